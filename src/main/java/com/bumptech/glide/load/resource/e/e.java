@@ -1,0 +1,19 @@
+package com.bumptech.glide.load.resource.e;
+
+import com.bumptech.glide.load.engine.ar;
+
+public final class e<Z> implements b<Z, Z> {
+    /**
+     * One shared instance serves every type, since it returns its input unchanged.
+     */
+    private static final e<?> a = new e();
+
+    public static <Z> b<Z, Z> a() {
+        return (b<Z, Z>) a;
+    }
+
+    @Override
+    public final ar<Z> a(ar<Z> resource) {
+        return resource;
+    }
+}

@@ -1,0 +1,4 @@
+package com.calvorix.travel;
+
+public final class ResourceIds {
+}

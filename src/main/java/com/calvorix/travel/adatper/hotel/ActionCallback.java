@@ -1,0 +1,8 @@
+package com.calvorix.travel.adatper.hotel;
+
+/**
+ * Single no-argument callback for a user action.
+ */
+public interface ActionCallback {
+    void onAction();
+}

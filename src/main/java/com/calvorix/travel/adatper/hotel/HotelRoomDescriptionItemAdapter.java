@@ -1,0 +1,83 @@
+package com.calvorix.travel.adatper.hotel;
+
+import android.graphics.Color;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.calvorix.travel.AppUtils;
+import com.calvorix.travel.R;
+import com.calvorix.travel.RecyclerViewHelper;
+
+import java.util.List;
+
+/**
+ * Adapter with two row kinds: room description cells and a "more" cell holding a nested,
+ * expandable list with an arrow icon.
+ */
+public final class HotelRoomDescriptionItemAdapter extends RecyclerView.Adapter {
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        // View type 0 inflates the description cell; every other value falls through to the more
+        // cell.
+        if (viewType == 0) {
+            return new HotelRoomDescriptionItemAdapter$ViewHolder(this,
+                    inflater.inflate(R.layout.cell_hotel_room_description, parent, false));
+        }
+        return new HotelRoomDescriptionItemAdapter$MoreViewHolder(this,
+                inflater.inflate(R.layout.cell_more, parent, false));
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (holder instanceof HotelRoomDescriptionItemAdapter$MoreViewHolder) {
+            if (!AppUtils.isNotEmpty((List) null)) {
+                holder.itemView.setVisibility(View.GONE);
+                return;
+            }
+            // Set back to visible because a recycled holder may still be GONE from an earlier
+            // bind.
+            holder.itemView.setVisibility(View.VISIBLE);
+            HotelRoomDescriptionItemAdapter$MoreViewHolder moreHolder = (HotelRoomDescriptionItemAdapter$MoreViewHolder) holder;
+            moreHolder.itemView.setBackgroundColor(Color.WHITE);
+            moreHolder.imgMore.setImageResource(((ExpandableDescItem) null).isExpand ? R.drawable.ic_new_arrow_up
+                    : R.drawable.ic_new_arrow_down);
+            moreHolder.loMore.setOnClickListener(new OnMoreClickListener(this, null));
+            RecyclerView rvMore = moreHolder.rvMore;
+            if (!AppUtils.isNotEmpty((List) null)) {
+                rvMore.setVisibility(View.GONE);
+            } else {
+                rvMore.setLayoutManager(new LinearLayoutManager(null));
+                // Nested scrolling is off so the inner list does not scroll on its own inside the
+                // outer list.
+                rvMore.setNestedScrollingEnabled(false);
+                rvMore.setAdapter(new MoreItemAdapter(this, null));
+            }
+            // Without a click on the more row, the expanded or collapsed state is applied at once;
+            // after a click, RecyclerViewHelper.toggleExpand handles the change.
+            if (!((ExpandableDescItem) null).isMoreItemClick) {
+                moreHolder.rvMore.setVisibility(((ExpandableDescItem) null).isExpand ? View.VISIBLE : View.GONE);
+                // keep the previously measured height of the expanded list
+                if (((ExpandableDescItem) null).isExpand && ((ExpandableDescItem) null).expandHeight != 0) {
+                    moreHolder.rvMore.getLayoutParams().height = ((ExpandableDescItem) null).expandHeight;
+                }
+            } else {
+                RecyclerViewHelper.toggleExpand(moreHolder.rvMore, null);
+            }
+        }
+    }
+
+    @Override
+    public final int getItemCount() {
+        return 0;
+    }
+
+    @Override
+    public final int getItemViewType(int position) {
+        return 0;
+    }
+}

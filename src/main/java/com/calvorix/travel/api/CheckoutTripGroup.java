@@ -1,0 +1,18 @@
+package com.calvorix.travel.api;
+
+import com.calvorix.travel.model.CheckOutItem;
+
+import java.util.ArrayList;
+
+/**
+ * Wraps the trip list as passed; the list is not copied.
+ */
+public class CheckoutTripGroup extends CheckOutItem
+{
+    public ArrayList<CheckoutTrip> checkoutTrips;
+
+    public CheckoutTripGroup(ArrayList<CheckoutTrip> checkoutTrips)
+    {
+        this.checkoutTrips = checkoutTrips;
+    }
+}

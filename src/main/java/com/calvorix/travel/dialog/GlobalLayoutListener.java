@@ -1,0 +1,20 @@
+package com.calvorix.travel.dialog;
+
+import android.view.ViewTreeObserver;
+
+/**
+ * Re-positions the popup against its stored anchor location after every layout pass of the view
+ * tree.
+ */
+final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    private FilterPopup owner;
+
+    GlobalLayoutListener(FilterPopup owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onGlobalLayout() {
+        FilterPopup.updateAnchor(this.owner, this.owner.anchorLocation);
+    }
+}

@@ -1,0 +1,25 @@
+package com.calvorix.travel.dialog;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+final class StopFilterOffListener implements View.OnClickListener {
+    private LinearLayout firstLayout;
+    private LinearLayout secondLayout;
+    private FilterPopup owner;
+
+    StopFilterOffListener(FilterPopup owner, LinearLayout firstLayout, LinearLayout secondLayout) {
+        this.owner = owner;
+        this.firstLayout = firstLayout;
+        this.secondLayout = secondLayout;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Clears showAllStops before the toggle is rebuilt and the stop list in secondLayout is
+        // refilled. The order keeps the flag and the views in step.
+        this.owner.showAllStops = false;
+        FilterPopup.addStopToggle(this.owner, this.firstLayout, this.secondLayout);
+        FilterPopup.fillStops(this.owner, this.secondLayout);
+    }
+}

@@ -1,0 +1,22 @@
+package com.calvorix.travel.dialog;
+
+import org.florescu.android.rangeseekbar.RangeSeekBar;
+
+final class TimeRangeChangeListener implements org.florescu.android.rangeseekbar.e {
+    private FilterPopup owner;
+
+    TimeRangeChangeListener(FilterPopup owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void a(RangeSeekBar bar, Object minValue, Object maxValue) {
+        // The casts require Long values from the seek bar. The labels are filled through the
+        // owner's shared bound formatter.
+        Long min = (Long)minValue;
+        Long max = (Long)maxValue;
+        this.owner.arrivalMin = min;
+        this.owner.arrivalMax = max;
+        FilterPopup.setTimeBoundText(this.owner, this.owner.arrivalMinText, this.owner.arrivalMaxText, min, max);
+    }
+}

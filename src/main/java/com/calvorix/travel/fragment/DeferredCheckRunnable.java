@@ -1,0 +1,15 @@
+package com.calvorix.travel.fragment;
+
+final class DeferredCheckRunnable implements Runnable {
+    private PricingFragment fragment;
+
+    DeferredCheckRunnable(PricingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        // Wraps checkDeferredResult so it can run later on whatever thread runs this.
+        PricingFragment.checkDeferredResult(fragment);
+    }
+}

@@ -1,0 +1,10 @@
+package com.calvorix.travel.fragment
+
+internal class DelayedRefreshTask(private val fragment: AirCheckoutFragment) : Runnable {
+
+  override fun run() {
+    // The pending flag is set before the summary dialog opens.
+    this.fragment.markPaymentDialogPending(true)
+    this.fragment.showSummaryDialog()
+  }
+}

@@ -1,0 +1,20 @@
+package com.calvorix.travel.fragment;
+
+import android.view.MenuItem;
+
+final class MenuItemClickListener2 implements MenuItem.OnMenuItemClickListener {
+    private MyBookingFragment fragment;
+
+    MenuItemClickListener2(MyBookingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Delegates to access$3700 and returns true, marking the click as consumed.
+     */
+    @Override
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        MyBookingFragment.access$3700(this.fragment);
+        return true;
+    }
+}

@@ -1,0 +1,6 @@
+package com.calvorix.travel.fragment
+
+/**
+ * Declares no members of its own and behaves exactly as CounterItem.
+ */
+class PlaceholderFragment : CounterItem()

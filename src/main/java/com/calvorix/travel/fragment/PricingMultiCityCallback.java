@@ -1,0 +1,39 @@
+package com.calvorix.travel.fragment;
+
+import com.calvorix.travel.AppConfig;
+import com.calvorix.travel.AppUtils;
+import com.calvorix.travel.api.DataObjectManager;
+import com.calvorix.travel.api.MultiCityPricingApi;
+import com.calvorix.travel.model.Event.RequestError;
+
+final class PricingMultiCityCallback extends MultiCityPricingApi {
+    private PricingFragment fragment;
+
+    PricingMultiCityCallback(PricingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    protected final void onSuccess(Object data) {
+        DataObjectManager.CheckPricingMultiCityObject result = (DataObjectManager.CheckPricingMultiCityObject) data;
+        if (result != null) {
+            fragment.pricingMultiCity = result;
+            String offerCurr = AppUtils.nullToEmpty(result.offerCurrencyCode);
+            // The codes are compared ignoring case, and a null code counts as empty. A different
+            // currency is saved in AppConfig and onOfferCurrencyChanged runs instead of
+            // proceedToPricing.
+            if (offerCurr.equalsIgnoreCase(AppConfig.offerCurrency)) {
+                fragment.proceedToPricing();
+            } else {
+                AppConfig.offerCurrency = offerCurr;
+                PricingFragment.onOfferCurrencyChanged(fragment);
+            }
+        }
+    }
+
+    @Override
+    protected final void onRequestError(RequestError error) {
+        super.onRequestError(error);
+        fragment.showError(error);
+    }
+}

@@ -1,0 +1,54 @@
+package com.calvorix.travel.fragment
+
+import android.support.design.widget.TabLayout
+import android.view.View
+import com.calvorix.travel.AppConfig
+import com.calvorix.travel.AppPrefs
+import com.calvorix.travel.LanguageHelper
+
+class TabsHolder(val fragment: FlightDetailsAdapter, view: View) : ItemViewHolder(fragment, view) {
+  override fun bind(item: ListItem?) {
+    if (item != null && item is CounterItem) {
+      itemView.apply {
+        (this as TabLayout).apply {
+          val context = this.context
+          val outbound = LanguageHelper.getLocalizedString("rules_out_bound", context)
+          val inbound = LanguageHelper.getLocalizedString("rules_in_bound", context)
+          // Tabs are built only while b() returns 0.
+          if (this.b() == 0) {
+            // Config 0 gives outbound and inbound tabs, 1 gives outbound only, any other value
+            // gives numbered tabs.
+            when (AppPrefs.getConfigTrips(this.context)) {
+              0 -> {
+                this.a(this.a().a(outbound))
+                this.a(this.a().a(inbound))
+              }
+
+              1 -> {
+                this.a(this.a().a(outbound))
+              }
+
+              else -> {
+                // one numbered tab per multi-city trip
+                var i = 0
+                AppConfig.multiCityTrips.forEach {
+                  this.a(this.a().a(outbound + " " + (++i)))
+                }
+              }
+            }
+          }
+
+          val listItem = item as CounterItem
+
+          // A count outside 0 to b() minus one selects no tab.
+          if (listItem.count >= 0 && listItem.count < this.b()) {
+            val tab = this.a(listItem.count)
+            tab?.e()
+          }
+          // A listener is attached on each bind, tied to this holder and item.
+          this.a(TabSelectedListener(this@TabsHolder, item, this))
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,32 @@
+package com.calvorix.travel.fragment.hotel;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import com.calvorix.travel.model.Event.HotelCancelEdit;
+
+final class DialogKeyListener implements DialogInterface.OnKeyListener {
+    private HotelDetailSearchFragment fragment;
+
+    DialogKeyListener(HotelDetailSearchFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            // After a search, back sends HotelCancelEdit with the original dates and hides the
+            // sheet. Otherwise bottomSheet.c(4) runs.
+            if (fragment.searched) {
+                org.greenrobot.eventbus.c.a().d(new HotelCancelEdit(fragment.startDate,
+                        fragment.originalDepDate, fragment.originalRetDate));
+                fragment.animateHide();
+            } else {
+                fragment.bottomSheet.c(4);
+            }
+            // Every back key is consumed. Other keys return false and pass on.
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,23 @@
+package com.calvorix.travel.fragment.hotel;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Butterknife debouncing ignores repeat taps, so a burst of taps calls onEdit once.
+ */
+final class EditClickListener extends DebouncingOnClickListener {
+  private HotelDetailEditFragment_ViewBinding binding;
+  private HotelDetailEditFragment fragment;
+
+  EditClickListener(HotelDetailEditFragment_ViewBinding binding, HotelDetailEditFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    fragment.onEdit(view);
+  }
+}

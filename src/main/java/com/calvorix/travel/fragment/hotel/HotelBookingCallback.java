@@ -1,0 +1,50 @@
+package com.calvorix.travel.fragment.hotel;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import com.calvorix.travel.AnalyticsTracker;
+import com.calvorix.travel.AppConfig;
+import com.calvorix.travel.AppUtils;
+import com.calvorix.travel.api.HotelBookingRequest;
+import com.calvorix.travel.api.HotelDataObjectManager;
+import com.calvorix.travel.fragment.ErrorFragment;
+import com.calvorix.travel.model.Event;
+
+/**
+ * Submits the booking once enet auth succeeds.
+ */
+final class HotelBookingCallback extends HotelBookingRequest {
+    private HotelPaymentFragment fragment;
+
+    HotelBookingCallback(HotelPaymentFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    protected void onSuccess(Object response) {
+        HotelDataObjectManager.HotelBookingObj bookingObj = (HotelDataObjectManager.HotelBookingObj) response;
+        super.onSuccess(bookingObj);
+        // Only a true booking status starts status polling, one second later. Otherwise nothing
+        // further is scheduled and the loading view stays visible.
+        if (bookingObj.resultBooking.status) {
+            if (!fragment.destroyed) {
+                Map<Integer, String> accPayment = new HashMap<>();
+                accPayment.put(6, AppConfig.siteCode);
+                AnalyticsTracker.trackFullEvent(fragment.getContext(), "HotelBooking api success", "Pageview", "", "Hotel/Payment", accPayment);
+            }
+            fragment.handler.postDelayed(fragment.bookStatusRetry, 1000);
+        }
+    }
+
+    @Override
+    protected void onRequestError(Event.RequestError error) {
+        super.onRequestError(error);
+        // Any request error hides this screen and shows the error, with no retry.
+        fragment.getHost().hideFragment(fragment);
+        if (error != null && !AppUtils.isNetworkAvailable(fragment.getContext())) {
+            error.errorCode = ErrorFragment.paymentBookingFailError;
+        }
+        fragment.showError(error);
+    }
+}

@@ -1,0 +1,20 @@
+package com.calvorix.travel.fragment.hotel;
+
+import android.view.View;
+
+final class HotelRoomCloseClickListener implements View.OnClickListener {
+    private HotelRoomDescrpFragment fragment;
+
+    HotelRoomCloseClickListener(HotelRoomDescrpFragment hotelRoomDescrpFragment) {
+        this.fragment = hotelRoomDescrpFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Skipped when bottomSheetBehavior is not yet set. Otherwise makes the same call as the
+        // back key.
+        if (fragment.bottomSheetBehavior != null) {
+            fragment.bottomSheetBehavior.c(4);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.calvorix.travel.fragment.hotel;
+
+final class HotelRoomExpandRunnable implements Runnable {
+
+    private HotelRoomPreDrawListener listener;
+
+    HotelRoomExpandRunnable(HotelRoomPreDrawListener hotelRoomPreDrawListener) {
+        this.listener = hotelRoomPreDrawListener;
+    }
+
+    @Override
+    public final void run() {
+        // Runs once, 300 ms after the first pre-draw. bottomSheetBehavior must be set by then.
+        listener.fragment.bottomSheetBehavior.b(0);
+        this.listener.fragment.bottomSheetBehavior.c(3);
+    }
+}

@@ -1,0 +1,7 @@
+package com.calvorix.travel.model;
+
+/**
+ * Carries no fields, so only its type tells receivers what happened.
+ */
+public class Event$HotelDetailInfoClick {
+    }

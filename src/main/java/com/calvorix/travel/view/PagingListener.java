@@ -1,0 +1,8 @@
+package com.calvorix.travel.view;
+
+/**
+ * Declares no methods. The scroll listener only tests whether one is set.
+ */
+public interface PagingListener {
+
+}
