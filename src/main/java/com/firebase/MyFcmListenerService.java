@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.b;
+import com.google.firebase.messaging.RemoteMessage;
 import com.calvorix.travel.AppPrefs;
 import com.calvorix.travel.AppUtils;
 import com.calvorix.travel.AppsApplication;
@@ -23,8 +23,8 @@ import com.calvorix.travel.activities.LandingFragmentActivity;
 
 public class MyFcmListenerService extends FirebaseMessagingService {
     @Override
-    public final void a(String token) {
-        super.a(token);
+    public final void onNewToken(String token) {
+        super.onNewToken(token);
         String regId = AppPrefs.getRegId(AppsApplication.getAppContext());
         // A stored token that differs from the new one means it was refreshed
         if (!TextUtils.isEmpty(regId) && !regId.equals(AppUtils.nullToEmpty(token))) {
@@ -35,28 +35,28 @@ public class MyFcmListenerService extends FirebaseMessagingService {
     }
 
     @Override
-    public final void a(b remoteMessage) {
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
         boolean z;
         String notificationTitle = "";
         String notificationBody = "";
         String redirectUrl = "";
-        if (remoteMessage.c() != null) {
+        if (remoteMessage.getNotification() != null) {
             z = true;
         } else {
             z = false;
         }
-        if (z && remoteMessage.c().a() != null) {
-            notificationTitle = remoteMessage.c().a();
+        if (z && remoteMessage.getNotification().getTitle() != null) {
+            notificationTitle = remoteMessage.getNotification().getTitle();
         }
-        if (z && remoteMessage.c().b() != null) {
-            notificationBody = remoteMessage.c().b();
+        if (z && remoteMessage.getNotification().getBody() != null) {
+            notificationBody = remoteMessage.getNotification().getBody();
         }
-        if (!(remoteMessage.a() == null || remoteMessage.a().get("redirect_url") == null)) {
-            redirectUrl = (String) remoteMessage.a().get("redirect_url");
+        if (!(remoteMessage.getData() == null || remoteMessage.getData().get("redirect_url") == null)) {
+            redirectUrl = (String) remoteMessage.getData().get("redirect_url");
         }
         Context context = AppsApplication.getAppContext();
         Log.i("MyFCM", "onMessageReceived " + notificationTitle + " " + notificationBody + " " + redirectUrl);
-        String currentNotificationId = remoteMessage.b();
+        String currentNotificationId = remoteMessage.getMessageId();
         String prevNotificationId = AppPrefs.getPrefs(AppsApplication.getAppContext()).getString("key_gcm_message_id", "");
         // Ignore a message that was already shown
         if (!(TextUtils.isEmpty(currentNotificationId) || TextUtils.isEmpty(prevNotificationId) || !currentNotificationId.equals(prevNotificationId))) {
@@ -64,8 +64,8 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         }
         // The id is recorded before the notification is built, so a repeated delivery is dropped
         // even if building fails.
-        AppPrefs.getPrefs(context).edit().putString("key_gcm_message_id", remoteMessage.b()).commit();
-        String messageId = remoteMessage.b();
+        AppPrefs.getPrefs(context).edit().putString("key_gcm_message_id", remoteMessage.getMessageId()).commit();
+        String messageId = remoteMessage.getMessageId();
         Context context2 = AppsApplication.getAppContext();
         SharedPreferences prefs = context2.getSharedPreferences(context2.getPackageName(), 0);
         Editor editor = prefs.edit();

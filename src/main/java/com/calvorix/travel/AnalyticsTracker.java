@@ -5,9 +5,9 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
-import com.google.android.gms.analytics.a.a;
-import com.google.android.gms.analytics.a.b;
-import com.google.android.gms.analytics.c;
+import com.google.android.gms.analytics.ecommerce.Product;
+import com.google.android.gms.analytics.ecommerce.ProductAction;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.gcm.GCMServerUtilities;
 import com.calvorix.travel.api.DataObjectManager;
 
@@ -59,14 +59,14 @@ public final class AnalyticsTracker {
 		StringBuilder pageFullName = new StringBuilder();
 		pageFileName = pageName;
 		pageFullName.append("/").append(AppPrefs.getPosCode(context).toLowerCase()).append("/");
-		com.google.android.gms.analytics.g gaTracker = AppsApplication.getGaTracker();
-		gaTracker.a(pageFullName.append(pageFileName).toString());
-		com.google.android.gms.analytics.e builder = new com.google.android.gms.analytics.e();
+		com.google.android.gms.analytics.Tracker gaTracker = AppsApplication.getGaTracker();
+		gaTracker.setScreenName(pageFullName.append(pageFileName).toString());
+		com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder builder = new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder();
 		String eventDetail = "";
 		if (customDimensionMap != null) {
 			for (Map.Entry<Integer, String> entryData : customDimensionMap.entrySet()) {
 				// Every entry is forwarded; key 2 is also read for the version-suffix check below.
-				builder.a(entryData.getKey(), entryData.getValue());
+				builder.setCustomDimension(entryData.getKey(), entryData.getValue());
 				// Custom dimension 2 carries the event detail
 				if (entryData.getKey() == 2) {
 					eventDetail = AppUtils.nullToEmpty(entryData.getValue());
@@ -88,11 +88,11 @@ public final class AnalyticsTracker {
 				&& !eventDetail.contains("CreateMobileAccess")  // Special case for create account
 				? "," + AppUtils.getTrimmedValue(context) : "");
 		// Custom dimension 10: user id, 4: POS code
-		builder.a(10, userUUID + isNoVersionPage);
-		builder.a(4, AppPrefs.getPosCode(context).toLowerCase());
-		gaTracker.a(builder.a());
+		builder.setCustomDimension(10, userUUID + isNoVersionPage);
+		builder.setCustomDimension(4, AppPrefs.getPosCode(context).toLowerCase());
+		gaTracker.send(builder.build());
 		// Null is passed after the hit is sent, so the path set above applies to this hit only.
-		gaTracker.a((String) null);
+		gaTracker.setScreenName((String) null);
 	}
 
 	public static void trackContextEvent (Context context, String event, String action, String label) {
@@ -145,18 +145,18 @@ public final class AnalyticsTracker {
 			}
 		}
 
-		com.google.android.gms.analytics.g gaTracker = AppsApplication.getGaTracker();
+		com.google.android.gms.analytics.Tracker gaTracker = AppsApplication.getGaTracker();
 		if (!TextUtils.isEmpty(pageFileName)) {
-			gaTracker.a(pageFullName + pageFileName);
+			gaTracker.setScreenName(pageFullName + pageFileName);
 		}
-		c eventBuilder = new c();
-		eventBuilder.a(pageFullName + event);
-		eventBuilder.b(AppUtils.nullToEmpty(action));
-		eventBuilder.c(AppUtils.nullToEmpty(label));
+		HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder();
+		eventBuilder.setCategory(pageFullName + event);
+		eventBuilder.setAction(AppUtils.nullToEmpty(action));
+		eventBuilder.setLabel(AppUtils.nullToEmpty(label));
 		String eventDetail = "";
 		if (customDimensionMap != null) {
 			for (Map.Entry<Integer, String> entryData : customDimensionMap.entrySet()) {
-				eventBuilder.a(entryData.getKey(), entryData.getValue());
+				eventBuilder.setCustomDimension(entryData.getKey(), entryData.getValue());
 				// Custom dimension 2 carries the event detail
 				if (entryData.getKey() == 2) {
 					eventDetail = AppUtils.nullToEmpty(entryData.getValue());
@@ -164,7 +164,7 @@ public final class AnalyticsTracker {
 			}
 		}
 		// Custom dimension 4: POS code, 10: user id
-		eventBuilder.a(4, posCode.toLowerCase());
+		eventBuilder.setCustomDimension(4, posCode.toLowerCase());
 		String userUUID = "";
 		try {
 			userUUID = URLEncoder.encode(GCMServerUtilities.getUUID(context), "UTF-8");
@@ -176,14 +176,14 @@ public final class AnalyticsTracker {
 				&& !eventDetail.contains("version")
 				&& !eventDetail.contains("CreateMobileAccess")  // Special case for create account
 				? "," + AppUtils.getTrimmedValue(context) : "");
-		eventBuilder.a(10, userUUID + isNoVersionPage);
+		eventBuilder.setCustomDimension(10, userUUID + isNoVersionPage);
 
-		gaTracker.a(eventBuilder.a());
+		gaTracker.send(eventBuilder.build());
 	}
 
 	public static void trackPageView(String pageName) {
-		AppsApplication.getGaTracker().a(((com.google.android.gms.analytics.e)
-				new com.google.android.gms.analytics.e().d(pageName)).a());
+		AppsApplication.getGaTracker().send(((com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder)
+				new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().setCampaignParamsFromUrl(pageName)).build());
 	}
 
 	/**
@@ -192,69 +192,69 @@ public final class AnalyticsTracker {
 	 */
 	public static void trackEcommerce(DataObjectManager.Ecommerce ecommerce) {
 		if (ecommerce == null || ecommerce.product == null || ecommerce.transaction == null) return;
-		a addPoduct = new a()
-				.a(AppUtils.nullToEmpty(ecommerce.product.id))
-				.b(AppUtils.nullToEmpty(ecommerce.product.name))
-				.c(AppUtils.nullToEmpty(ecommerce.product.category))
-				.a(ecommerce.product.price)
-				.a(ecommerce.product.quantity);
-		b transactionBuilder = new b("purchase")
-				.a(AppUtils.nullToEmpty(ecommerce.transaction.transactionId))
-				.b(AppUtils.nullToEmpty(ecommerce.transaction.transactionAffiliate))
-				.a(ecommerce.transaction.transactionRevenue)
-				.b(ecommerce.transaction.transactionTax)
-				.c(ecommerce.transaction.transactionShipping);
+		Product addPoduct = new Product()
+				.setId(AppUtils.nullToEmpty(ecommerce.product.id))
+				.setName(AppUtils.nullToEmpty(ecommerce.product.name))
+				.setCategory(AppUtils.nullToEmpty(ecommerce.product.category))
+				.setPrice(ecommerce.product.price)
+				.setQuantity(ecommerce.product.quantity);
+		ProductAction transactionBuilder = new ProductAction("purchase")
+				.setTransactionId(AppUtils.nullToEmpty(ecommerce.transaction.transactionId))
+				.setTransactionAffiliation(AppUtils.nullToEmpty(ecommerce.transaction.transactionAffiliate))
+				.setTransactionRevenue(ecommerce.transaction.transactionRevenue)
+				.setTransactionTax(ecommerce.transaction.transactionTax)
+				.setTransactionShipping(ecommerce.transaction.transactionShipping);
 		// The coupon is attached only when it is non-empty.
 		if (!TextUtils.isEmpty(ecommerce.coupon)) {
-			transactionBuilder.c(ecommerce.coupon);
+			transactionBuilder.setTransactionCouponCode(ecommerce.coupon);
 		}
-		com.google.android.gms.analytics.e transactionTrack =
-				new com.google.android.gms.analytics.e().a(addPoduct).a(transactionBuilder);
+		com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder transactionTrack =
+				new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().addProduct(addPoduct).setProductAction(transactionBuilder);
 
 		// Air purchases add insurance, SIM and each aels entry as extra products on the same hit.
 		if (ecommerce instanceof DataObjectManager.AirEcommerce) {
 			DataObjectManager.AirEcommerce airEcom = (DataObjectManager.AirEcommerce) ecommerce;
 			if (airEcom.insurance != null) {
-				transactionTrack.a(
-						new a()
-								.a(AppUtils.nullToEmpty(airEcom.insurance.id))
-								.b(AppUtils.nullToEmpty(airEcom.insurance.name))
-								.c(AppUtils.nullToEmpty(airEcom.insurance.category))
-								.a(airEcom.insurance.price)
-								.a(airEcom.insurance.quantity)
+				transactionTrack.addProduct(
+						new Product()
+								.setId(AppUtils.nullToEmpty(airEcom.insurance.id))
+								.setName(AppUtils.nullToEmpty(airEcom.insurance.name))
+								.setCategory(AppUtils.nullToEmpty(airEcom.insurance.category))
+								.setPrice(airEcom.insurance.price)
+								.setQuantity(airEcom.insurance.quantity)
 				);
 			}
 			if (airEcom.sim != null) {
-				transactionTrack.a(
-						new a()
-								.a(AppUtils.nullToEmpty(airEcom.sim.id))
-								.b(AppUtils.nullToEmpty(airEcom.sim.name))
-								.c(AppUtils.nullToEmpty(airEcom.sim.category))
-								.a(airEcom.sim.price)
-								.a(airEcom.sim.quantity)
+				transactionTrack.addProduct(
+						new Product()
+								.setId(AppUtils.nullToEmpty(airEcom.sim.id))
+								.setName(AppUtils.nullToEmpty(airEcom.sim.name))
+								.setCategory(AppUtils.nullToEmpty(airEcom.sim.category))
+								.setPrice(airEcom.sim.price)
+								.setQuantity(airEcom.sim.quantity)
 				);
 			}
 			if (AppUtils.isNotEmpty(airEcom.aels)) {
 				for (DataObjectManager.ProductEcommerce aels : airEcom.aels) {
-					transactionTrack.a(
-							new a()
-									.a(AppUtils.nullToEmpty(aels.id))
-									.b(AppUtils.nullToEmpty(aels.name))
-									.c(AppUtils.nullToEmpty(aels.category))
-									.a(aels.price)
-									.a(aels.quantity)
+					transactionTrack.addProduct(
+							new Product()
+									.setId(AppUtils.nullToEmpty(aels.id))
+									.setName(AppUtils.nullToEmpty(aels.name))
+									.setCategory(AppUtils.nullToEmpty(aels.category))
+									.setPrice(aels.price)
+									.setQuantity(aels.quantity)
 					);
 				}
 			}
 		}
-		com.google.android.gms.analytics.g gaTracker = AppsApplication.getGaTracker();
-		gaTracker.a("transaction");
+		com.google.android.gms.analytics.Tracker gaTracker = AppsApplication.getGaTracker();
+		gaTracker.setScreenName("transaction");
 		// The currency is uppercased, so "hkd" becomes "HKD", and is set under "&cu" before the
 		// hit is sent.
 		if (!TextUtils.isEmpty(ecommerce.currencyCode)) {
-			gaTracker.a("&cu", ecommerce.currencyCode.toUpperCase());
+			gaTracker.set("&cu", ecommerce.currencyCode.toUpperCase());
 		}
-		gaTracker.a(transactionTrack.a());
+		gaTracker.send(transactionTrack.build());
 	}
 
 	/**

@@ -11,7 +11,7 @@ import com.calvorix.travel.model.Event;
 
 import java.util.ArrayList;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Static accessors over one SharedPreferences file. Every setter uses commit(), which writes to
@@ -95,7 +95,7 @@ public final class AppPrefs {
         // commit() has finished before the next line runs, so anything reacting to the following
         // call already reads the new code.
         getPrefs(context).edit().putString(KEY_POS_CODE, code).commit();
-        c.a().d(new Event.PosChange());
+        EventBus.getDefault().post(new Event.PosChange());
 
     }
 

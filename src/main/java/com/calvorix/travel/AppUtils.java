@@ -21,7 +21,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.provider.Telephony;
-import android.support.a.a;
 import android.support.v4.app.Fragment;
 import android.support.v7.a.c;
 import android.text.Html;
@@ -44,7 +43,7 @@ import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.google.android.gms.tasks.d;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.gcm.GCMServerUtilities;
 import com.calvorix.travel.adapter.ResultAdapter;
 import com.calvorix.travel.api.DataObjectManager.AdultPassenger;
@@ -634,15 +633,15 @@ public final class AppUtils {
             return 0;
         }
         Calendar instance = Calendar.getInstance();
-        instance.set(5, a.d(str.substring(0, 2)).intValue());
-        int intValue = a.d(str.substring(2, 4)).intValue() - 1;
+        instance.set(5, parseIntOrZero(str.substring(0, 2)).intValue());
+        int intValue = parseIntOrZero(str.substring(2, 4)).intValue() - 1;
         if (intValue <= 0) {
             intValue = 0;
         }
         instance.set(2, intValue);
-        instance.set(1, a.d("20" + str.substring(4, 6)).intValue());
-        instance.set(11, a.d(str.substring(6, 8)).intValue());
-        instance.set(12, a.d(str.substring(8, 10)).intValue());
+        instance.set(1, parseIntOrZero("20" + str.substring(4, 6)).intValue());
+        instance.set(11, parseIntOrZero(str.substring(6, 8)).intValue());
+        instance.set(12, parseIntOrZero(str.substring(8, 10)).intValue());
         // Calendar.getInstance starts from the current time, so seconds and millis are cleared.
         // Without this, two calls on the same input would return different values.
         instance.set(14, 0);
@@ -697,7 +696,7 @@ public final class AppUtils {
         if (context == null) {
             return;
         }
-        new android.support.v7.app.t(context).b(LanguageHelper.getLocalizedString("browse_tls", context)).a(LanguageHelper.getLocalizedString("ok", context), new BrowseLinkClickListener(str, context)).b(LanguageHelper.getLocalizedString("cancel", context), null).c();
+        new android.support.v7.app.AlertDialog.Builder(context).setMessage(LanguageHelper.getLocalizedString("browse_tls", context)).setPositiveButton(LanguageHelper.getLocalizedString("ok", context), new BrowseLinkClickListener(str, context)).setNegativeButton(LanguageHelper.getLocalizedString("cancel", context), null).show();
     }
 
     /**
@@ -1949,6 +1948,22 @@ public final class AppUtils {
         }
     }
 
+    public static Integer parseIntOrZero(String str) {
+        try {
+            return Integer.parseInt(nullToEmpty(str).trim());
+        } catch (Exception unused) {
+            return 0;
+        }
+    }
+
+    public static float parseFloatOrZero(String str) {
+        try {
+            return Float.parseFloat(nullToEmpty(str).trim());
+        } catch (Exception unused) {
+            return 0f;
+        }
+    }
+
     // Pushes later multi-city departure dates forward when they fall before the edited one
     public static void adjustMultiCityDates(int index) {
         if (isNotEmpty(AppConfig.multiCityList)) {
@@ -2277,9 +2292,9 @@ public final class AppUtils {
                 } else {
                     // The month is shifted to zero-based so it compares directly with
                     // Calendar.MONTH of the trip date.
-                    int d = a.d(str2.substring(0, 2)).intValue();
-                    int intValue = a.d(str2.substring(3, 5)).intValue() - 1;
-                    int d2 = a.d(str2.substring(6, 10)).intValue();
+                    int d = parseIntOrZero(str2.substring(0, 2)).intValue();
+                    int intValue = parseIntOrZero(str2.substring(3, 5)).intValue() - 1;
+                    int d2 = parseIntOrZero(str2.substring(6, 10)).intValue();
                     if (checkOutValidateItem != null && checkOutValidateItem instanceof CheckoutPassenger) {
                         CheckoutPassenger checkoutPassenger = (CheckoutPassenger) checkOutValidateItem;
                         if (checkoutPassenger.passengerObj != null) {
@@ -2589,9 +2604,9 @@ public final class AppUtils {
         String substring = str.substring(0, 2);
         String substring2 = str.substring(3, 5);
         String substring3 = str.substring(6, 10);
-        int d = a.d(substring);
-        int d2 = a.d(substring2);
-        int d3 = a.d(substring3);
+        int d = parseIntOrZero(substring);
+        int d2 = parseIntOrZero(substring2);
+        int d3 = parseIntOrZero(substring3);
         boolean z = (d3 % 4 == 0 && d3 % 100 != 0) || d3 % 400 == 0;
         int[] iArr = {0, 31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31};
         if (d2 == 2) {
@@ -2640,7 +2655,7 @@ public final class AppUtils {
             return 0.0f;
         }
         try {
-            float f = a.f(insuranceObj.totalCost);
+            float f = parseFloatOrZero(insuranceObj.totalCost);
             return z ? f : convertCurrency(AppConfig.exchangeRate, f);
         } catch (Exception e) {
             return 0.0f;
@@ -2702,7 +2717,7 @@ public final class AppUtils {
             f2 += calcInsuranceCost2;
         }
         if (!(checkoutCoupon == null || checkoutCoupon.couponObject == null)) {
-            float f3 = a.f(checkoutCoupon.couponObject.discountAMT);
+            float f3 = parseFloatOrZero(checkoutCoupon.couponObject.discountAMT);
             // The discount is subtracted in both currencies with no lower bound, so a discount
             // larger than the rest gives a negative total.
             f -= f3;
@@ -2710,7 +2725,7 @@ public final class AppUtils {
         }
         if (!(checkoutSim == null || !checkoutSim.isEnable || checkoutSim.sim == null || checkoutSim.quantity <= 0)) {
             // The SIM cost is unit price times quantity, converted as one amount.
-            float f4 = a.f(checkoutSim.sim.price) * checkoutSim.quantity;
+            float f4 = parseFloatOrZero(checkoutSim.sim.price) * checkoutSim.quantity;
             f += f4;
             f2 += convertCurrency(AppConfig.exchangeRate, f4);
         }
@@ -2718,7 +2733,7 @@ public final class AppUtils {
             // Each AEL input that carries an ael adds its price once.
             for (CheckoutAelInput checkoutAelInput : checkoutAel.aelPrice.checkoutAelInputs) {
                 if (checkoutAelInput.ael != null) {
-                    float f5 = a.f(checkoutAelInput.ael.price);
+                    float f5 = parseFloatOrZero(checkoutAelInput.ael.price);
                     f += f5;
                     f2 += convertCurrency(AppConfig.exchangeRate, f5);
                 }
@@ -2777,8 +2792,8 @@ public final class AppUtils {
             return str;
         }
         Context appContext = AppsApplication.getAppContext();
-        int d = a.d(legInfo.baggage.pieces);
-        int d2 = a.d(legInfo.baggage.weight);
+        int d = parseIntOrZero(legInfo.baggage.pieces);
+        int d2 = parseIntOrZero(legInfo.baggage.weight);
         boolean z2 = false;
         if (LanguageHelper.getSavedLanguage(appContext).equals("en") && d > 1) {
             z2 = true;
@@ -3063,15 +3078,15 @@ public final class AppUtils {
         }
     }
 
-    public static void shortenDynamicLink(String str, com.google.android.gms.tasks.c<com.google.firebase.a.k> cVar, d dVar) {
+    public static void shortenDynamicLink(String str, com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.dynamiclinks.ShortDynamicLink> cVar, OnFailureListener dVar) {
         if (TextUtils.isEmpty(str)) {
             return;
         }
         Uri parse = Uri.parse(str);
-        com.google.firebase.a.i.b().a().a(parse).a("https://links.example")
-                .a(new com.google.firebase.a.c("YOUR_ANDROID_PACKAGE_NAME").a(parse).a())
-                .a(new com.google.firebase.a.f("YOUR_IOS_BUNDLE_ID").a(parse).a())
-                .a(new com.google.firebase.a.h().a(false).a()).a().a(cVar).a(dVar);
+        com.google.firebase.dynamiclinks.FirebaseDynamicLinks.getInstance().createDynamicLink().setLink(parse).setDomainUriPrefix("https://links.example")
+                .setAndroidParameters(new com.google.firebase.dynamiclinks.DynamicLink.AndroidParameters.Builder("YOUR_ANDROID_PACKAGE_NAME").setFallbackUrl(parse).build())
+                .setIosParameters(new com.google.firebase.dynamiclinks.DynamicLink.IosParameters.Builder("YOUR_IOS_BUNDLE_ID").setFallbackUrl(parse).build())
+                .setNavigationInfoParameters(new com.google.firebase.dynamiclinks.DynamicLink.NavigationInfoParameters.Builder().setForcedRedirectEnabled(false).build()).buildShortDynamicLink().addOnCompleteListener(cVar).addOnFailureListener(dVar);
     }
 
     public static boolean isSgCouponRestricted() {

@@ -3,10 +3,10 @@ package com.calvorix.travel;
 import android.graphics.drawable.Drawable;
 
 /**
- * e() returns the loaded drawable. d() writes straight to the target's ImageView without checking
- * the tag again.
+ * getCurrentDrawable() returns the loaded drawable. setDrawable() writes straight to the target's
+ * ImageView without checking the tag again.
  */
-final class DrawableViewAdapter implements com.bumptech.glide.f.b.g {
+final class DrawableViewAdapter implements com.bumptech.glide.request.transition.Transition.ViewAdapter {
 
 	private ImageViewTarget target;
 	private Drawable drawable;
@@ -17,12 +17,17 @@ final class DrawableViewAdapter implements com.bumptech.glide.f.b.g {
 	}
 
 	@Override
-	public final Drawable e() {
+	public final android.view.View getView() {
+		return target.imageView;
+	}
+
+	@Override
+	public final Drawable getCurrentDrawable() {
 		return drawable;
 	}
 
 	@Override
-	public final void d(Drawable drawable) {
+	public final void setDrawable(Drawable drawable) {
 		target.imageView.setImageDrawable(drawable);
 	}
 

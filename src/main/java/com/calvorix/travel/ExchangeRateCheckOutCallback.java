@@ -40,7 +40,7 @@ final class ExchangeRateCheckOutCallback extends AffiliateHotelRequest{
 
         }
         else{
-            EventBus.getDefault().d(new Event.JSONFormatError(purchaseType));
+            EventBus.getDefault().post(new Event.JSONFormatError(purchaseType));
 
         }
 
@@ -52,7 +52,7 @@ final class ExchangeRateCheckOutCallback extends AffiliateHotelRequest{
 
         // Loading is turned off before the error event goes to the bus.
         owner.setLoading(false);
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
 
     }
 

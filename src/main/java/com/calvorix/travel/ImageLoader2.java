@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.ImageView.ScaleType;
 
-import com.bumptech.glide.f.b.c;
-import com.bumptech.glide.f.d;
+import com.bumptech.glide.request.transition.DrawableCrossFadeTransition;
+import com.bumptech.glide.request.RequestOptions;
 import com.calvorix.SignatureKey;
 import com.calvorix.travel.cache.BitmapLruCache;
 import com.calvorix.travel.cache.NetworkManager;
@@ -64,21 +64,21 @@ public final class ImageLoader2 {
 			return;
 		}
 		// Prepare option
-		d requestOptions = new d()
-				.b(defaultDrawable)
-				.a(defaultDrawable);
+		RequestOptions requestOptions = new RequestOptions()
+				.error(defaultDrawable)
+				.placeholder(defaultDrawable);
 		// This cast holds only if the manager returned here is an ImageRequestManager.
 		ImageRequestManager imageRequestManager =
-				(ImageRequestManager) com.bumptech.glide.d_2.b(AppsApplication.getAppContext());
+				(ImageRequestManager) com.bumptech.glide.Glide.with(AppsApplication.getAppContext());
 		ImageRequestBuilder<Drawable> drawableRequestBuilder= imageRequestManager
 				.loadDrawable(url)
 				.applyTransformation(new SignatureKey(signature))
-				.setTransition(com.bumptech.glide.load.resource.b.b.c())
+				.setTransition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
 				.applyRequestOptions(requestOptions);
 
 		ImageViewTarget imageViewTarget = new ImageViewTarget(this, url, imageView, imageModels, cache);
 
-		drawableRequestBuilder.a(imageViewTarget);
+		drawableRequestBuilder.into(imageViewTarget);
 
 	}
 
@@ -144,15 +144,15 @@ public final class ImageLoader2 {
 
 		final LoadCallback finalLoadCallback = loadCallback;
 		// LoadTarget runs this on success, with viewAdapter holding the placeholder.
-		final c drawableCrossFadeFactory = new c(300, true);
+		final DrawableCrossFadeTransition drawableCrossFadeFactory = new DrawableCrossFadeTransition(300, true);
 		final ImageViewAdapter viewAdapter = new ImageViewAdapter(this, imageView, initialDrawDrawable);
 
-		com.bumptech.glide.k imageRequestManager = com.bumptech.glide.d_2.b(context);
-		com.bumptech.glide.i drawableImageRequestBuilder= imageRequestManager
-				.a(url)
-				.a(com.bumptech.glide.load.resource.b.b.c());
+		com.bumptech.glide.RequestManager imageRequestManager = com.bumptech.glide.Glide.with(context);
+		com.bumptech.glide.RequestBuilder drawableImageRequestBuilder= imageRequestManager
+				.load(url)
+				.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
 
-		drawableImageRequestBuilder.a(new LoadTarget(
+		drawableImageRequestBuilder.into(new LoadTarget(
 				        this, url, imageView, finalLoadCallback,
 				        initialDrawDrawable, loadingAnim,
 				        drawableCrossFadeFactory, viewAdapter,

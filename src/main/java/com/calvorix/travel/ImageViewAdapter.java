@@ -4,10 +4,10 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 /**
- * Same shape as DrawableViewAdapter, but e() returns the placeholder chosen in
- * loadImageWithCallback. d() sets the view without any tag check.
+ * Same shape as DrawableViewAdapter, but getCurrentDrawable() returns the placeholder chosen in
+ * loadImageWithCallback. setDrawable() sets the view without any tag check.
  */
-final class ImageViewAdapter implements com.bumptech.glide.f.b.g {
+final class ImageViewAdapter implements com.bumptech.glide.request.transition.Transition.ViewAdapter {
 
 	private ImageLoader2 loader;
 	private ImageView imageView;
@@ -20,12 +20,17 @@ final class ImageViewAdapter implements com.bumptech.glide.f.b.g {
 	}
 
 	@Override
-	public final Drawable e() {
+	public final android.view.View getView() {
+		return imageView;
+	}
+
+	@Override
+	public final Drawable getCurrentDrawable() {
 		return drawable;
 	}
 
 	@Override
-	public final void d(Drawable drawable) {
+	public final void setDrawable(Drawable drawable) {
 		imageView.setImageDrawable(drawable);
 	}
 }

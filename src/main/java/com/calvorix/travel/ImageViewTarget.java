@@ -4,8 +4,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f.a.d;
-import com.bumptech.glide.f.b.c;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.DrawableCrossFadeTransition;
 import com.calvorix.travel.cache.BitmapLruCache;
 import com.calvorix.travel.model.ImageModel;
 
@@ -13,9 +13,9 @@ import java.util.ArrayList;
 
 /**
  * Target for loadThumbnail. On success it records the url, caches a bitmap result and passes the
- * drawable to a new c(300, true) with a DrawableViewAdapter.
+ * drawable to a new DrawableCrossFadeTransition(300, true) with a DrawableViewAdapter.
  */
-final class ImageViewTarget extends d {
+final class ImageViewTarget extends SimpleTarget {
 
 	private ImageLoader2 loader;
 	private String url;
@@ -36,7 +36,7 @@ final class ImageViewTarget extends d {
 	}
 
 	@Override
-	public final void a(Object res, com.bumptech.glide.f.b.f resourceTransition) {
+	public final void onResourceReady(Object res, com.bumptech.glide.request.transition.Transition resourceTransition) {
 		Drawable drawable = (Drawable) res;
 		// ImageView may be reused before event firing back
 		if (!ImageLoader2.isTagMatch(url, imageView)) {
@@ -49,12 +49,12 @@ final class ImageViewTarget extends d {
 		if (drawable != null && drawable instanceof BitmapDrawable) {
 			cache.putBitmap(url, ((BitmapDrawable) drawable).getBitmap());
 		}
-		c drawableCrossFadeFactory = new c(300, true);
-		drawableCrossFadeFactory.a(drawable, new DrawableViewAdapter(this, drawable));
+		DrawableCrossFadeTransition drawableCrossFadeFactory = new DrawableCrossFadeTransition(300, true);
+		drawableCrossFadeFactory.transition(drawable, new DrawableViewAdapter(this, drawable));
 	}
 
 	@Override
-	public final void c(Drawable drawable) {
+	public final void onLoadFailed(Drawable drawable) {
 		// ImageView may be reused before event firing back
 		if (!ImageLoader2.isTagMatch(url, imageView)) {
 			return;

@@ -8,8 +8,8 @@ import android.support.v4.content.ContextCompat;
 import android.widget.ImageView;
 import android.widget.ImageView.ScaleType;
 
-import com.bumptech.glide.f.a.d;
-import com.bumptech.glide.f.b.c;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.DrawableCrossFadeTransition;
 import com.calvorix.travel.cache.BitmapLruCache;
 import com.calvorix.travel.model.ErrorImageModel;
 import com.calvorix.travel.model.ImageModel;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Target for loadImageWithCallback. Both paths do nothing once the view's tag no longer equals the
  * url.
  */
-final class LoadTarget extends d {
+final class LoadTarget extends SimpleTarget {
 
 	private ImageLoader2 loader;
 	private String url;
@@ -28,8 +28,8 @@ final class LoadTarget extends d {
 	private LoadCallback callback;
 	private Drawable placeholder;
 	private AnimationDrawable animation;
-	private c transition;
-	private com.bumptech.glide.f.b.g viewAdapter;
+	private DrawableCrossFadeTransition transition;
+	private com.bumptech.glide.request.transition.Transition.ViewAdapter viewAdapter;
 	private BitmapLruCache cache;
 	private ArrayList models;
 	private Context context;
@@ -38,7 +38,7 @@ final class LoadTarget extends d {
 			ImageLoader2 loader, String url, ImageView imageView,
 			LoadCallback callback,
 			Drawable placeholder, AnimationDrawable animation,
-			c transition, com.bumptech.glide.f.b.g viewAdapter,
+			DrawableCrossFadeTransition transition, com.bumptech.glide.request.transition.Transition.ViewAdapter viewAdapter,
 			BitmapLruCache cache, ArrayList models, Context context) {
 		super();
 		this.loader = loader;
@@ -55,7 +55,7 @@ final class LoadTarget extends d {
 	}
 
 	@Override
-	public final void a(Object res, com.bumptech.glide.f.b.f resourceTransition) {
+	public final void onResourceReady(Object res, com.bumptech.glide.request.transition.Transition resourceTransition) {
 		Drawable drawable = (Drawable) res;
 		// ImageView may be reused before event firing back
 		if (!ImageLoader2.isTagMatch(url, imageView)) {
@@ -67,7 +67,7 @@ final class LoadTarget extends d {
 		// The animation is stopped only when it was the placeholder, which is the only case where
 		// it was started.
 		if (placeholder instanceof AnimationDrawable) animation.stop();
-		transition.a(drawable, viewAdapter);
+		transition.transition(drawable, viewAdapter);
 		// Only bitmap results are cached, and only after the transition has been given the
 		// drawable.
 		if (drawable != null && drawable instanceof BitmapDrawable) {
@@ -79,7 +79,7 @@ final class LoadTarget extends d {
 	}
 
 	@Override
-	public final void c(Drawable drawable) {
+	public final void onLoadFailed(Drawable drawable) {
 		// ImageView may be reused before event firing back
 		if (!ImageLoader2.isTagMatch(url, imageView)) {
 			return;

@@ -37,7 +37,7 @@ final class NatAndCountryCheckOutCallback extends NatAndCountryRequest {
             owner.getOkAndCancelConfig(checkOutBundle, tripType);
         } else {
             // A null response ends the chain with a JSON format error and turns loading off.
-            EventBus.getDefault().d(new Event.JSONFormatError(purchaseType));
+            EventBus.getDefault().post(new Event.JSONFormatError(purchaseType));
             owner.setLoading(false);
 
         }
@@ -46,7 +46,7 @@ final class NatAndCountryCheckOutCallback extends NatAndCountryRequest {
     @Override
     protected final void onRequestError(Event.RequestError event) {
         owner.setLoading(false);
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
 
     }
 

@@ -26,8 +26,8 @@ public class ImageViewerActivity extends FragmentActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         // Window features must be requested before setContentView, or the call fails.
@@ -62,12 +62,12 @@ public class ImageViewerActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @Subscribe(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onMessageEvent(Event.ImageViewerData eventData) {
-        EventBus.a().f(eventData);
+        EventBus.getDefault().removeStickyEvent(eventData);
 
         Fragment fragment = ImageViewerFragment.newInstance(eventData);
         // Events that arrive while paused are dropped, not queued.

@@ -14,9 +14,9 @@ import com.calvorix.travel.R;
  * layout or has a different view type.
  */
 public class LandingFragmentActivity$CouponAdapter$ContentHolder_ViewBinding implements Unbinder {
-  private LandingFragmentActivity$CouponAdapter$ContentHolder target;
+  private LandingFragmentActivity.CouponAdapter.ContentHolder target;
 
-  public LandingFragmentActivity$CouponAdapter$ContentHolder_ViewBinding(LandingFragmentActivity$CouponAdapter$ContentHolder target,
+  public LandingFragmentActivity$CouponAdapter$ContentHolder_ViewBinding(LandingFragmentActivity.CouponAdapter.ContentHolder target,
       View source) {
     this.target = target;
 
@@ -33,7 +33,7 @@ public class LandingFragmentActivity$CouponAdapter$ContentHolder_ViewBinding imp
   public void unbind() {
     // unbind may run only once; a second call throws IllegalStateException. Nulling the fields
     // releases the views.
-    LandingFragmentActivity$CouponAdapter$ContentHolder target = this.target;
+    LandingFragmentActivity.CouponAdapter.ContentHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

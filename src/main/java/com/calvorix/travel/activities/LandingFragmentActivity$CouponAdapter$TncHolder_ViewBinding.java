@@ -13,9 +13,9 @@ import com.calvorix.travel.R;
  * IllegalStateException.
  */
 public class LandingFragmentActivity$CouponAdapter$TncHolder_ViewBinding implements Unbinder {
-  private LandingFragmentActivity$CouponAdapter$TncHolder target;
+  private LandingFragmentActivity.CouponAdapter.TncHolder target;
 
-  public LandingFragmentActivity$CouponAdapter$TncHolder_ViewBinding(LandingFragmentActivity$CouponAdapter$TncHolder target,
+  public LandingFragmentActivity$CouponAdapter$TncHolder_ViewBinding(LandingFragmentActivity.CouponAdapter.TncHolder target,
       View source) {
     this.target = target;
 
@@ -24,7 +24,7 @@ public class LandingFragmentActivity$CouponAdapter$TncHolder_ViewBinding impleme
 
   @Override
   public void unbind() {
-    LandingFragmentActivity$CouponAdapter$TncHolder target = this.target;
+    LandingFragmentActivity.CouponAdapter.TncHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

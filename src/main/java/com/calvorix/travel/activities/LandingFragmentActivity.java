@@ -67,6 +67,10 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import butterknife.BindView;
+import butterknife.ButterKnife;
 
 /**
  * Entry activity: shows OpeningFragment first, then LandingFragment, and turns incoming deep links
@@ -186,7 +190,7 @@ public class LandingFragmentActivity extends BaseFragmentActivity {
 
         // The instance id arrives asynchronously; InstanceIdListener handles the result after
         // onCreate returns.
-        FirebaseInstanceId.getInstance().getInstanceId().a(new InstanceIdListener(this));
+        FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(new InstanceIdListener(this));
         if (firstLaunch) {
             getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new OpeningFragment()).commit();
             firstLaunch = false;
@@ -642,7 +646,7 @@ public class LandingFragmentActivity extends BaseFragmentActivity {
             // adt=0 stores 2 adults.
             int adultNumber = 2;
             if (isAdultExist)
-                adultNumber = android.support.a.a.d(AppConfig.deepLinkParams.get("adt"));
+                adultNumber = AppUtils.parseIntOrZero(AppConfig.deepLinkParams.get("adt"));
             if (adultNumber > 0)
                 adults = "" + adultNumber;
             else
@@ -907,16 +911,16 @@ public class LandingFragmentActivity extends BaseFragmentActivity {
                 for (String room : rooms) {
                     String[] rooms2 = TextUtils.split(room, "_");
                     if (rooms2.length > 0) {
-                        HotelDataObjectManager.HotelPassengerObj pobj = new HotelDataObjectManager.HotelPassengerObj(android.support.a.a.d(rooms2[0]));
+                        HotelDataObjectManager.HotelPassengerObj pobj = new HotelDataObjectManager.HotelPassengerObj(AppUtils.parseIntOrZero(rooms2[0]));
                         if (rooms2.length == 2) {
-                            pobj.CHILD = android.support.a.a.d(rooms2[1]);
+                            pobj.CHILD = AppUtils.parseIntOrZero(rooms2[1]);
                         } else if (rooms2.length == 3 && !rooms2[1].equals("0")){
-                            pobj.CHILD = android.support.a.a.d(rooms2[1].trim());
+                            pobj.CHILD = AppUtils.parseIntOrZero(rooms2[1].trim());
                             ArrayList<HotelDataObjectManager.HotelPassengerObj.ChildAgeObj> childAge = new ArrayList<>();
                             String[] ages = AppUtils.nullToEmpty(rooms2[2]).split("-");
                             for (int i = 0; i < pobj.CHILD; i++) {
                                 if (ages != null && ages.length > 0 && i < ages.length) {
-                                    int age = android.support.a.a.d(ages[i]);
+                                    int age = AppUtils.parseIntOrZero(ages[i]);
                                     if (age >= 2 && age < 12) {
                                         childAge.add(new HotelDataObjectManager.HotelPassengerObj.ChildAgeObj(age));
                                     } else {
@@ -1312,7 +1316,7 @@ public class LandingFragmentActivity extends BaseFragmentActivity {
         if (AppUtils.isNotEmpty(items2)){
             RecyclerView recyclerView2 = (RecyclerView) dialogCustomView2.findViewById(R.id.recyclerView);
             recyclerView2.setLayoutManager(new CustomLayoutManager(this, 1f));
-            LandingFragmentActivity$CouponAdapter couponAdapter2 = new LandingFragmentActivity$CouponAdapter(this, items2);
+            LandingFragmentActivity.CouponAdapter couponAdapter2 = new LandingFragmentActivity.CouponAdapter(this, items2);
             recyclerView2.setAdapter(couponAdapter2);
             recyclerView2.addOnLayoutChangeListener(new RecyclerHeightListener(this, recyclerView2));
         } else {
@@ -1397,4 +1401,161 @@ public class LandingFragmentActivity extends BaseFragmentActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Event.GCMRegisterComplete complete) {}
+
+/**
+ * Coupon dialog list. CouponItem rows use the content layout; every other position, including null
+ * or out-of-range items, uses the terms layout.
+ */
+static final class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    ArrayList<ListItem> items;
+    RecyclerView recyclerView;
+    final LandingFragmentActivity activity;
+    /**
+     * Must differ from viewTypeTnc. onCreateViewHolder treats any type other than this as terms.
+     */
+    private int viewTypeContent = 1;
+
+    public CouponAdapter(final LandingFragmentActivity activity, ArrayList<ListItem> items) {
+        this.activity = activity;
+        this.items = items;
+    }
+
+    @Override
+    public final int getItemViewType(int position) {
+        if (getItem(position) == null) {
+            return viewTypeTnc;
+        } else if (getItem(position) instanceof CouponItem) {
+            return viewTypeContent;
+        } else {
+            return viewTypeTnc;
+        }
+    }
+
+    private int viewTypeTnc = 2;
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == viewTypeContent) {
+            return new LandingFragmentActivity.CouponAdapter.ContentHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_coupon_content, parent, false));
+        } else {
+            return new LandingFragmentActivity.CouponAdapter.TncHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_coupon_tnc, parent, false));
+        }
+    }
+
+    /**
+     * Returns null instead of throwing for an empty list or an out-of-range position.
+     */
+    private ListItem getItem(int position) {
+        if (AppUtils.isNotEmpty(items) && position >= 0 && position < items.size()) {
+            return items.get(position);
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // Holders that are not BaseCouponHolder are left unbound.
+        if (holder instanceof BaseCouponHolder) {
+            ((BaseCouponHolder) holder).bind(getItem(position));
+        }
+    }
+
+    @Override
+    public final int getItemCount() {
+        // A null or empty list gives 0 rows.
+        if (AppUtils.isNotEmpty(items)) {
+            return items.size();
+        }
+        return 0;
+    }
+
+    @Override
+    public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        // Held only while attached; cleared on detach.
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        this.recyclerView = null;
+    }
+
+/**
+ * Row for one coupon: code, HTML description, two message lines, and a terms header whose arrow
+ * shows the expanded state.
+ */
+static class ContentHolder extends BaseCouponHolder {
+
+    final LandingFragmentActivity.CouponAdapter adapter;
+    @BindView(R.id.tvMessage1)
+    TextView tvMessage1;
+    @BindView(R.id.tvMessage2)
+    TextView tvMessage2;
+    @BindView(R.id.tvCoupon)
+    TextView tvCoupon;
+    @BindView(R.id.tvDescription)
+    TextView tvDescription;
+    @BindView(R.id.loTncTitle)
+    View loTncTitle;
+    @BindView(R.id.tvTncTitle)
+    TextView tvTncTitle;
+    @BindView(R.id.imgArrow)
+    ImageView imgArrow;
+
+    public ContentHolder(final LandingFragmentActivity.CouponAdapter adapter,View itemView) {
+        super(adapter, itemView);
+        this.adapter = adapter;
+        ButterKnife.bind(this, itemView);
+    }
+
+    @Override
+    public final void bind(ListItem item) {
+        // Null or non-coupon items leave the views as they were, so a recycled row keeps its old
+        // content.
+        if (item != null && item instanceof CouponItem) {
+            final CouponItem couponItem = (CouponItem) item;
+            final LandingFragmentActivity activity = this.adapter.activity;
+            tvMessage1.setText(AppUtils.nullToEmpty(couponItem.couponDate));
+            tvMessage2.setText(AppUtils.nullToEmpty(couponItem.couponDetail));
+            tvCoupon.setText(AppUtils.nullToEmpty(couponItem.couponCode));
+            tvDescription.setText(AppUtils.fromHtmlText(couponItem.couponName));
+            tvTncTitle.setText(LanguageHelper.getLocalizedString("checkout_tandc", activity));
+            imgArrow.setImageResource(couponItem.expanded ? R.drawable.ic_new_arrow_up : R.drawable.ic_new_arrow_down);
+            // The listener gets the item so it can flip expanded; the arrow is set from that flag
+            // on the next bind.
+            loTncTitle.setOnClickListener(new CouponArrowClickListener(this, couponItem));
+        }
+    }
+}
+
+/**
+ * Terms row showing plain text. Null text is shown as empty.
+ */
+static class TncHolder extends BaseCouponHolder {
+
+    @BindView(R.id.tvMessage)
+    TextView tvMessage;
+
+    private LandingFragmentActivity.CouponAdapter adapter;
+
+    public TncHolder(LandingFragmentActivity.CouponAdapter adapter, View itemView) {
+        super(adapter, itemView);
+        this.adapter = adapter;
+        ButterKnife.bind(this, itemView);
+    }
+
+    @Override
+    public final void bind(ListItem item) {
+        // Null or non-terms items leave the text unchanged.
+        if (item != null && item instanceof TncItem) {
+            TncItem tncItem = (TncItem) item;
+            tvMessage.setText(AppUtils.nullToEmpty(tncItem.text));
+        }
+    }
+}
+}
 }

@@ -16,8 +16,8 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.google.zxing.a_2;
-import com.google.zxing.h;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.fenletro.app.zxing.camera.CameraManager;
 import com.fenletro.app.zxing.decode.CaptureActivityHandler;
 import com.fenletro.app.zxing.view.ViewfinderView;
@@ -38,7 +38,7 @@ public class MoneyBackScanActivity extends Activity implements SurfaceHolder.Cal
     private CaptureActivityHandler captureHandler;
     private ViewfinderView viewfinder;
     private boolean hasSurface;
-    private Vector<a_2> decodeResults;
+    private Vector<BarcodeFormat> decodeResults;
     private SurfaceView preview;
     private final String logTag = MoneyBackScanActivity.class.getSimpleName();
     private String lastResult;
@@ -217,10 +217,10 @@ public class MoneyBackScanActivity extends Activity implements SurfaceHolder.Cal
         viewfinder.drawViewfinder();
     }
 
-    public final void handleDecode(h rawResult) {
+    public final void handleDecode(Result rawResult) {
         String resultString = null;
-        if (rawResult.a() != null) {
-            resultString = rawResult.a().trim();
+        if (rawResult.getText() != null) {
+            resultString = rawResult.getText().trim();
         }
 
         // only one result is handled at a time

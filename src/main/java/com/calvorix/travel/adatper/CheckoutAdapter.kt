@@ -606,7 +606,7 @@ class CheckoutAdapter(
             return
         }
 
-        val builder = android.support.v7.app.t(context)
+        val builder = android.support.v7.app.AlertDialog.Builder(context!!)
 
         val dialogLayout: Int
         if (ael) {
@@ -620,8 +620,8 @@ class CheckoutAdapter(
         val titleTextView = dialogView.findViewById<TextView>(R.id.tvDialogTitle)
         titleTextView.text = title ?: ""
 
-        builder.b(dialogView)
-        val dialog = builder.b()
+        builder.setView(dialogView)
+        val dialog = builder.create()
 
         val cancelButton = dialogView.findViewById<View>(R.id.loCancel)
         cancelButton.setOnClickListener(DialogDismissClickListener(dialog))

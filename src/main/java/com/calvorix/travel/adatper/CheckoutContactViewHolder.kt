@@ -297,7 +297,7 @@ class CheckoutContactViewHolder(
 
         // FULL NAME
         itemView.findViewById<TextInputLayout>(R.id.tILContactFullName).run {
-            a(LanguageHelper.getLocalizedString("hotel_checkout_family_name", host.context))
+            setHint(LanguageHelper.getLocalizedString("hotel_checkout_family_name", host.context))
         }
 
         itemView.findViewById<CustomTextInputEditText>(R.id.etContactFullName).run {
@@ -311,7 +311,7 @@ class CheckoutContactViewHolder(
 
         // FAMILY
         itemView.findViewById<TextInputLayout>(R.id.tILContactFamily).run {
-            a(LanguageHelper.getLocalizedString("hotel_checkout_family_name", host.context))
+            setHint(LanguageHelper.getLocalizedString("hotel_checkout_family_name", host.context))
         }
 
         itemView.findViewById<CustomTextInputEditText>(R.id.etContactFamily).run {
@@ -325,7 +325,7 @@ class CheckoutContactViewHolder(
 
         // GIVEN
         itemView.findViewById<TextInputLayout>(R.id.tILContactGiven).run {
-            a(LanguageHelper.getLocalizedString("hotel_checkout_given_name", host.context))
+            setHint(LanguageHelper.getLocalizedString("hotel_checkout_given_name", host.context))
         }
 
         itemView.findViewById<CustomTextInputEditText>(R.id.etContactGiven).run {
@@ -339,7 +339,7 @@ class CheckoutContactViewHolder(
 
         // EXT
         itemView.findViewById<TextInputLayout>(R.id.tILExt)
-            .a(LanguageHelper.getLocalizedString("phone_ext", host.context))
+            .setHint(LanguageHelper.getLocalizedString("phone_ext", host.context))
 
         itemView.findViewById<CustomTextInputEditText>(R.id.etExt).run {
             setText(contactInfoObj.countryExt.orEmpty())
@@ -350,7 +350,7 @@ class CheckoutContactViewHolder(
 
         // MOBILE
         itemView.findViewById<TextInputLayout>(R.id.tILMobile)
-            .a(LanguageHelper.getLocalizedString("hotel_checkout_contact_number", host.context))
+            .setHint(LanguageHelper.getLocalizedString("hotel_checkout_contact_number", host.context))
 
         itemView.findViewById<CustomTextInputEditText>(R.id.etMobile).run {
             setClearButton(itemView.findViewById(R.id.loClearMobile))
@@ -361,7 +361,7 @@ class CheckoutContactViewHolder(
 
         // EMAIL
         itemView.findViewById<TextInputLayout>(R.id.tILEmail)
-            .a(LanguageHelper.getLocalizedString("hotel_checkout_contact_email", host.context))
+            .setHint(LanguageHelper.getLocalizedString("hotel_checkout_contact_email", host.context))
 
         itemView.findViewById<CustomTextInputEditText>(R.id.etEmail).run {
             setClearButton(itemView.findViewById(R.id.loClearEmail))

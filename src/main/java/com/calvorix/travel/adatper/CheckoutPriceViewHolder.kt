@@ -56,7 +56,7 @@ class CheckoutPriceViewHolder(val owner:CheckoutAdapter,itemView: View):CheckOut
                     val ticketDivider: Boolean = if (perAirTicket == null) false else perAirTicket.equals("Y", ignoreCase = true)
                     // For example, 3 passengers give " x3" after the amount.
                     val ticketText = if (ticketDivider) " x" + passengers else ""
-                    val originalCoupon: Float = android.support.a.a.f(owner.coupon?.couponObject?.discountAMT)
+                    val originalCoupon: Float = AppUtils.parseFloatOrZero(owner.coupon?.couponObject?.discountAMT)
                     var couponUSD: Float = originalCoupon
                     // Converted from the undivided amount, so both figures are divided by the same
                     // passenger count below.

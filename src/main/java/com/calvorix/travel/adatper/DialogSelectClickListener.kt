@@ -1,12 +1,12 @@
 package com.calvorix.travel.adatper
 
 import android.content.DialogInterface
-import android.support.v7.app.s
+import android.support.v7.app.AlertDialog
 import android.view.View
 
 internal class DialogSelectClickListener(
     private val listener: DialogInterface.OnClickListener,
-    private val dialog: s,
+    private val dialog: AlertDialog,
     private val list: ArrayList<*>?
 ) : View.OnClickListener {
     /**

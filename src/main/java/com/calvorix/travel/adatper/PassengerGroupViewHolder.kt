@@ -124,7 +124,7 @@ class PassengerGroupViewHolder(
 
     private fun bindPassport(item: CheckoutPassengerGroup) {
         itemView.loPassport.visibility = if (adapter.isOverseas()) View.VISIBLE else View.GONE
-        itemView.tiLPassport.a(LanguageHelper.getLocalizedString("air_passenger_passport", adapter.getContext()))
+        itemView.tiLPassport.setHint(LanguageHelper.getLocalizedString("air_passenger_passport", adapter.getContext()))
         itemView.etPassport.setClearButton(itemView.loClearPassport)
         itemView.etPassport.setInputLayout(itemView.tiLPassport)
         itemView.etPassport.addFilter(InputFilter.AllCaps())
@@ -144,7 +144,7 @@ class PassengerGroupViewHolder(
         })
 
         itemView.etExpiry.setPadding(itemView.etExpiry.paddingLeft, itemView.etExpiry.paddingTop, 0, itemView.etExpiry.paddingBottom)
-        itemView.tILExpiry.a(LanguageHelper.getLocalizedString("air_passenger_expiry", adapter.getContext()))
+        itemView.tILExpiry.setHint(LanguageHelper.getLocalizedString("air_passenger_expiry", adapter.getContext()))
         itemView.etExpiry.setHints("DD/MM/YYYY", "")
         itemView.etExpiry.setClearButton(itemView.loClearExpiry)
         itemView.etExpiry.setInputLayout(itemView.tILExpiry)
@@ -169,7 +169,7 @@ class PassengerGroupViewHolder(
     }
 
     private fun bindDob() {
-        itemView.tILDOB.a(LanguageHelper.getLocalizedString("air_passenger_dob", adapter.getContext()))
+        itemView.tILDOB.setHint(LanguageHelper.getLocalizedString("air_passenger_dob", adapter.getContext()))
         itemView.etDOB.setHints("DD/MM/YYYY", "")
         itemView.etDOB.setText(adapter.getPassenger()?.passengerObj?.birthDate ?: "")
         itemView.etDOB.setClearButton(itemView.loClearDOB)
@@ -201,7 +201,7 @@ class PassengerGroupViewHolder(
         // The type is fixed at bind time and reused by the listener on every change.
         val validationType = if (hk) "TYPE_HKID" else "TYPE_NRIC"
         adapter.scrollToNewPassenger()
-        itemView.tILId.a(LanguageHelper.getLocalizedString(if (adapter.isHongKong()) "passenger_hkid_title"
+        itemView.tILId.setHint(LanguageHelper.getLocalizedString(if (adapter.isHongKong()) "passenger_hkid_title"
         else "passenger_nric_fin", adapter.getContext()))
         itemView.etId.setInputLayout(itemView.tILId)
         itemView.etId.setClearButton(itemView.loClearID)
@@ -222,7 +222,7 @@ class PassengerGroupViewHolder(
     }
 
     private fun bindCountry() {
-        itemView.tiLCountry.a(LanguageHelper.getLocalizedString("nationaility", adapter.getContext()) )
+        itemView.tiLCountry.setHint(LanguageHelper.getLocalizedString("nationaility", adapter.getContext()) )
         itemView.etCountry.setText(adapter.getPassenger()?.passengerObj?.nationalityName ?: "")
         itemView.etCountry.setOnClickListener {
             adapter.selectCountry(itemView.etCountry)
@@ -232,7 +232,7 @@ class PassengerGroupViewHolder(
 
     private fun bindFamilyAndGiven() {
         itemView.tILFamily.tag = adapter.getFamilyTag()
-        itemView.tILFamily.a(LanguageHelper.getLocalizedString("hotel_checkout_family_name", adapter.getContext()))
+        itemView.tILFamily.setHint(LanguageHelper.getLocalizedString("hotel_checkout_family_name", adapter.getContext()))
         itemView.etFamily.setHints(LanguageHelper.getLocalizedString("hotel_checkout_family_hint", adapter.getContext()), "")
         itemView.etFamily.addFilter(InputFilter.AllCaps())
         itemView.etFamily.setClearButton(itemView.loClearFamily)
@@ -254,7 +254,7 @@ class PassengerGroupViewHolder(
             }
         })
         itemView.tILGiven.tag = adapter.getGivenTag()
-        itemView.tILGiven.a(LanguageHelper.getLocalizedString("hotel_checkout_given_name", adapter.getContext()))
+        itemView.tILGiven.setHint(LanguageHelper.getLocalizedString("hotel_checkout_given_name", adapter.getContext()))
         itemView.etGiven.setHints(LanguageHelper.getLocalizedString("hotel_checkout_given_hint", adapter.getContext()), "")
         itemView.etGiven.setClearButton(itemView.loClearGiven)
         itemView.etGiven.setInputLayout(itemView.tILGiven)

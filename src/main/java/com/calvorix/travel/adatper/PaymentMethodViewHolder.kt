@@ -24,7 +24,7 @@ class PaymentMethodViewHolder(val adapter: CheckoutAdapter, view: View) : CheckO
             // new one loads.
             itemView.findViewById<ImageView>(R.id.imgPaymentLogo).setImageBitmap(null)
             val color = ColorDrawable(Color.WHITE)
-            val version: Int = android.support.a.a.d(item.version)
+            val version: Int = AppUtils.parseIntOrZero(item.version)
             ImageLoader2.getInstance(adapter.context).loadThumbnail(itemView.findViewById<ImageView>(R.id.imgPaymentLogo), item.paymentMethod.logoUrl, version, color, adapter.images)
 
             itemView.findViewById<RelativeLayout>(R.id.loPaymentWrapper).isActivated = item.isActivated

@@ -22,6 +22,6 @@ final class RecentCityClearListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        EventBus.getDefault().d(new Event.RecentCityClear(item));
+        EventBus.getDefault().post(new Event.RecentCityClear(item));
     }
 }

@@ -1,7 +1,7 @@
 package com.calvorix.travel.adatper
 
 import android.content.DialogInterface
-import android.support.v7.app.s
+import android.support.v7.app.AlertDialog
 import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +16,7 @@ import java.util.ArrayList
  * Lists selectable rows for a dialog; tapping a row marks it selected, reports it and dismisses
  * the dialog.
  */
-class SelectionAdapter(private val items:ArrayList<SelectionItem>?,val listener: DialogInterface.OnClickListener, val dialog: s):RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class SelectionAdapter(private val items:ArrayList<SelectionItem>?,val listener: DialogInterface.OnClickListener, val dialog: AlertDialog):RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return SelectionViewHolder(this,LayoutInflater.from(parent.context).inflate(R.layout.cell_textview, parent, false))
     }

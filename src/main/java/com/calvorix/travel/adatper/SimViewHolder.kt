@@ -160,8 +160,8 @@ class SimViewHolder(val owner: CheckoutAdapter, view: View) : CheckOutViewHolder
             val isSpecial = AppUtils.isSpecialCodeRange(sim.sim.ticketId)
             val loSummaryOriginalPrice = itemView.findViewById<RelativeLayout>(R.id.loSummaryOriginalPrice)
             loSummaryOriginalPrice.visibility = if (isSpecial) View.VISIBLE else View.GONE
-            val fOriginalPrice = android.support.a.a.f(sim.sim.origPrice)
-            val fTotal = android.support.a.a.f(sim.sim.price)
+            val fOriginalPrice = AppUtils.parseFloatOrZero(sim.sim.origPrice)
+            val fTotal = AppUtils.parseFloatOrZero(sim.sim.price)
             itemView.findViewById<TextView>(R.id.tvSummaryDiscount).text = LanguageHelper.getLocalizedString("air_checkout_new_discount", owner.context)
             // Prices stay in the base currency when it matches the user's currency. Otherwise they
             // are formatted with AppConfig.currencyRate.

@@ -39,8 +39,8 @@ class SummaryViewHolder : CheckOutViewHolder {
                 // null price into the same call.
                 if (AppUtils.isNotEmpty(item.checkoutAelInputs)) {
                     item.checkoutAelInputs!!.forEachIndexed { _, checkoutAelInput ->
-                        totalOriginalPrice += android.support.a.a.f(checkoutAelInput.ael?.origPrice)
-                        totalPrice += android.support.a.a.f(checkoutAelInput.ael?.price)
+                        totalOriginalPrice += AppUtils.parseFloatOrZero(checkoutAelInput.ael?.origPrice)
+                        totalPrice += AppUtils.parseFloatOrZero(checkoutAelInput.ael?.price)
                     }
                 }
 

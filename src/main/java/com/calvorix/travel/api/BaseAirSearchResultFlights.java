@@ -3,6 +3,7 @@ package com.calvorix.travel.api;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import com.calvorix.travel.api.DataObjectManager.BaseAirSearchResultObject;
 
 public class BaseAirSearchResultFlights implements Serializable {
     @SerializedName("TRIP_ID")

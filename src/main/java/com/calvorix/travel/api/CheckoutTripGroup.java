@@ -3,6 +3,7 @@ package com.calvorix.travel.api;
 import com.calvorix.travel.model.CheckOutItem;
 
 import java.util.ArrayList;
+import com.calvorix.travel.api.DataObjectManager.CheckoutTrip;
 
 /**
  * Wraps the trip list as passed; the list is not copied.

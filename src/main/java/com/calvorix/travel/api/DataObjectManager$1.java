@@ -6,7 +6,7 @@ import java.util.Comparator;
  * Orders trips by the eft of the bound picked through getBound, with ties broken by departure
  * millis, earlier first.
  */
-final class DataObjectManager$1 implements Comparator<DataObjectManager$TripInfo> {
+final class DataObjectManager$1 implements Comparator<DataObjectManager.TripInfo> {
     final int boundType;
     final int mdPos;
 
@@ -16,9 +16,9 @@ final class DataObjectManager$1 implements Comparator<DataObjectManager$TripInfo
     }
 
     @Override
-    public final int compare(DataObjectManager$TripInfo lhs, DataObjectManager$TripInfo rhs) {
-        DataObjectManager$Bound lhsOutbound = DataObjectManager.getBound(lhs, this.boundType, this.mdPos);
-        DataObjectManager$Bound rhsOutbound = DataObjectManager.getBound(rhs, this.boundType, this.mdPos);
+    public final int compare(DataObjectManager.TripInfo lhs, DataObjectManager.TripInfo rhs) {
+        DataObjectManager.Bound lhsOutbound = DataObjectManager.getBound(lhs, this.boundType, this.mdPos);
+        DataObjectManager.Bound rhsOutbound = DataObjectManager.getBound(rhs, this.boundType, this.mdPos);
         int result = lhsOutbound.eft.compareTo(rhsOutbound.eft);
         if (result == 0) {
             result = lhsOutbound.depTimeMilis > rhsOutbound.depTimeMilis ? 1 : -1;

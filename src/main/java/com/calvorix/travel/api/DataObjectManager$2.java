@@ -5,7 +5,7 @@ import java.util.Comparator;
 /**
  * Orders trips by the departure millis of the chosen bound, earlier first, then by eft.
  */
-final class DataObjectManager$2 implements Comparator<DataObjectManager$TripInfo> {
+final class DataObjectManager$2 implements Comparator<DataObjectManager.TripInfo> {
     final int boundType;
     final int mdPos;
 
@@ -15,9 +15,9 @@ final class DataObjectManager$2 implements Comparator<DataObjectManager$TripInfo
     }
 
     @Override
-    public final int compare(DataObjectManager$TripInfo lhs, DataObjectManager$TripInfo rhs) {
-        DataObjectManager$Bound lhsOutbound = DataObjectManager.getBound(lhs, this.boundType, this.mdPos);
-        DataObjectManager$Bound rhsOutbound = DataObjectManager.getBound(rhs, this.boundType, this.mdPos);
+    public final int compare(DataObjectManager.TripInfo lhs, DataObjectManager.TripInfo rhs) {
+        DataObjectManager.Bound lhsOutbound = DataObjectManager.getBound(lhs, this.boundType, this.mdPos);
+        DataObjectManager.Bound rhsOutbound = DataObjectManager.getBound(rhs, this.boundType, this.mdPos);
         // Compares the longs directly rather than subtracting, since a long difference cast to int
         // can change sign.
         int result = lhsOutbound.depTimeMilis == rhsOutbound.depTimeMilis ? 0 : lhsOutbound.depTimeMilis > rhsOutbound.depTimeMilis ? 1 : -1;

@@ -5,6 +5,8 @@ import com.calvorix.travel.model.EnetAuthDetail;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import com.calvorix.travel.api.DataObjectManager.ContactInfoObj;
+import com.calvorix.travel.api.DataObjectManager.CouponObject;
 
 public class FareBooking implements Serializable
 {

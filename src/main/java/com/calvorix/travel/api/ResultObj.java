@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import com.calvorix.travel.api.DataObjectManager.CityAirportObject;
 
 /**
  * Matches from a lookup, split into cities and airports, both typed CityAirportObject.

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.calvorix.travel.AppConfig;
 import com.calvorix.travel.AppPrefs;
 import com.calvorix.travel.AppsApplication;
@@ -113,7 +113,7 @@ public abstract class BaseItemAdapter extends BaseAdapter {
     }
 
     protected static void loadImage(ImageView imageView, String url) {
-        d_2.b(AppsApplication.getAppContext()).a(AppUtils.nullToEmpty(url)).a(com.bumptech.glide.load.resource.b.b.c()).a(imageView);
+        Glide.with(AppsApplication.getAppContext()).load(AppUtils.nullToEmpty(url)).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(imageView);
     }
 
     protected final void setBaggageClick(FlightItemHolder holder, ArrayList<DataObjectManager.FlightInfo> flightInfos) {

@@ -13,10 +13,10 @@ final class FirstRunSuccessListener implements OnSuccessListener {
     @Override
     public final void onSuccess(Object obj) {
         // dataUri is set only when both the result and its value are non-null.
-        com.google.firebase.a.j linkData = (com.google.firebase.a.j) obj;
-        if (!(linkData == null || linkData.a() == null)) {
+        com.google.firebase.dynamiclinks.PendingDynamicLinkData linkData = (com.google.firebase.dynamiclinks.PendingDynamicLinkData) obj;
+        if (!(linkData == null || linkData.getLink() == null)) {
             System.out.println("onSuccess mAfterAppInstallDynamicLink");
-            this.host.dataUri = linkData.a();
+            this.host.dataUri = linkData.getLink();
         }
         // The first-run flag is written whether or not a link was found; commit() writes
         // synchronously.

@@ -4,7 +4,7 @@ import com.calvorix.travel.AppUtils;
 
 import org.florescu.android.rangeseekbar.RangeSeekBar;
 
-final class DepartureTimeRangeChangeListener implements org.florescu.android.rangeseekbar.e {
+final class DepartureTimeRangeChangeListener implements RangeSeekBar.OnRangeSeekBarChangeListener {
     private FilterPopup owner;
 
     DepartureTimeRangeChangeListener(FilterPopup owner) {
@@ -12,7 +12,7 @@ final class DepartureTimeRangeChangeListener implements org.florescu.android.ran
     }
 
     @Override
-    public final void a(RangeSeekBar bar, Object minValue, Object maxValue) {
+    public final void onRangeSeekBarValuesChanged(RangeSeekBar bar, Object minValue, Object maxValue) {
         // The casts require the seek bar to be built with Long values, and any other type throws
         // ClassCastException.
         Long min = (Long)minValue;

@@ -4,7 +4,7 @@ import com.calvorix.travel.LanguageHelper;
 
 import org.florescu.android.rangeseekbar.RangeSeekBar;
 
-final class DurationRangeChangeListener implements org.florescu.android.rangeseekbar.e {
+final class DurationRangeChangeListener implements RangeSeekBar.OnRangeSeekBarChangeListener {
     private FilterPopup owner;
 
     DurationRangeChangeListener(FilterPopup owner) {
@@ -12,7 +12,7 @@ final class DurationRangeChangeListener implements org.florescu.android.rangesee
     }
 
     @Override
-    public final void a(RangeSeekBar bar, Object minValue, Object maxValue) {
+    public final void onRangeSeekBarValuesChanged(RangeSeekBar bar, Object minValue, Object maxValue) {
         // The bounds are whole minutes as Integer, and any other type throws ClassCastException.
         Integer min = (Integer)minValue;
         Integer max = (Integer)maxValue;

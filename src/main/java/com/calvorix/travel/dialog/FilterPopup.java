@@ -38,7 +38,7 @@ import java.util.List;
 
 import org.florescu.android.rangeseekbar.RangeSeekBar;
 
-public class FilterPopup implements org.florescu.android.rangeseekbar.e {
+public class FilterPopup implements RangeSeekBar.OnRangeSeekBarChangeListener {
     protected float priceMin, priceMax;
     protected long departMin, departMax;
     protected long arrivalMin, arrivalMax;
@@ -206,12 +206,12 @@ public class FilterPopup implements org.florescu.android.rangeseekbar.e {
         directText.setText(LanguageHelper.getLocalizedString("air_filter_direct", context));
         connectionsText.setText(LanguageHelper.getLocalizedString("air_filter_connection", context));
 
-        // The popup itself handles price bar changes through a() below, which forwards to
-        // valueChanged.
-        priceSeekBar.a(this);
-        departureSeekBar.a(new org.florescu.android.rangeseekbar.e() {
+        // The popup itself handles price bar changes through onRangeSeekBarValuesChanged() below,
+        // which forwards to valueChanged.
+        priceSeekBar.setOnRangeSeekBarChangeListener(this);
+        departureSeekBar.setOnRangeSeekBarChangeListener(new RangeSeekBar.OnRangeSeekBarChangeListener() {
             @Override
-            public void a(RangeSeekBar bar, Object minValue, Object maxValue) {
+            public void onRangeSeekBarValuesChanged(RangeSeekBar bar, Object minValue, Object maxValue) {
                 // The departure labels are plain times with no day marker.
                 departMin = (Long) minValue;
                 departMax = (Long) maxValue;
@@ -221,9 +221,9 @@ public class FilterPopup implements org.florescu.android.rangeseekbar.e {
                 departureMaxText.setText(endTime);
             }
         });
-        arrivalSeekBar.a(new org.florescu.android.rangeseekbar.e() {
+        arrivalSeekBar.setOnRangeSeekBarChangeListener(new RangeSeekBar.OnRangeSeekBarChangeListener() {
             @Override
-            public void a(RangeSeekBar bar, Object minValue, Object maxValue) {
+            public void onRangeSeekBarValuesChanged(RangeSeekBar bar, Object minValue, Object maxValue) {
                 arrivalMin = (Long) minValue;
                 arrivalMax = (Long) maxValue;
                 arrivalMinText.setText(AppUtils.formatTimeMillis(arrivalMin));
@@ -232,9 +232,9 @@ public class FilterPopup implements org.florescu.android.rangeseekbar.e {
                 setTimeBoundText(arrivalMinText, arrivalMaxText, arrivalMin, arrivalMax);
             }
         });
-        connectingSeekBar.a(new org.florescu.android.rangeseekbar.e() {
+        connectingSeekBar.setOnRangeSeekBarChangeListener(new RangeSeekBar.OnRangeSeekBarChangeListener() {
             @Override
-            public void a(RangeSeekBar bar, Object minValue, Object maxValue) {
+            public void onRangeSeekBarValuesChanged(RangeSeekBar bar, Object minValue, Object maxValue) {
                 connectMin = (Integer) minValue;
                 connectMax = (Integer) maxValue;
                 // The value is split into hours and minutes for the duration string. For example,
@@ -364,31 +364,31 @@ public class FilterPopup implements org.florescu.android.rangeseekbar.e {
         }
         updateCheckboxes();
 
-        priceSeekBar.a(true);
+        priceSeekBar.setNotifyWhileDragging(true);
         // The bar's outer bounds follow the tax flag; the selected ends come from priceMin and
         // priceMax.
         if (includeTax) {
-            priceSeekBar.a((float) taxPriceMin, (float) taxPriceMax);
+            priceSeekBar.setRangeValues((float) taxPriceMin, (float) taxPriceMax);
         } else {
-            priceSeekBar.a((float) basePriceMin, (float) basePriceMax);
+            priceSeekBar.setRangeValues((float) basePriceMin, (float) basePriceMax);
         }
-        priceSeekBar.a((float) priceMin);
-        priceSeekBar.b((float) priceMax);
+        priceSeekBar.setSelectedMinValue((float) priceMin);
+        priceSeekBar.setSelectedMaxValue((float) priceMax);
 
-        departureSeekBar.a(true);
-        departureSeekBar.a(defaultDepartMin, defaultDepartMax);
-        departureSeekBar.a(departMin);
-        departureSeekBar.b(departMax);
+        departureSeekBar.setNotifyWhileDragging(true);
+        departureSeekBar.setRangeValues(defaultDepartMin, defaultDepartMax);
+        departureSeekBar.setSelectedMinValue(departMin);
+        departureSeekBar.setSelectedMaxValue(departMax);
 
-        arrivalSeekBar.a(true);
-        arrivalSeekBar.a(defaultArrivalMin, defaultArrivalMax);
-        arrivalSeekBar.a(arrivalMin);
-        arrivalSeekBar.b(arrivalMax);
+        arrivalSeekBar.setNotifyWhileDragging(true);
+        arrivalSeekBar.setRangeValues(defaultArrivalMin, defaultArrivalMax);
+        arrivalSeekBar.setSelectedMinValue(arrivalMin);
+        arrivalSeekBar.setSelectedMaxValue(arrivalMax);
 
-        connectingSeekBar.a(true);
-        connectingSeekBar.a(defaultConnectMin, defaultConnectMax);
-        connectingSeekBar.a(connectMin);
-        connectingSeekBar.b(connectMax);
+        connectingSeekBar.setNotifyWhileDragging(true);
+        connectingSeekBar.setRangeValues(defaultConnectMin, defaultConnectMax);
+        connectingSeekBar.setSelectedMinValue(connectMin);
+        connectingSeekBar.setSelectedMaxValue(connectMax);
 
         if (outbound) {
             boundTimeText.setText(LanguageHelper.getLocalizedString("air_filter_outbound_time", context));
@@ -461,7 +461,7 @@ public class FilterPopup implements org.florescu.android.rangeseekbar.e {
     }
 
     @Override
-    public void a(RangeSeekBar bar, Object minValue, Object maxValue) {
+    public void onRangeSeekBarValuesChanged(RangeSeekBar bar, Object minValue, Object maxValue) {
         valueChanged((Float) minValue, (Float) maxValue);
     }
 

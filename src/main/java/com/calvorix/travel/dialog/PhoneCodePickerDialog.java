@@ -22,7 +22,7 @@ public final class PhoneCodePickerDialog extends CountryPickerDialog {
         Item item = (Item)selected;
         // The selection is posted on the event bus and also passed to the direct listener when one
         // is set.
-        org.greenrobot.eventbus.c.a().d(new CountryExtSelection(item));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new CountryExtSelection(item));
         if(this.listener != null) {
             this.listener.onSelected(item);
         }

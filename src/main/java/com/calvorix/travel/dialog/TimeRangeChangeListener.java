@@ -2,7 +2,7 @@ package com.calvorix.travel.dialog;
 
 import org.florescu.android.rangeseekbar.RangeSeekBar;
 
-final class TimeRangeChangeListener implements org.florescu.android.rangeseekbar.e {
+final class TimeRangeChangeListener implements RangeSeekBar.OnRangeSeekBarChangeListener {
     private FilterPopup owner;
 
     TimeRangeChangeListener(FilterPopup owner) {
@@ -10,7 +10,7 @@ final class TimeRangeChangeListener implements org.florescu.android.rangeseekbar
     }
 
     @Override
-    public final void a(RangeSeekBar bar, Object minValue, Object maxValue) {
+    public final void onRangeSeekBarValuesChanged(RangeSeekBar bar, Object minValue, Object maxValue) {
         // The casts require Long values from the seek bar. The labels are filled through the
         // owner's shared bound formatter.
         Long min = (Long)minValue;

@@ -816,7 +816,7 @@ class AirCheckoutFragment : BaseFragment2() {
                     name = "Sim"
                     id = "Sim-${checkoutSim?.sim?.ticketId ?: ""}"
                     category = "Add-ons"
-                    price = android.support.a.a.g(checkoutSim?.sim?.price)
+                    price = AppUtils.parseDoubleOrZero(checkoutSim?.sim?.price)
                     quantity = checkoutSim!!.quantity
                 }
 
@@ -854,7 +854,7 @@ class AirCheckoutFragment : BaseFragment2() {
                             name = "Ael"
                             id = "Ael-${ael.ticketID ?: ""}"
                             category = "Add-ons"
-                            price = android.support.a.a.g(ael.price)
+                            price = AppUtils.parseDoubleOrZero(ael.price)
                             // A ticket missing from the count map is reported with quantity 1.
                             quantity = pickedCount[ael.ticketID] ?: 1
                         }
@@ -867,7 +867,7 @@ class AirCheckoutFragment : BaseFragment2() {
             }
 
             // Product Ecommerce
-            val flightFare = if (segInfo != null) android.support.a.a.g(segInfo?.total?.toString()) else 0.0
+            val flightFare = if (segInfo != null) AppUtils.parseDoubleOrZero(segInfo?.total?.toString()) else 0.0
             val productEcommerce = DataObjectManager.ProductEcommerce().apply {
                 // The route key is from-code plus to-code, or "AB|BC" style pairs for multi-city.
                 id = buildSearchKey()

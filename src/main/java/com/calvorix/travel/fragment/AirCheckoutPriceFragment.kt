@@ -126,7 +126,7 @@ class AirCheckoutPriceFragment : FadeDialogFragment() {
                 val title = LanguageHelper.getLocalizedString("air_checkout_sim_title", activity)
                 simItems.add(TitleItem(title))
 
-                val simPriceFloat = android.support.a.a.f(sim.sim.price)
+                val simPriceFloat = AppUtils.parseFloatOrZero(sim.sim.price)
                 val cur = AppPrefs.getCurrency(activity)
                 val currentConfig = AppConfig.currencyCode ?: ""
                 // If the preferred currency matches the configured one, the amount is shown as is.
@@ -296,7 +296,7 @@ class AirCheckoutPriceFragment : FadeDialogFragment() {
             }
             val typeString = "$spaceString($ticketType)"
 
-            val aelPriceFloat = android.support.a.a.f(ael.price)
+            val aelPriceFloat = AppUtils.parseFloatOrZero(ael.price)
             val cur = AppPrefs.getCurrency(activity)
             val currentConfig = AppConfig.currencyCode ?: ""
             val priceString = if (cur.equals(currentConfig)) {
@@ -342,7 +342,7 @@ class AirCheckoutPriceFragment : FadeDialogFragment() {
         // discountAMT is a total. For a per-ticket coupon it is split per passenger: 300 with 3
         // passengers shows "- 100 x3". A passenger count of 0 gives Infinity or NaN from the float
         // division, not an exception.
-        var defaultPrice = android.support.a.a.f(coupon.discountAMT)
+        var defaultPrice = AppUtils.parseFloatOrZero(coupon.discountAMT)
         var convertedPrice = AppUtils.convertCurrency(AppConfig.exchangeRate, defaultPrice)
 
         // A per-ticket coupon is shown as the amount for one passenger times the passenger count

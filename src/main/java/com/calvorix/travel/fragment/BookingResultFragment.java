@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.calvorix.travel.AffiliateInfo;
 import com.calvorix.travel.AppConfig;
 import com.calvorix.travel.AppPrefs;
@@ -323,8 +323,8 @@ public final class BookingResultFragment extends BannerFragment implements Share
 			AnalyticsTracker.trackEvent("Booking Error", "Error", reasonCode, dimensions);
 			valActionLabel = "payment_reject";
 			// update the icon
-			d_2.b(getContext()).a
-			(Integer.valueOf(getResources().getIdentifier("flight_booking_fail", "drawable", getActivity().getPackageName()))).a(com.bumptech.glide.load.resource.b.b.c()).a(statusImage);
+			Glide.with(getContext()).load
+			(Integer.valueOf(getResources().getIdentifier("flight_booking_fail", "drawable", getActivity().getPackageName()))).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(statusImage);
 			messageView.setText(message);
 		} else if(statusCode.equals(STATUS_ACCEPTED)) {
 			AppUtils.clearPromoCode();
@@ -333,8 +333,8 @@ public final class BookingResultFragment extends BannerFragment implements Share
 			// set the action label
 			valActionLabel = "payment_accept";
 			// update the icon
-			d_2.b(getContext()).a
-			(Integer.valueOf(getResources().getIdentifier("flight_booking_success", "drawable", getActivity().getPackageName()))).a(com.bumptech.glide.load.resource.b.b.c()).a(statusImage);
+			Glide.with(getContext()).load
+			(Integer.valueOf(getResources().getIdentifier("flight_booking_success", "drawable", getActivity().getPackageName()))).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(statusImage);
 			
 			// tracked purchase on analytics
 			recordTransaction(AppConfig.offerNum);
@@ -345,7 +345,7 @@ public final class BookingResultFragment extends BannerFragment implements Share
 				trackAffiliate();
 			} else {
 				couponUsed = true;
-				EventBus.getDefault().d(new Event.SGOverrideCouponUsed());
+				EventBus.getDefault().post(new Event.SGOverrideCouponUsed());
 			}
 			
 			// append the email notice to the message
@@ -660,7 +660,7 @@ public final class BookingResultFragment extends BannerFragment implements Share
 		switch(v.getId()) {
 		case R.id.tv_back:
 			// fire close of the payment browser
-			EventBus.getDefault().d(new Event.AirPaymentBrowserPop());
+			EventBus.getDefault().post(new Event.AirPaymentBrowserPop());
 			// go home
 			getHost().navigateTo(LandingFragment.class.getName());
 			break;

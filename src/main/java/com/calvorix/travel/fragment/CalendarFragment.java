@@ -16,8 +16,8 @@ import com.calvorix.travel.AppUtils;
 import com.calvorix.travel.LanguageHelper;
 import com.calvorix.travel.R;
 import com.squareup.timessquare.CalendarPickerView;
-import com.squareup.timessquare.j;
-import com.squareup.timessquare.l;
+import com.squareup.timessquare.CalendarPickerView.SelectionMode;
+import com.squareup.timessquare.DefaultDayViewAdapter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -117,13 +117,13 @@ public final class CalendarFragment extends FadeDialogFragment implements View.O
         continueButton.setText(LanguageHelper.getLocalizedString("search_continue", getContext()));
         continueButton.setOnClickListener(this);
         calendarView = (CalendarPickerView) getView().findViewById(R.id.calendar_view);
-        calendarView.a(new l());
+        calendarView.setCustomDayView(new DefaultDayViewAdapter());
 
         Bundle args = getArguments();
         if (args != null) {
             returnDate = AppUtils.parseDateOrNow(args.getString("RET_DATE"));
             originDate = AppUtils.parseDateOrNow(args.getString("ORG_DATE"));
-            maxDuration = android.support.a.a.d(args.getString("MAX_DURATION"));
+            maxDuration = AppUtils.parseIntOrZero(args.getString("MAX_DURATION"));
             String depDateString = AppUtils.nullToEmpty(args.getString("DEP_DATE"));
             // A DEP_DATE of "-" means no departure date is preselected.
             if (depDateString.equals("-")) {
@@ -150,7 +150,7 @@ public final class CalendarFragment extends FadeDialogFragment implements View.O
                 }
             }
 
-            calendarView.a(Collections.<Date>emptyList());
+            calendarView.highlightDates(Collections.<Date>emptyList());
             ArrayList<Date> selectedDateArray = new ArrayList<>();
             // Hotel mode passes both dates as the initial range; otherwise a departure date is
             // selected only if it is set.
@@ -169,23 +169,23 @@ public final class CalendarFragment extends FadeDialogFragment implements View.O
             Locale locale = AppUtils.getLocale(getContext());
             try {
                 if (isHotelMode()) {
-                    calendarView.a(originDate, calendar.getTime(), locale)
-                            .a(j.RANGE)
-                            .a(selectedDateArray)
-                            .b(holidayList);
+                    calendarView.init(originDate, calendar.getTime(), locale)
+                            .inMode(SelectionMode.RANGE)
+                            .withSelectedDates(selectedDateArray)
+                            .withHighlightedDates(holidayList);
                 } else {
-                    calendarView.a(originDate, calendar.getTime(), locale)
-                            .a(j.SINGLE)
-                            .b(holidayList)
-                            .a(selectedDateArray);
+                    calendarView.init(originDate, calendar.getTime(), locale)
+                            .inMode(SelectionMode.SINGLE)
+                            .withHighlightedDates(holidayList)
+                            .withSelectedDates(selectedDateArray);
                     if (departDate != null) {
-                        calendarView.a(departDate);
+                        calendarView.selectDate(departDate);
                     }
                 }
             } catch (Exception e) {
             }
 
-            calendarView.a(new DateSelectionHandler(this));
+            calendarView.setOnDateSelectedListener(new DateSelectionHandler(this));
         }
 
         this.updateDateViews();

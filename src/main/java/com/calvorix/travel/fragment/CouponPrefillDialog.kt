@@ -49,7 +49,7 @@ class CouponPrefillDialog : FadeDialogFragment() {
             val equal = saveCurrency.equals(paidCurrency, ignoreCase = true)
 
             val amt = AppConfig.exchangeRate
-            val disAmt = android.support.a.a.f(coupon?.discountAMT)
+            val disAmt = AppUtils.parseFloatOrZero(coupon?.discountAMT)
             val exchangedAmt = AppUtils.convertCurrency(amt, disAmt)
 
             val posCode = AppPrefs.getPosCode(activity)

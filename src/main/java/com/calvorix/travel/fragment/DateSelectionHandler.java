@@ -2,14 +2,14 @@ package com.calvorix.travel.fragment;
 
 import com.calvorix.travel.AppConfig;
 import com.calvorix.travel.AppPrefs;
-import com.squareup.timessquare.h;
+import com.squareup.timessquare.CalendarPickerView;
 
 import java.util.Date;
 
 /**
  * Applies each tapped day to the fragment's dates, then refreshes the views.
  */
-final class DateSelectionHandler implements h {
+final class DateSelectionHandler implements CalendarPickerView.OnDateSelectedListener {
 
     private CalendarFragment fragment;
 
@@ -18,7 +18,7 @@ final class DateSelectionHandler implements h {
     }
 
     @Override
-    final public void a(Date date) {
+    final public void onDateSelected(Date date) {
         if (fragment.isHotelMode()) {
             // A tap on or before the current check-in restarts the range from that day.
             if (CalendarFragment.compareDates(fragment.departDate, date) >= 0) {
@@ -40,5 +40,9 @@ final class DateSelectionHandler implements h {
         if (!AppConfig.delayPending && AppPrefs.getConfigTrips(fragment.getContext()) != 0) {
             fragment.onClick(fragment.continueButton);
         }
+    }
+
+    @Override
+    public void onDateUnselected(Date date) {
     }
 }

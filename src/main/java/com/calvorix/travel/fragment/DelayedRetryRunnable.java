@@ -20,7 +20,7 @@ final class DelayedRetryRunnable implements Runnable {
     @Override
     public void run() {
         // post the session retry event, then return to the search page
-        org.greenrobot.eventbus.c.a().d(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
 
         ((LandingFragmentActivity) errorFragment.getBaseActivity())
                 .showFragment(className);

@@ -246,7 +246,7 @@ public final class ErrorFragment extends BaseFragment2 implements View.OnClickLi
         // before returning to the list. Config trips 2 takes the multi-city path; 0 matches
         // outbound and inbound; any other value matches outbound only.
         if (errorCode.equals(errCodePricing) && !AppConfig.isHotel) {
-            org.greenrobot.eventbus.c.a().d(new Event.CheckPricingError());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new Event.CheckPricingError());
 
             if (AppPrefs.getConfigTrips(getContext()) == 2) {
                 DataObjectManager.Fares.SegInfo segInfo = findSegInfo(AppConfig.multiCitySearchResult);
@@ -303,7 +303,7 @@ public final class ErrorFragment extends BaseFragment2 implements View.OnClickLi
 
             if (url.equals(AppConfig.appInitApiUrl) || url.equals(AppConfig.appConfigApiUrl) ||
                     url.equals(AppConfig.appVersionApiUrl)) {
-                org.greenrobot.eventbus.c.a().d(new Event.ResumeOpeningApiFromError());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new Event.ResumeOpeningApiFromError());
             }
         }
     }
@@ -329,7 +329,7 @@ public final class ErrorFragment extends BaseFragment2 implements View.OnClickLi
             scheduleRetry();
         } else {
             if (AppConfig.isHotel) {
-                org.greenrobot.eventbus.c.a().d(new Event.HotelSessionRetry(false));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new Event.HotelSessionRetry(false));
             }
 
             ((LandingFragmentActivity) getBaseActivity()).showFragment(className);

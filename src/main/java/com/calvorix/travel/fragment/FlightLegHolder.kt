@@ -52,7 +52,7 @@ class FlightLegHolder(private val fragment: FlightDetailsAdapter, view: View) : 
         (findViewById(R.id.tvFlightNo) as TextView).text = (legInfo.carrierName ?: "") + " - " + (legInfo.carrier ?: "") + (legInfo.flightNum ?: "")
 
         val duration = legInfo.airPriceKey?.let {
-          val time = android.support.a.a.d(it.flightTime)
+          val time = AppUtils.parseIntOrZero(it.flightTime)
           // Zero or negative times give an empty duration; otherwise 135 is split into 2 and 15.
           if (time <= 0) "" else
             AppUtils.formatHoursMinutes(time / 60, time % 60)

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.calvorix.travel.AppUtils;
 import com.calvorix.travel.R;
@@ -49,12 +49,12 @@ final class ImageViewerAdapter extends BasePagerAdapter<String> {
                 R.color.black);
         photoViewHolder.photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
-        d_2.b(getContext())
-                .a(AppUtils.nullToEmpty(getItemUrl(position)))
-            .a(new com.bumptech.glide.f.d().a(err).b(err))
-            .a(com.bumptech.glide.load.resource.b.b.c())
-            .a(new PhotoPlaceholderListener(this, photoViewHolder))
-                .a(photoViewHolder.photoView);
+        Glide.with(getContext())
+                .load(AppUtils.nullToEmpty(getItemUrl(position)))
+            .apply(new com.bumptech.glide.request.RequestOptions().placeholder(err).error(err))
+            .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+            .listener(new PhotoPlaceholderListener(this, photoViewHolder))
+                .into(photoViewHolder.photoView);
     }
 
     /**

@@ -22,7 +22,7 @@ final class ImageViewerPageChangeListener implements ViewPager.OnPageChangeListe
         fragment.updateArrows();
         fragment.updateCaption();
 
-        org.greenrobot.eventbus.c.a().d(new Event.ImageViewerPosition(position));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new Event.ImageViewerPosition(position));
 
         // pendingScroll is true only when a thumbnail tap caused the change. It is cleared
         // afterwards so the next swipe scrolls the thumbnails again.

@@ -48,7 +48,7 @@ public final class MyBookingFragment extends BaseListPage {
 
     private OfferAdapter adapter;
     private ArrayList<OfferDetail> offers;
-    android.support.v7.app.s dialog;
+    android.support.v7.app.AlertDialog dialog;
 
     private EncryptedEmailApi emailApi;
 
@@ -326,14 +326,14 @@ public final class MyBookingFragment extends BaseListPage {
             // A new holder is made for each dialog, so setProgressVisible targets the most recent
             // one.
             viewHolder = new ViewHolder(this, view);
-            viewHolder.tabLayout.a(viewHolder.tabLayout.a()
-                    .a(LanguageHelper.getLocalizedString("landing_flight", getActivity())));
-            viewHolder.tabLayout.a(viewHolder.tabLayout.a()
-                    .a(LanguageHelper.getLocalizedString("landing_hotel", getActivity())));
-            viewHolder.tabLayout.a(viewHolder.tabLayout.a()
-                    .a(LanguageHelper.getLocalizedString("dp", getActivity())));
-            viewHolder.tabLayout.a(searchType, 0.0F, true);
-            viewHolder.tabLayout.a(new SearchTabSelectedListener(this));
+            viewHolder.tabLayout.addTab(viewHolder.tabLayout.newTab()
+                    .setText(LanguageHelper.getLocalizedString("landing_flight", getActivity())));
+            viewHolder.tabLayout.addTab(viewHolder.tabLayout.newTab()
+                    .setText(LanguageHelper.getLocalizedString("landing_hotel", getActivity())));
+            viewHolder.tabLayout.addTab(viewHolder.tabLayout.newTab()
+                    .setText(LanguageHelper.getLocalizedString("dp", getActivity())));
+            viewHolder.tabLayout.setScrollPosition(searchType, 0.0F, true);
+            viewHolder.tabLayout.addOnTabSelectedListener(new SearchTabSelectedListener(this));
             viewHolder.etOfferNum.setHint(LanguageHelper.getLocalizedString("mybooking_offer_num", getActivity()));
             viewHolder.etEmail.setHint(LanguageHelper.getLocalizedString("mybooking_email", getActivity()));
             // Prefills the last search, with null fields shown as empty text.
@@ -344,7 +344,7 @@ public final class MyBookingFragment extends BaseListPage {
             viewHolder.etOfferNum.setText(offerNum);
             viewHolder.etEmail.setText(email);
             viewHolder.tvSearch.setText(LanguageHelper.getLocalizedString("mybooking_search", getActivity()));
-            dialog = new android.support.v7.app.t(getActivity()).b(view).c();
+            dialog = new android.support.v7.app.AlertDialog.Builder(getActivity()).setView(view).show();
             dialog.setOnDismissListener(new SearchDialogDismissListener(this));
         }
     }

@@ -1,5 +1,7 @@
 package com.calvorix.travel.fragment;
 
+import com.calvorix.travel.AppUtils;
+
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -342,7 +344,7 @@ public final class SearchingFragment extends BaseFragment2 {
                                     flightInfoList.get(postion).legIDs = new ArrayList<Integer>();
                                 }
 
-                                Integer legId = android.support.a.a.d(flightInfo.legInfo.legID);
+                                Integer legId = AppUtils.parseIntOrZero(flightInfo.legInfo.legID);
                                 if (!flightInfoList.get(postion).legIDs.contains(legId)) {
                                     flightInfoList.get(postion).legIDs.add(legId);
                                 }
@@ -478,7 +480,7 @@ public final class SearchingFragment extends BaseFragment2 {
                                     flightInfoList.get(postion).legIDs = new ArrayList<Integer>();
                                 }
 
-                                Integer legId = android.support.a.a.d(flightInfo.legInfo.legID);
+                                Integer legId = AppUtils.parseIntOrZero(flightInfo.legInfo.legID);
                                 if (!flightInfoList.get(postion).legIDs.contains(legId)) {
                                     flightInfoList.get(postion).legIDs.add(legId);
                                 }

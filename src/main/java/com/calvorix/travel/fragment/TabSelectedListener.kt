@@ -1,19 +1,21 @@
 package com.calvorix.travel.fragment
 
 import android.support.design.widget.TabLayout
-import android.support.design.widget.cd
-import android.support.design.widget.ci
 
-class TabSelectedListener(val holder: TabsHolder, private val item: ListItem, private val tabLayout: TabLayout) : cd {
-  override fun a(tab: ci?) {
+class TabSelectedListener(val holder: TabsHolder, private val item: ListItem, private val tabLayout: TabLayout) : TabLayout.OnTabSelectedListener {
+  override fun onTabUnselected(tab: TabLayout.Tab?) {}
+
+  override fun onTabReselected(tab: TabLayout.Tab?) {}
+
+  override fun onTabSelected(tab: TabLayout.Tab?) {
 
     // Tab changes are ignored while fare rules are null or empty.
     if (holder.fragment.parentFragment.getFareRules() == null || holder.fragment.parentFragment.getFareRules()?.isEmpty() == true) return
 
     // The tab index is stored both in parentFragment and in the item's count, and the rule
     // selection resets to 0.
-    holder.fragment.parentFragment.setSelectedTab(tab!!.c())
-    (item as CounterItem).count = tab.c()
+    holder.fragment.parentFragment.setSelectedTab(tab!!.position)
+    (item as CounterItem).count = tab.position
     holder.fragment.parentFragment.setSelectedRule(0)
 
     holder.fragment.parentFragment.refreshItems()

@@ -1,6 +1,6 @@
 package com.calvorix.travel.fragment;
 
-final class TabSelectedListener2 implements android.support.design.widget.cd {
+final class TabSelectedListener2 implements android.support.design.widget.TabLayout.OnTabSelectedListener {
     private MyBookingFragment fragment;
 
     TabSelectedListener2(MyBookingFragment fragment) {
@@ -8,10 +8,18 @@ final class TabSelectedListener2 implements android.support.design.widget.cd {
     }
 
     /**
-     * Stores p0.c() as the fragment's selectedTabPosition on each call.
+     * Stores p0.getPosition() as the fragment's selectedTabPosition on each call.
      */
     @Override
-    public final void a(android.support.design.widget.ci p0) {
-        this.fragment.selectedTabPosition = p0.c();
+    public final void onTabSelected(android.support.design.widget.TabLayout.Tab p0) {
+        this.fragment.selectedTabPosition = p0.getPosition();
+    }
+
+    @Override
+    public void onTabUnselected(android.support.design.widget.TabLayout.Tab p0) {
+    }
+
+    @Override
+    public void onTabReselected(android.support.design.widget.TabLayout.Tab p0) {
     }
 }

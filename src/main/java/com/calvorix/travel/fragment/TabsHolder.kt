@@ -14,25 +14,25 @@ class TabsHolder(val fragment: FlightDetailsAdapter, view: View) : ItemViewHolde
           val context = this.context
           val outbound = LanguageHelper.getLocalizedString("rules_out_bound", context)
           val inbound = LanguageHelper.getLocalizedString("rules_in_bound", context)
-          // Tabs are built only while b() returns 0.
-          if (this.b() == 0) {
+          // Tabs are built only while tabCount is 0.
+          if (this.tabCount == 0) {
             // Config 0 gives outbound and inbound tabs, 1 gives outbound only, any other value
             // gives numbered tabs.
             when (AppPrefs.getConfigTrips(this.context)) {
               0 -> {
-                this.a(this.a().a(outbound))
-                this.a(this.a().a(inbound))
+                this.addTab(this.newTab().setText(outbound))
+                this.addTab(this.newTab().setText(inbound))
               }
 
               1 -> {
-                this.a(this.a().a(outbound))
+                this.addTab(this.newTab().setText(outbound))
               }
 
               else -> {
                 // one numbered tab per multi-city trip
                 var i = 0
                 AppConfig.multiCityTrips.forEach {
-                  this.a(this.a().a(outbound + " " + (++i)))
+                  this.addTab(this.newTab().setText(outbound + " " + (++i)))
                 }
               }
             }
@@ -40,13 +40,13 @@ class TabsHolder(val fragment: FlightDetailsAdapter, view: View) : ItemViewHolde
 
           val listItem = item as CounterItem
 
-          // A count outside 0 to b() minus one selects no tab.
-          if (listItem.count >= 0 && listItem.count < this.b()) {
-            val tab = this.a(listItem.count)
-            tab?.e()
+          // A count outside 0 to tabCount minus one selects no tab.
+          if (listItem.count >= 0 && listItem.count < this.tabCount) {
+            val tab = this.getTabAt(listItem.count)
+            tab?.select()
           }
           // A listener is attached on each bind, tied to this holder and item.
-          this.a(TabSelectedListener(this@TabsHolder, item, this))
+          this.addOnTabSelectedListener(TabSelectedListener(this@TabsHolder, item, this))
         }
       }
     }

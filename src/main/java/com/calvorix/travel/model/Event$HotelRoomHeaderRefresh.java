@@ -1,7 +1,6 @@
 package com.calvorix.travel.model;
 
-import com.calvorix.travel.api.HotelDataObjectManager$HotelDetailObj;
-import com.calvorix.travel.api.HotelDataObjectManager$HotelPassengerObj;
+import com.calvorix.travel.api.HotelDataObjectManager;
 
 import java.util.ArrayList;
 
@@ -10,13 +9,13 @@ import java.util.ArrayList;
  * copied.
  */
 public class Event$HotelRoomHeaderRefresh {
-        public HotelDataObjectManager$HotelDetailObj detail;
+        public HotelDataObjectManager.HotelDetailObj detail;
         public String checkInDate;
         public String checkOutDate;
-        public ArrayList<HotelDataObjectManager$HotelPassengerObj> passengerList;
+        public ArrayList<HotelDataObjectManager.HotelPassengerObj> passengerList;
 
         // the detail argument is not stored
-        public Event$HotelRoomHeaderRefresh(HotelDataObjectManager$HotelDetailObj detail, String checkInDate, String checkOutDate, ArrayList<HotelDataObjectManager$HotelPassengerObj> passengerList) {
+        public Event$HotelRoomHeaderRefresh(HotelDataObjectManager.HotelDetailObj detail, String checkInDate, String checkOutDate, ArrayList<HotelDataObjectManager.HotelPassengerObj> passengerList) {
             this.checkInDate = checkInDate;
             this.checkOutDate = checkOutDate;
             this.passengerList = passengerList;

@@ -64,8 +64,8 @@ public class CustomTextInputEditText extends TextInputEditText {
         if (!focused) return;
         setClearVisible(!TextUtils.isEmpty(getText().toString()));
         if(inputLayout != null) {
-            inputLayout.b(null);
-            inputLayout.b(false);
+            inputLayout.setError(null);
+            inputLayout.setErrorEnabled(false);
         }
     }
 

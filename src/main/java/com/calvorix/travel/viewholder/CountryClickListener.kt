@@ -17,6 +17,6 @@ internal class CountryClickListener(private val holder: CheckOutPassengerViewHol
         // Gives the country field to the adapter before posting. The adapter position travels with
         // the event to identify the row.
         holder.adapter?.setFamilyEditText(holder.itemView.findViewById<CustomTextInputEditText>(R.id.etCountry))
-        EventBus.getDefault().d(Event.CountryClick(passenger!!.passengerObj, holder.adapterPosition))
+        EventBus.getDefault().post(Event.CountryClick(passenger!!.passengerObj, holder.adapterPosition))
     }
 }

@@ -9,6 +9,6 @@ import org.greenrobot.eventbus.EventBus
  */
 internal object PaxExtClickListener : View.OnClickListener {
     override fun onClick(v: View?) {
-        EventBus.getDefault().d(Event.PaxExtClick())
+        EventBus.getDefault().post(Event.PaxExtClick())
     }
 }

@@ -28,15 +28,15 @@ public class DynamicWidthTabLayout extends TabLayout {
         // from super stands.
         try {
             // Returning on zero avoids dividing by zero in the share below.
-            if (b() == 0) {
+            if (getTabCount() == 0) {
                 return;
             }
 
             // Give each tab an equal share of the measured width through TabLayout's private members
             Field f = TabLayout.class.getDeclaredField("t");
             f.setAccessible(true);
-            // Example: a measured width of 1080 and b() of 4 give 270.
-            int newT = (int)((float)getMeasuredWidth() / (float)b());
+            // Example: a measured width of 1080 and getTabCount() of 4 give 270.
+            int newT = (int)((float)getMeasuredWidth() / (float)getTabCount());
             f.set(this, newT);
 
             Method g = TabLayout.class.getDeclaredMethod("g");

@@ -5,7 +5,6 @@ import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.support.v4.graphics.ColorUtils;
-import android.support.v7.a.k;
 import android.util.AttributeSet;
 import android.util.StateSet;
 import android.util.Xml;
@@ -62,7 +61,7 @@ final class a {
                 break;
             }
             if (type == XmlPullParser.START_TAG && depth <= innerDepth && parser.getName().equals("item")) {
-                int[] itemAttrs = k.aB;
+                int[] itemAttrs = android.support.v7.appcompat.R.styleable.ColorStateListItem;
                 TypedArray array;
                 // Without a theme, theme attribute references in items are not resolved.
                 if (theme == null) {
@@ -71,14 +70,14 @@ final class a {
                     array = theme.obtainStyledAttributes(attrs, itemAttrs, 0, 0);
                 }
                 // This default is used when an item has no color.
-                int color = array.getColor(k.aC, -65281);
+                int color = array.getColor(android.support.v7.appcompat.R.styleable.ColorStateListItem_android_color, -65281);
                 float alpha = 1.0F;
-                // When both are present, k.aD wins over k.aE. A missing alpha keeps the color's
-                // own alpha.
-                if (array.hasValue(k.aD)) {
-                    alpha = array.getFloat(k.aD, 1.0F);
-                } else if (array.hasValue(k.aE)) {
-                    alpha = array.getFloat(k.aE, 1.0F);
+                // When both are present, android:alpha wins over alpha. A missing alpha keeps the
+                // color's own alpha.
+                if (array.hasValue(android.support.v7.appcompat.R.styleable.ColorStateListItem_android_alpha)) {
+                    alpha = array.getFloat(android.support.v7.appcompat.R.styleable.ColorStateListItem_android_alpha, 1.0F);
+                } else if (array.hasValue(android.support.v7.appcompat.R.styleable.ColorStateListItem_alpha)) {
+                    alpha = array.getFloat(android.support.v7.appcompat.R.styleable.ColorStateListItem_alpha, 1.0F);
                 }
                 array.recycle();
 

@@ -30,7 +30,7 @@ final class CouponApplyClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // An empty field stops here, and a localized message is passed to the input layout.
         if (TextUtils.isEmpty(holder.etCoupon.getText().toString())) {
-            holder.tILCoupon.b(LanguageHelper.getLocalizedString("hotel_checkout_coupon_validate", adapter.context));
+            holder.tILCoupon.setError(LanguageHelper.getLocalizedString("hotel_checkout_coupon_validate", adapter.context));
             return;
         }
 
@@ -46,7 +46,7 @@ final class CouponApplyClickListener implements View.OnClickListener {
         // coupon and the body.
         holder.etCoupon.clearFocus();
         holder.etCoupon.a();
-        EventBus.getDefault().d(new Event.HotelCouponClick(holder.getAdapterPosition(), coupon, couponBody));
+        EventBus.getDefault().post(new Event.HotelCouponClick(holder.getAdapterPosition(), coupon, couponBody));
 
     }
 }

@@ -41,8 +41,8 @@ final class CouponTextWatcher implements TextWatcher {
         // Only a non-empty code reaches the input layout calls; clearing the field leaves the
         // layout as it is.
         if (!TextUtils.isEmpty(code)) {
-            holder.tILCoupon.b(null);
-            holder.tILCoupon.b(false);
+            holder.tILCoupon.setError(null);
+            holder.tILCoupon.setErrorEnabled(false);
         }
     }
 }

@@ -10,13 +10,13 @@ import butterknife.internal.Utils;
 import com.calvorix.travel.R;
 
 public class HotelAboutAdapter$DescriptionHolder_ViewBinding implements Unbinder {
-  private HotelAboutAdapter$DescriptionHolder target;
+  private HotelAboutAdapter.DescriptionHolder target;
 
   /**
    * Each lookup is required and fails fast if the layout lacks the id or has a different view
    * type.
    */
-  public HotelAboutAdapter$DescriptionHolder_ViewBinding(HotelAboutAdapter$DescriptionHolder target, View source) {
+  public HotelAboutAdapter$DescriptionHolder_ViewBinding(HotelAboutAdapter.DescriptionHolder target, View source) {
     this.target = target;
 
     target.tvHotel = Utils.findRequiredViewAsType(source, R.id.tvHotel, "field 'tvHotel'", TextView.class);
@@ -28,7 +28,7 @@ public class HotelAboutAdapter$DescriptionHolder_ViewBinding implements Unbinder
 
   @Override
   public void unbind() {
-    HotelAboutAdapter$DescriptionHolder target = this.target;
+    HotelAboutAdapter.DescriptionHolder target = this.target;
     // A second unbind throws, since target is cleared on the first.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

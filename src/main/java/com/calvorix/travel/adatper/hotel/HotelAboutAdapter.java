@@ -14,6 +14,10 @@ import com.calvorix.travel.base.BaseFragmentActivity;
 import com.calvorix.travel.model.Item;
 
 import java.util.ArrayList;
+import android.widget.ImageView;
+import android.widget.TextView;
+import butterknife.BindView;
+import butterknife.ButterKnife;
 
 /**
  * Adds four row kinds on top of HotelRoomFacilityAdapter; any other item or view type falls
@@ -71,7 +75,7 @@ public final class HotelAboutAdapter extends HotelRoomFacilityAdapter {
         RecyclerView.ViewHolder holder = null;
         // Each code here mirrors getItemViewType, e.g. 5 (IntItem) creates the spacer cell.
         if (viewType == 2) {
-            holder = new HotelAboutAdapter$DescriptionHolder(this, inflater.inflate(R.layout.cell_hotel_about_descrption, parent, false));
+            holder = new HotelAboutAdapter.DescriptionHolder(this, inflater.inflate(R.layout.cell_hotel_about_descrption, parent, false));
         } else if (viewType == 3) {
             holder = new HotelAboutAdapter$CheckInTimeHolder(this, inflater.inflate(R.layout.cell_hotel_about_check_in_time, parent, false));
         } else if (viewType == 4) {
@@ -115,9 +119,9 @@ public final class HotelAboutAdapter extends HotelRoomFacilityAdapter {
             final ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
             // The spacer row's height is taken directly from the item's value.
             lp.height = item.value;
-        } else if (holder instanceof HotelAboutAdapter$DescriptionHolder && getItem(position) instanceof AboutItem) {
+        } else if (holder instanceof HotelAboutAdapter.DescriptionHolder && getItem(position) instanceof AboutItem) {
             AboutItem item = (AboutItem) getItem(position);
-            final HotelAboutAdapter$DescriptionHolder holder1 = (HotelAboutAdapter$DescriptionHolder) holder;
+            final HotelAboutAdapter.DescriptionHolder holder1 = (HotelAboutAdapter.DescriptionHolder) holder;
             holder1.tvDescription.setText(AppUtils.fromHtmlText(item.description));
             // A collapsed description shows 3 lines; expanded is unlimited.
             holder1.tvDescription.setMaxLines(item.expanded ? Integer.MAX_VALUE : 3);
@@ -143,4 +147,28 @@ public final class HotelAboutAdapter extends HotelRoomFacilityAdapter {
         // one, such as the main thread during binding.
         new Handler().post(new ItemUpdateRunnable(adapter, position));
     }
+
+/**
+ * Holds the hotel title, the description and the show more/less toggle of one row; fields are
+ * bound in the constructor.
+ */
+public static class DescriptionHolder extends RecyclerView.ViewHolder {
+    @BindView(R.id.tvHotel)
+    TextView tvHotel;
+    @BindView(R.id.tvDescription)
+    TextView tvDescription;
+    @BindView(R.id.tvMore)
+    TextView tvMore;
+    @BindView(R.id.loMore)
+    View loMore;
+    @BindView(R.id.imgMore)
+    ImageView imgMore;
+    private HotelAboutAdapter adapter;
+
+    public DescriptionHolder(HotelAboutAdapter adapter, View view) {
+        super(view);
+        this.adapter = adapter;
+        ButterKnife.bind(this, view);
+    }
+}
 }

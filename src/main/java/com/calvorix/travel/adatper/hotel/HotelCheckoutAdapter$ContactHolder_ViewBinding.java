@@ -16,9 +16,9 @@ import com.calvorix.travel.view.CustomTextInputEditText;
  * serves one holder and cannot be reused after unbind.
  */
 public class HotelCheckoutAdapter$ContactHolder_ViewBinding implements Unbinder {
-  private HotelCheckoutAdapter$ContactHolder target;
+  private HotelCheckoutAdapter.ContactHolder target;
 
-  public HotelCheckoutAdapter$ContactHolder_ViewBinding(HotelCheckoutAdapter$ContactHolder target,
+  public HotelCheckoutAdapter$ContactHolder_ViewBinding(HotelCheckoutAdapter.ContactHolder target,
       View source) {
     this.target = target;
 
@@ -54,7 +54,7 @@ public class HotelCheckoutAdapter$ContactHolder_ViewBinding implements Unbinder 
   public void unbind() {
     // Copying target to a local and nulling this.target first makes a second unbind call fail at
     // the check above instead of clearing the fields again.
-    HotelCheckoutAdapter$ContactHolder target = this.target;
+    HotelCheckoutAdapter.ContactHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -14,9 +14,9 @@ import com.calvorix.travel.view.CustomTextInputEditText;
  * Binds the seven CouponHolder fields from source and nulls them on unbind.
  */
 public class HotelCheckoutAdapter$CouponHolder_ViewBinding implements Unbinder {
-  private HotelCheckoutAdapter$CouponHolder target;
+  private HotelCheckoutAdapter.CouponHolder target;
 
-  public HotelCheckoutAdapter$CouponHolder_ViewBinding(HotelCheckoutAdapter$CouponHolder target,
+  public HotelCheckoutAdapter$CouponHolder_ViewBinding(HotelCheckoutAdapter.CouponHolder target,
       View source) {
     this.target = target;
 
@@ -32,7 +32,7 @@ public class HotelCheckoutAdapter$CouponHolder_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    HotelCheckoutAdapter$CouponHolder target = this.target;
+    HotelCheckoutAdapter.CouponHolder target = this.target;
     // target is already null after the first unbind, so a second call throws here and the fields
     // are cleared only once.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -15,9 +15,9 @@ import com.calvorix.travel.widget.HotelStarView;
  * holder.
  */
 public class HotelCheckoutAdapter$InfoHolder_ViewBinding implements Unbinder {
-  private HotelCheckoutAdapter$InfoHolder target;
+  private HotelCheckoutAdapter.InfoHolder target;
 
-  public HotelCheckoutAdapter$InfoHolder_ViewBinding(HotelCheckoutAdapter$InfoHolder target,
+  public HotelCheckoutAdapter$InfoHolder_ViewBinding(HotelCheckoutAdapter.InfoHolder target,
       View source) {
     this.target = target;
 
@@ -62,7 +62,7 @@ public class HotelCheckoutAdapter$InfoHolder_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    HotelCheckoutAdapter$InfoHolder target = this.target;
+    HotelCheckoutAdapter.InfoHolder target = this.target;
     // Calling unbind a second time throws, because this.target was nulled on the first call.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

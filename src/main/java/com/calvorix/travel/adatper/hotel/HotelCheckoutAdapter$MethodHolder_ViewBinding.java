@@ -13,9 +13,9 @@ import com.calvorix.travel.R;
  * Binds the four MethodHolder fields by id and nulls them on unbind.
  */
 public class HotelCheckoutAdapter$MethodHolder_ViewBinding implements Unbinder {
-  private HotelCheckoutAdapter$MethodHolder target;
+  private HotelCheckoutAdapter.MethodHolder target;
 
-  public HotelCheckoutAdapter$MethodHolder_ViewBinding(HotelCheckoutAdapter$MethodHolder target,
+  public HotelCheckoutAdapter$MethodHolder_ViewBinding(HotelCheckoutAdapter.MethodHolder target,
       View source) {
     this.target = target;
 
@@ -29,7 +29,7 @@ public class HotelCheckoutAdapter$MethodHolder_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    HotelCheckoutAdapter$MethodHolder target = this.target;
+    HotelCheckoutAdapter.MethodHolder target = this.target;
     // A second unbind call throws IllegalStateException.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -15,9 +15,9 @@ import com.calvorix.travel.view.CustomTextInputEditText;
  * Binds the money-back row's views into the holder's fields and clears them again on unbind.
  */
 public class HotelCheckoutAdapter$MoneyBackHolder_ViewBinding implements Unbinder {
-  private HotelCheckoutAdapter$MoneyBackHolder target;
+  private HotelCheckoutAdapter.MoneyBackHolder target;
 
-  public HotelCheckoutAdapter$MoneyBackHolder_ViewBinding(HotelCheckoutAdapter$MoneyBackHolder target,
+  public HotelCheckoutAdapter$MoneyBackHolder_ViewBinding(HotelCheckoutAdapter.MoneyBackHolder target,
       View source) {
     this.target = target;
 
@@ -34,7 +34,7 @@ public class HotelCheckoutAdapter$MoneyBackHolder_ViewBinding implements Unbinde
 
   @Override
   public void unbind() {
-    HotelCheckoutAdapter$MoneyBackHolder target = this.target;
+    HotelCheckoutAdapter.MoneyBackHolder target = this.target;
     // unbind may run only once. A second call throws because target is already null.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

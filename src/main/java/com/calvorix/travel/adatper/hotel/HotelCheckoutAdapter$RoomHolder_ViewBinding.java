@@ -15,9 +15,9 @@ import com.calvorix.travel.view.CustomTextInputEditText;
  * Fills the room holder's thirteen view fields from source and nulls them on unbind.
  */
 public class HotelCheckoutAdapter$RoomHolder_ViewBinding implements Unbinder {
-  private HotelCheckoutAdapter$RoomHolder target;
+  private HotelCheckoutAdapter.RoomHolder target;
 
-  public HotelCheckoutAdapter$RoomHolder_ViewBinding(HotelCheckoutAdapter$RoomHolder target,
+  public HotelCheckoutAdapter$RoomHolder_ViewBinding(HotelCheckoutAdapter.RoomHolder target,
       View source) {
     this.target = target;
 
@@ -41,7 +41,7 @@ public class HotelCheckoutAdapter$RoomHolder_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    HotelCheckoutAdapter$RoomHolder target = this.target;
+    HotelCheckoutAdapter.RoomHolder target = this.target;
     // A second unbind throws. target is cleared before the fields, so any later call fails at this
     // check.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

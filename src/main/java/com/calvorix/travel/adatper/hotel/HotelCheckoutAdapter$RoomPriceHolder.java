@@ -1,6 +1,6 @@
 package com.calvorix.travel.adatper.hotel;
 
-import android.support.v7.widget.RecyclerView$ViewHolder;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,7 +12,7 @@ import com.calvorix.travel.R;
 /**
  * Holds a room's price row: the title, the price, and the guest count with its label.
  */
-public class HotelCheckoutAdapter$RoomPriceHolder extends RecyclerView$ViewHolder {
+public class HotelCheckoutAdapter$RoomPriceHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.tvRoomTitle)
     TextView tvRoomTitle;
     @BindView(R.id.tvRoomPrice)

@@ -12,9 +12,9 @@ import com.calvorix.travel.R;
  * Binds the terms and email-receive views. unbind nulls them and forbids a second call.
  */
 public class HotelCheckoutAdapter$TncHolder_ViewBinding implements Unbinder {
-  private HotelCheckoutAdapter$TncHolder target;
+  private HotelCheckoutAdapter.TncHolder target;
 
-  public HotelCheckoutAdapter$TncHolder_ViewBinding(HotelCheckoutAdapter$TncHolder target,
+  public HotelCheckoutAdapter$TncHolder_ViewBinding(HotelCheckoutAdapter.TncHolder target,
       View source) {
     this.target = target;
 
@@ -27,7 +27,7 @@ public class HotelCheckoutAdapter$TncHolder_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    HotelCheckoutAdapter$TncHolder target = this.target;
+    HotelCheckoutAdapter.TncHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

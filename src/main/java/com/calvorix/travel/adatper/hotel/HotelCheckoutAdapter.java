@@ -38,6 +38,11 @@ import com.calvorix.travel.view.CustomTextInputEditText;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import android.widget.TextView;
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import android.widget.ImageView;
+import com.calvorix.travel.widget.HotelStarView;
 
 /**
  * Each CheckOutItem subtype maps to a view type in getItemViewType and to a holder in
@@ -64,10 +69,10 @@ public final class HotelCheckoutAdapter extends RecyclerView.Adapter {
     private void setValidateError(TextInputLayout layout, CheckOutValidateItem item, String header) {
         CheckOutValidate validate = findValidate(item, header);
         if (validate == null || TextUtils.isEmpty(validate.error)) {
-            layout.b(null);
-            layout.b(false);
+            layout.setError(null);
+            layout.setErrorEnabled(false);
         } else {
-            layout.b(validate.error);
+            layout.setError(validate.error);
         }
     }
 
@@ -209,7 +214,7 @@ public final class HotelCheckoutAdapter extends RecyclerView.Adapter {
             boolean sameCurrency = AppPrefs.getCurrency(context).equalsIgnoreCase(payCurrency);
             // displayTotal is in the user's display currency and payTotal is in payCurrency. They
             // are reduced separately and never mixed.
-            float displayTotal = android.support.a.a.f(pricing.resultPricing.displayPriceDiscounted);
+            float displayTotal = AppUtils.parseFloatOrZero(pricing.resultPricing.displayPriceDiscounted);
             float payTotal = pricing.resultPricing.priceDiscounted;
 
             // coupon
@@ -222,7 +227,7 @@ public final class HotelCheckoutAdapter extends RecyclerView.Adapter {
                 // returns for AppConfig.currencyCode is taken off displayTotal, and the raw value
                 // is taken off payTotal. With payTotal 1000 and a discount of 100, the pay row
                 // shows 900.
-                float discount = android.support.a.a.f(coupon.couponObject.discountValue);
+                float discount = AppUtils.parseFloatOrZero(coupon.couponObject.discountValue);
                 float convertedDiscount = AppUtils.formatAmount(AppConfig.currencyCode, discount);
 
                 displayTotal = displayTotal - convertedDiscount;
@@ -240,7 +245,7 @@ public final class HotelCheckoutAdapter extends RecyclerView.Adapter {
             // Tax uses priceTax when the currencies match and displayPriceTax otherwise. It is
             // always labelled with the user's currency, and the row is hidden at zero or below.
             float taxes = sameCurrency ? pricing.resultPricing.priceTax :
-                    android.support.a.a.f(pricing.resultPricing.displayPriceTax);
+                    AppUtils.parseFloatOrZero(pricing.resultPricing.displayPriceTax);
 
             typedHolder.tvTax.setText(formatAmount(taxes));
             typedHolder.loTax.setVisibility(taxes > 0 ? View.VISIBLE : View.GONE);
@@ -270,7 +275,7 @@ public final class HotelCheckoutAdapter extends RecyclerView.Adapter {
 
             // City tax is shown only when it is positive and has a currency. It is formatted in
             // its own currency, not the user's or the pay currency.
-            float cityTax = android.support.a.a.f(pricing.resultPricing.cityTax);
+            float cityTax = AppUtils.parseFloatOrZero(pricing.resultPricing.cityTax);
             String cityTaxCurrency = pricing.resultPricing.cityTaxCurrency;
             boolean showCityTax = cityTax > 0 && !TextUtils.isEmpty(cityTaxCurrency);
             typedHolder.loCityTax.setVisibility(showCityTax ? View.VISIBLE : View.GONE);
@@ -542,7 +547,7 @@ public final class HotelCheckoutAdapter extends RecyclerView.Adapter {
             // while the new one loads. The white drawable stands in until it arrives.
             typedHolder.imgLogo.setImageBitmap(null);
             ColorDrawable waitingDrawable = new ColorDrawable(Color.WHITE);
-            int versionCode = android.support.a.a.d(methodObj.version);
+            int versionCode = AppUtils.parseIntOrZero(methodObj.version);
             ImageLoader2.getInstance(context).loadThumbnail(typedHolder.imgLogo, methodObj.paymentMethod.logoUrl, versionCode, waitingDrawable, images);
             typedHolder.loWrapper.setActivated(methodObj.isActivated);
             typedHolder.loWrapper.setOnClickListener(new PaymentMethodClickListener(this, methodObj, typedHolder));
@@ -588,11 +593,11 @@ public final class HotelCheckoutAdapter extends RecyclerView.Adapter {
 
         if (!TextUtils.isEmpty(errorString) && (errorString.equals(LanguageHelper.getLocalizedString("hotel_checkout_repeat_family_name", context)) || errorString.equals(LanguageHelper.getLocalizedString("hotel_checkout_repeat_given_name", context)))) {
 
-            textInputLayout.b(errorString);
+            textInputLayout.setError(errorString);
 
         } else {
-            textInputLayout.b(null);
-            textInputLayout.b(false);
+            textInputLayout.setError(null);
+            textInputLayout.setErrorEnabled(false);
         }
 
 
@@ -718,7 +723,7 @@ public final class HotelCheckoutAdapter extends RecyclerView.Adapter {
         if (AppUtils.isNotEmpty(payRoomPrices)) {
 
             for (int i=0; i<payRoomPrices.size(); i++) {
-                float amount = android.support.a.a.f(payRoomPrices.get(i));
+                float amount = AppUtils.parseFloatOrZero(payRoomPrices.get(i));
                 String priceString = formatAmount(amount);
 
                 // prepare guest label
@@ -843,10 +848,10 @@ public final class HotelCheckoutAdapter extends RecyclerView.Adapter {
         }
         String errorString = AppUtils.validateField(checkOutValidateItem, header, inputText);
         if (!TextUtils.isEmpty(errorString)) {
-            textInputLayout.b(errorString);
+            textInputLayout.setError(errorString);
         } else {
-            textInputLayout.b(null);
-            textInputLayout.b(false);
+            textInputLayout.setError(null);
+            textInputLayout.setErrorEnabled(false);
         }
     }
 
@@ -899,14 +904,14 @@ public final class HotelCheckoutAdapter extends RecyclerView.Adapter {
         if (genderTitles == null || genderTitles.length <= 0 || dialogShowing) {
             return;
         }
-        android.support.v7.app.t builder = new android.support.v7.app.t(context);
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context);
         String title = LanguageHelper.getLocalizedString("hotel_checkout_gender", context);
         SpannableString spannableTitle = new SpannableString(title);
         spannableTitle.setSpan(new RelativeSizeSpan(0.85f), 0, spannableTitle.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        builder.a(spannableTitle);
-        builder.a(buildSpannedTitles(), listener);
-        builder.a(new GenderDialogCloseListener(this));
-        builder.c();
+        builder.setTitle(spannableTitle);
+        builder.setItems(buildSpannedTitles(), listener);
+        builder.setOnDismissListener(new GenderDialogCloseListener(this));
+        builder.show();
         dialogShowing = true;
     }
 
@@ -957,4 +962,300 @@ public final class HotelCheckoutAdapter extends RecyclerView.Adapter {
         return null;
     }
 
+/**
+ * Row holder for the contact form: gender, family and given names, mobile with an etExt field, and
+ * email. Each text input has a title, a TextInputLayout, an edit field and a loClear view.
+ */
+public static class ContactHolder extends RecyclerView.ViewHolder {
+
+    private HotelCheckoutAdapter adapter;
+
+    @BindView(R.id.tvContactTitle)
+    TextView tvContactTitle;
+    @BindView(R.id.loGenderError)
+    View loGenderError;
+    @BindView(R.id.tvGenderTitle)
+    TextView tvGenderTitle;
+    @BindView(R.id.etGender)
+    CustomEditText etGender;
+    @BindView(R.id.tvGenderError)
+    TextView tvGenderError;
+    @BindView(R.id.tvFamilyTitle)
+    TextView tvFamilyTitle;
+    @BindView(R.id.tILFamily)
+    TextInputLayout tILFamily;
+    @BindView(R.id.etFamily)
+    CustomTextInputEditText etFamily;
+    @BindView(R.id.loClearFamily)
+    View loClearFamily;
+    @BindView(R.id.tvGivenTitle)
+    TextView tvGivenTitle;
+    @BindView(R.id.tILGiven)
+    TextInputLayout tILGiven;
+    @BindView(R.id.etGiven)
+    CustomTextInputEditText etGiven;
+    @BindView(R.id.loClearGiven)
+    View loClearGiven;
+    @BindView(R.id.tvMobileTitle)
+    TextView tvMobileTitle;
+    @BindView(R.id.etExt)
+    CustomEditText etExt;
+    @BindView(R.id.tILMobile)
+    TextInputLayout tILMobile;
+    @BindView(R.id.etMobile)
+    CustomTextInputEditText etMobile;
+    @BindView(R.id.loClearMobile)
+    View loClearMobile;
+    @BindView(R.id.tvEmailTitle)
+    TextView tvEmailTitle;
+    @BindView(R.id.tILEmail)
+    TextInputLayout tILEmail;
+    @BindView(R.id.etEmail)
+    CustomTextInputEditText etEmail;
+    @BindView(R.id.loClearEmail)
+    View loClearEmail;
+
+    public ContactHolder(HotelCheckoutAdapter adapter, View v) {
+        super(v);
+        this.adapter = adapter;
+        // Binding runs once, here, so the row layout must contain every annotated id or
+        // construction throws an exception naming the missing field. The fields cannot be private
+        // because the binder assigns them directly.
+        ButterKnife.bind(this, v);
+    }
+}
+
+/**
+ * Row holder for coupon entry: title, input layout and field, loClearCoupon, loBlockView, loEdit
+ * and the tvApply label.
+ */
+public static class CouponHolder extends RecyclerView.ViewHolder {
+
+    private HotelCheckoutAdapter adapter;
+
+    @BindView(R.id.tvCouponTitle)
+    TextView tvCouponTitle;
+    @BindView(R.id.tILCoupon)
+    TextInputLayout tILCoupon;
+    @BindView(R.id.etCoupon)
+    CustomTextInputEditText etCoupon;
+    @BindView(R.id.loClearCoupon)
+    View loClearCoupon;
+    @BindView(R.id.loBlockView)
+    View loBlockView;
+    @BindView(R.id.loEdit)
+    View loEdit;
+    @BindView(R.id.tvApply)
+    TextView tvApply;
+
+    public CouponHolder(HotelCheckoutAdapter adapter, View v) {
+        super(v);
+        this.adapter = adapter;
+        // All seven ids must exist in the row layout, or binding throws here.
+        ButterKnife.bind(this, v);
+    }
+}
+
+/**
+ * Row holder with tvTitle, imgBtn, imgLogo and loWrapper views.
+ */
+public static class MethodHolder extends RecyclerView.ViewHolder {
+
+    private HotelCheckoutAdapter adapter;
+
+    @BindView(R.id.tvTitle)
+    TextView tvTitle;
+    @BindView(R.id.imgBtn)
+    ImageView imgBtn;
+    @BindView(R.id.imgLogo)
+    ImageView imgLogo;
+    @BindView(R.id.loWrapper)
+    View loWrapper;
+
+    public MethodHolder(HotelCheckoutAdapter adapter, View v) {
+        super(v);
+        this.adapter = adapter;
+        // All four ids must exist in the row layout, or binding throws here.
+        ButterKnife.bind(this, v);
+    }
+}
+
+/**
+ * Row holder for money-back entry: title, input layout and field, loClearMoneyBack, a message
+ * label and imgCamera.
+ */
+public static class MoneyBackHolder extends RecyclerView.ViewHolder {
+
+    private HotelCheckoutAdapter adapter;
+
+    @BindView(R.id.tvMoneyBackTitle)
+    TextView tvMoneyBackTitle;
+    @BindView(R.id.tILMoneyBack)
+    TextInputLayout tILMoneyBack;
+    @BindView(R.id.etMoneyBack)
+    CustomTextInputEditText etMoneyBack;
+    @BindView(R.id.loClearMoneyBack)
+    View loClearMoneyBack;
+    @BindView(R.id.tvMoneyBackMsg)
+    TextView tvMoneyBackMsg;
+    @BindView(R.id.imgCamera)
+    ImageView imgCamera;
+
+    public MoneyBackHolder(HotelCheckoutAdapter adapter, View v) {
+        super(v);
+        this.adapter = adapter;
+        // Every bound id must be present in the row layout, and each view must match its field's
+        // class, or construction throws.
+        ButterKnife.bind(this, v);
+    }
+}
+
+/**
+ * Holds one room's guest fields: gender, family name and given name, each with a title and either
+ * an error view or a clear control.
+ */
+public static class RoomHolder extends RecyclerView.ViewHolder {
+    @BindView(R.id.tvRoomTitle)
+    TextView tvRoomTitle;
+    @BindView(R.id.loGenderError)
+    View loGenderError;
+    @BindView(R.id.tvGenderTitle)
+    TextView tvGenderTitle;
+    @BindView(R.id.etGender)
+    CustomEditText etGender;
+    @BindView(R.id.tvGenderError)
+    TextView tvGenderError;
+    @BindView(R.id.tvFamilyTitle)
+    TextView tvFamilyTitle;
+    @BindView(R.id.tILFamily)
+    TextInputLayout tILFamily;
+    @BindView(R.id.etFamily)
+    CustomTextInputEditText etFamily;
+    @BindView(R.id.loClearFamily)
+    View loClearFamily;
+    @BindView(R.id.tvGivenTitle)
+    TextView tvGivenTitle;
+    @BindView(R.id.tILGiven)
+    TextInputLayout tILGiven;
+    @BindView(R.id.etGiven)
+    CustomTextInputEditText etGiven;
+    @BindView(R.id.loClearGiven)
+    View loClearGiven;
+    private HotelCheckoutAdapter adapter;
+
+    public RoomHolder(HotelCheckoutAdapter adapter, View itemView) {
+        super(itemView);
+        this.adapter = adapter;
+        // bind runs after super(itemView), so the annotated fields are filled from this row's view
+        // before the holder is used. A missing id throws here.
+        ButterKnife.bind(this, itemView);
+    }
+}
+
+/**
+ * Holds the terms row and the email-receive row. The lo fields are plain Views and the tv fields
+ * are text.
+ */
+public static class TncHolder extends RecyclerView.ViewHolder {
+    @BindView(R.id.loTnc)
+    View loTnc;
+    @BindView(R.id.tvTnc)
+    TextView tvTnc;
+    @BindView(R.id.loEmailReceive)
+    View loEmailReceive;
+    @BindView(R.id.tvEmailReceive)
+    TextView tvEmailReceive;
+    private HotelCheckoutAdapter adapter;
+
+    public TncHolder(HotelCheckoutAdapter adapter, View itemView) {
+        super(itemView);
+        this.adapter = adapter;
+        // Binding runs after super, so itemView is already set.
+        ButterKnife.bind(this, itemView);
+    }
+}
+
+/**
+ * Row holder for the booking summary. It shows hotel name, stars and address, check-in, check-out
+ * and nights, and the booking condition. It also has a nested rvRoom list and lo groups for
+ * coupon, tax, exchange, pay message and city tax.
+ */
+public static class InfoHolder extends RecyclerView.ViewHolder {
+
+    private HotelCheckoutAdapter adapter;
+
+    @BindView(R.id.tvHeader)
+    TextView tvHeader;
+    @BindView(R.id.tvHotel)
+    TextView tvHotel;
+    @BindView(R.id.starView)
+    HotelStarView starView;
+    @BindView(R.id.tvAddress)
+    TextView tvAddress;
+    @BindView(R.id.tvCheckInTitle)
+    TextView tvCheckInTitle;
+    @BindView(R.id.tvCheckIn)
+    TextView tvCheckIn;
+    @BindView(R.id.tvCheckoutTitle)
+    TextView tvCheckoutTitle;
+    @BindView(R.id.tvCheckOut)
+    TextView tvCheckOut;
+    @BindView(R.id.tvNightsTitle)
+    TextView tvNightsTitle;
+    @BindView(R.id.tvNights)
+    TextView tvNights;
+    @BindView(R.id.tvBkConditionTitle)
+    TextView tvBkConditionTitle;
+    @BindView(R.id.tvBkCondition)
+    TextView tvBkCondition;
+    /**
+     * rvRoom is a nested RecyclerView. It shows no rows until it is given its own adapter and
+     * layout manager.
+     */
+    @BindView(R.id.rvRoom)
+    RecyclerView rvRoom;
+    @BindView(R.id.loCoupon)
+    View loCoupon;
+    /**
+     * tvCouponTitle is also an id in CouponHolder. Lookups are scoped to each row, so the two do
+     * not clash.
+     */
+    @BindView(R.id.tvCouponTitle)
+    TextView tvCouponTitle;
+    @BindView(R.id.tvCoupon)
+    TextView tvCoupon;
+    @BindView(R.id.loTax)
+    View loTax;
+    @BindView(R.id.tvTaxTitle)
+    TextView tvTaxTitle;
+    @BindView(R.id.tvTax)
+    TextView tvTax;
+    @BindView(R.id.loExchange)
+    View loExchange;
+    @BindView(R.id.tvExchangeTitle)
+    TextView tvExchangeTitle;
+    @BindView(R.id.tvExchange)
+    TextView tvExchange;
+    @BindView(R.id.loPayMsg)
+    View loPayMsg;
+    @BindView(R.id.tvPayTitle)
+    TextView tvPayTitle;
+    @BindView(R.id.tvPay)
+    TextView tvPay;
+    @BindView(R.id.tvPayMsg)
+    TextView tvPayMsg;
+    @BindView(R.id.loCityTax)
+    View loCityTax;
+    @BindView(R.id.tvCityTaxTitle)
+    TextView tvCityTaxTitle;
+    @BindView(R.id.tvCityTax)
+    TextView tvCityTax;
+
+    public InfoHolder(HotelCheckoutAdapter adapter, View v) {
+        super(v);
+        this.adapter = adapter;
+        // Binding needs all 29 ids in the row layout. Any one missing throws here.
+        ButterKnife.bind(this, v);
+    }
+}
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.calvorix.travel.AppPrefs;
 import com.calvorix.travel.AppUtils;
 import com.calvorix.travel.ImageLoader2;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
  */
 public final class HotelCityListAdapter extends BaseListAdapter<HotelDataObjectManager.HotelCityObj> {
     OnPositionClickListener listener;
-    private com.bumptech.glide.k glideManager;
+    private com.bumptech.glide.RequestManager glideManager;
     /**
      * When true, getCount reports 1 and every position uses view type 1, however many items the
      * base list holds.
@@ -45,7 +45,7 @@ public final class HotelCityListAdapter extends BaseListAdapter<HotelDataObjectM
 
     public HotelCityListAdapter(Context context) {
         super(context);
-        glideManager = d_2.b(context);
+        glideManager = Glide.with(context);
     }
 
     public final void setEmptyMode(boolean empty) {
@@ -170,7 +170,7 @@ public final class HotelCityListAdapter extends BaseListAdapter<HotelDataObjectM
             // The rating, logo and comment show only when a location ID exists. All three are
             // hidden together otherwise, so a recycled row keeps no stale rating.
             if (!TextUtils.isEmpty(getItem(position).tripAdvisorLocationID)) {
-                float rate = android.support.a.a.f(getItem(position).tripAdvisorRate);
+                float rate = AppUtils.parseFloatOrZero(getItem(position).tripAdvisorRate);
                 holder.tripAdvisorView.setRating(rate);
                 // Whole ratings print without a decimal, e.g. 4.0 shows as "4". Otherwise the raw
                 // tripAdvisorRate string is shown unchanged.

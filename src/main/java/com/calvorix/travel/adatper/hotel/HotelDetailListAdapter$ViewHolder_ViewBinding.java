@@ -14,9 +14,9 @@ import com.calvorix.travel.widget.HotelStarView;
  * Binds the hotel row views. unbind nulls them and throws on a second call.
  */
 public class HotelDetailListAdapter$ViewHolder_ViewBinding implements Unbinder {
-  private HotelDetailListAdapter$ViewHolder target;
+  private HotelDetailListAdapter.ViewHolder target;
 
-  public HotelDetailListAdapter$ViewHolder_ViewBinding(HotelDetailListAdapter$ViewHolder target,
+  public HotelDetailListAdapter$ViewHolder_ViewBinding(HotelDetailListAdapter.ViewHolder target,
       View source) {
     this.target = target;
 
@@ -32,7 +32,7 @@ public class HotelDetailListAdapter$ViewHolder_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    HotelDetailListAdapter$ViewHolder target = this.target;
+    HotelDetailListAdapter.ViewHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

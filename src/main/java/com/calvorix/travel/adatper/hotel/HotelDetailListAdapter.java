@@ -2,20 +2,25 @@ package com.calvorix.travel.adatper.hotel;
 
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.RecyclerView$ViewHolder;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.calvorix.travel.AppUtils;
 import com.calvorix.travel.LanguageHelper;
 import com.calvorix.travel.R;
-import com.calvorix.travel.api.HotelDataObjectManager$HotelCityObj;
+import com.calvorix.travel.api.HotelDataObjectManager;
 import com.calvorix.travel.base.BaseFragmentActivity;
 import com.calvorix.travel.widget.OnItemSelectedListener;
 
 import java.util.ArrayList;
+import android.view.View;
+import android.widget.TextView;
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import com.calvorix.travel.widget.HotelStarView;
 
 /**
  * Lists a city's hotels, and every position uses the single item layout.
@@ -25,7 +30,7 @@ public final class HotelDetailListAdapter extends
     OnItemSelectedListener listener;
     private final int viewTypeEmpty = 0;
     private final int viewTypeItem = 1;
-    private ArrayList<HotelDataObjectManager$HotelCityObj> items = new ArrayList<>();
+    private ArrayList<HotelDataObjectManager.HotelCityObj> items = new ArrayList<>();
     private BaseFragmentActivity context;
 
     /**
@@ -33,7 +38,7 @@ public final class HotelDetailListAdapter extends
      * null citys throws from addAll.
      */
     public HotelDetailListAdapter(
-            BaseFragmentActivity context,ArrayList<HotelDataObjectManager$HotelCityObj>citys) {
+            BaseFragmentActivity context,ArrayList<HotelDataObjectManager.HotelCityObj>citys) {
         items.addAll(citys);
         this.context = context;
     }
@@ -44,24 +49,24 @@ public final class HotelDetailListAdapter extends
     }
 
     @Override
-    public final RecyclerView$ViewHolder onCreateViewHolder(
+    public final RecyclerView.ViewHolder onCreateViewHolder(
             final ViewGroup parent,
             final int viewType) {
         // The same layout serves every viewType, because getItemViewType only returns
         // viewTypeItem.
-        return new HotelDetailListAdapter$ViewHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_hotel_detail_list,
+        return new HotelDetailListAdapter.ViewHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_hotel_detail_list,
                 parent, false));
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView$ViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Binding is skipped when context is null, and the row then keeps whatever a recycled
         // holder last showed.
         if (context == null)
             return;
-                if (holder instanceof HotelDetailListAdapter$ViewHolder) {
-                    final HotelDetailListAdapter$ViewHolder itemHolder = (HotelDetailListAdapter$ViewHolder) holder;
-                    final HotelDataObjectManager$HotelCityObj city = getItem(position);
+                if (holder instanceof HotelDetailListAdapter.ViewHolder) {
+                    final HotelDetailListAdapter.ViewHolder itemHolder = (HotelDetailListAdapter.ViewHolder) holder;
+                    final HotelDataObjectManager.HotelCityObj city = getItem(position);
                     // getItem returns null past the end of items, so a stale position leaves the
                     // row unbound instead of throwing.
                     if (city == null)
@@ -75,12 +80,12 @@ public final class HotelDetailListAdapter extends
                     itemHolder.tvLocation.setText(String.format(text, AppUtils.nullToEmpty(city.destinationZone)));
                     itemHolder.imgHotel.setScaleType(ImageView.ScaleType.FIT_XY);
                     Drawable placeholder2 = ContextCompat.getDrawable(context, R.color.light_wrap_grey);
-                    d_2.a(context).a(AppUtils.nullToEmpty(getItem(position).image))
-                    .a(com.bumptech.glide.load.resource.b.b.c()).a(new com.bumptech.glide.f.d()
-                            .a(placeholder2)
-                            .a(R.drawable.logo_at_bg))
-                            .a(new ImageLoadListener(this, itemHolder))
-                            .a(itemHolder.imgHotel);
+                    Glide.with(context).load(AppUtils.nullToEmpty(getItem(position).image))
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).apply(new com.bumptech.glide.request.RequestOptions()
+                            .placeholder(placeholder2)
+                            .error(R.drawable.logo_at_bg))
+                            .listener(new ImageLoadListener(this, itemHolder))
+                            .into(itemHolder.imgHotel);
 
                     // The listener captures position at bind time. If items shift without a
                     // rebind, a click reports the old position.
@@ -91,7 +96,7 @@ public final class HotelDetailListAdapter extends
     /**
      * Positions at or beyond size give null. Negative positions still throw from ArrayList.get.
      */
-    public HotelDataObjectManager$HotelCityObj getItem(int position) {
+    public HotelDataObjectManager.HotelCityObj getItem(int position) {
         if (position < items.size())
             return items.get(position);
         else
@@ -107,4 +112,30 @@ public final class HotelDetailListAdapter extends
     public final int getItemViewType(int position) {
             return viewTypeItem;
     }
+
+/**
+ * Row holder for one hotel: its image, name, location, star rating and the clickable container.
+ */
+public static class ViewHolder extends RecyclerView.ViewHolder {
+    @BindView(R.id.imgHotel)
+    ImageView imgHotel;
+    @BindView(R.id.tvName)
+    TextView tvName;
+    @BindView(R.id.tvLocation)
+    TextView tvLocation;
+    /**
+     * The field name differs from the id, because starView is bound to loStar.
+     */
+    @BindView(R.id.loStar)
+    HotelStarView starView;
+    @BindView(R.id.loContainer)
+    View loContainer;
+    private HotelDetailListAdapter adapter;
+
+    public ViewHolder(HotelDetailListAdapter adapter, View itemView) {
+        super(itemView);
+        this.adapter = adapter;
+        ButterKnife.bind(this, itemView);
+    }
+}
 }

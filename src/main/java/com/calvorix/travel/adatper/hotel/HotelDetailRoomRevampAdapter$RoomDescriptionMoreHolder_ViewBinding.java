@@ -12,9 +12,9 @@ import com.calvorix.travel.R;
  * Assigns and clears RoomDescriptionMoreHolder's views. A missing id throws with the field name.
  */
 public class HotelDetailRoomRevampAdapter$RoomDescriptionMoreHolder_ViewBinding implements Unbinder {
-    private HotelDetailRoomRevampAdapter$RoomDescriptionMoreHolder target;
+    private HotelDetailRoomRevampAdapter.RoomDescriptionMoreHolder target;
 
-    public HotelDetailRoomRevampAdapter$RoomDescriptionMoreHolder_ViewBinding(HotelDetailRoomRevampAdapter$RoomDescriptionMoreHolder target,
+    public HotelDetailRoomRevampAdapter$RoomDescriptionMoreHolder_ViewBinding(HotelDetailRoomRevampAdapter.RoomDescriptionMoreHolder target,
                                                                               View source) {
         this.target = target;
 
@@ -26,7 +26,7 @@ public class HotelDetailRoomRevampAdapter$RoomDescriptionMoreHolder_ViewBinding 
 
     @Override
     public void unbind() {
-        HotelDetailRoomRevampAdapter$RoomDescriptionMoreHolder target = this.target;
+        HotelDetailRoomRevampAdapter.RoomDescriptionMoreHolder target = this.target;
         // Unbinding twice throws IllegalStateException.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

@@ -13,9 +13,9 @@ import com.calvorix.travel.R;
  * Assigns and clears RoomOptionPriceMoreHolder's views. Any missing id throws, naming the field.
  */
 public class HotelDetailRoomRevampAdapter$RoomOptionPriceMoreHolder_ViewBinding implements Unbinder {
-    private HotelDetailRoomRevampAdapter$RoomOptionPriceMoreHolder target;
+    private HotelDetailRoomRevampAdapter.RoomOptionPriceMoreHolder target;
 
-    public HotelDetailRoomRevampAdapter$RoomOptionPriceMoreHolder_ViewBinding(HotelDetailRoomRevampAdapter$RoomOptionPriceMoreHolder target,
+    public HotelDetailRoomRevampAdapter$RoomOptionPriceMoreHolder_ViewBinding(HotelDetailRoomRevampAdapter.RoomOptionPriceMoreHolder target,
                                                                               View source) {
         this.target = target;
 
@@ -28,7 +28,7 @@ public class HotelDetailRoomRevampAdapter$RoomOptionPriceMoreHolder_ViewBinding 
 
     @Override
     public void unbind() {
-        HotelDetailRoomRevampAdapter$RoomOptionPriceMoreHolder target = this.target;
+        HotelDetailRoomRevampAdapter.RoomOptionPriceMoreHolder target = this.target;
         // Unbinding twice throws IllegalStateException.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

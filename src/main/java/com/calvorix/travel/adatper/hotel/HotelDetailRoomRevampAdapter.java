@@ -28,6 +28,10 @@ import com.calvorix.travel.model.ImageModel;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import android.widget.ImageView;
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import android.widget.TextView;
 
 /**
  * Adapter for the hotel room list. It mixes room description rows, description "more" toggles,
@@ -88,13 +92,13 @@ public final class HotelDetailRoomRevampAdapter extends EmptyRecyclerAdapter {
             holder = new HotelDetailRoomRevampAdapter$RoomDescriptionHolder(this, view);
         } else if (viewType == ViewType.ROOM_DESCRIPTION_MORE) {
             View view = inflater.inflate(R.layout.cell_description_more, parent, false);
-            holder = new HotelDetailRoomRevampAdapter$RoomDescriptionMoreHolder(this, view);
+            holder = new HotelDetailRoomRevampAdapter.RoomDescriptionMoreHolder(this, view);
         } else if (viewType == ViewType.ROOM_OPTION_PRICE) {
             View view = inflater.inflate(R.layout.cell_hotel_room_item, parent, false);
             holder = new HotelDetailRoomRevampAdapter$RoomOptionPriceHolder(this, view);
         } else if (viewType == ViewType.ROOM_OPTION_PRICE_MORE) {
             View view = inflater.inflate(R.layout.cell_room_more, parent, false);
-            holder = new HotelDetailRoomRevampAdapter$RoomOptionPriceMoreHolder(this, view);
+            holder = new HotelDetailRoomRevampAdapter.RoomOptionPriceMoreHolder(this, view);
         } else {
             View view = inflater.inflate(R.layout.cell_empty_view, parent, false);
             holder = new HotelDetailRoomRevampAdapter$EmptyHolder(this, view);
@@ -142,9 +146,9 @@ public final class HotelDetailRoomRevampAdapter extends EmptyRecyclerAdapter {
                 }
             }
         }
-        if (holder instanceof HotelDetailRoomRevampAdapter$RoomDescriptionMoreHolder) {
+        if (holder instanceof HotelDetailRoomRevampAdapter.RoomDescriptionMoreHolder) {
             if (getItem(viewPosition) instanceof HotelNewRoomDescriptionMore) {
-                HotelDetailRoomRevampAdapter$RoomDescriptionMoreHolder holder1 = (HotelDetailRoomRevampAdapter$RoomDescriptionMoreHolder) holder;
+                HotelDetailRoomRevampAdapter.RoomDescriptionMoreHolder holder1 = (HotelDetailRoomRevampAdapter.RoomDescriptionMoreHolder) holder;
                 HotelNewRoomDescriptionMore target = (HotelNewRoomDescriptionMore) getItem(viewPosition);
                 boolean needDisplay = AppUtils.isNotEmpty(target.moreItems);
                 // A toggle with no sub items collapses to GONE. Colour and listener are only set
@@ -197,9 +201,9 @@ public final class HotelDetailRoomRevampAdapter extends EmptyRecyclerAdapter {
                 }
             }
         }
-        if (holder instanceof HotelDetailRoomRevampAdapter$RoomOptionPriceMoreHolder) {
+        if (holder instanceof HotelDetailRoomRevampAdapter.RoomOptionPriceMoreHolder) {
             if (getItem(viewPosition) instanceof HotelMoreRoomObj) {
-                HotelDetailRoomRevampAdapter$RoomOptionPriceMoreHolder holder1 = (HotelDetailRoomRevampAdapter$RoomOptionPriceMoreHolder) holder;
+                HotelDetailRoomRevampAdapter.RoomOptionPriceMoreHolder holder1 = (HotelDetailRoomRevampAdapter.RoomOptionPriceMoreHolder) holder;
                 HotelMoreRoomObj target = (HotelMoreRoomObj) getItem(viewPosition);
                 holder1.tvMore.setText(LanguageHelper.getLocalizedString(target.isExpand ? "room_show_less" : "room_show_more", host));
                 holder1.imgMore.setImageResource(target.isExpand ? R.drawable.ic_new_arrow_up : R.drawable.ic_new_arrow_down);
@@ -342,4 +346,45 @@ public final class HotelDetailRoomRevampAdapter extends EmptyRecyclerAdapter {
             roomObj.descriptionList = names;
         }
     }
+
+/**
+ * Holder for the description toggle row; only the arrow and row are bound.
+ */
+public static class RoomDescriptionMoreHolder extends RecyclerView.ViewHolder {
+    private HotelDetailRoomRevampAdapter adapter;
+    @BindView(R.id.loMore)
+    View loMore;
+    @BindView(R.id.imgMore)
+    ImageView imgMore;
+
+    public RoomDescriptionMoreHolder(HotelDetailRoomRevampAdapter
+                                                                           adapter, View itemView) {
+        super(itemView);
+        this.adapter = adapter;
+        // Fills loMore and imgMore from itemView.
+        ButterKnife.bind(this, itemView);
+    }
+}
+
+/**
+ * Holder for the price show more/less toggle.
+ */
+public static class RoomOptionPriceMoreHolder extends RecyclerView.ViewHolder {
+    private HotelDetailRoomRevampAdapter adapter;
+
+    @BindView(R.id.tvMore)
+    TextView tvMore;
+    @BindView(R.id.imgMore)
+    ImageView imgMore;
+    @BindView(R.id.loMore)
+    View loMore;
+
+    public RoomOptionPriceMoreHolder(HotelDetailRoomRevampAdapter
+                                                                          adapter, View itemView) {
+        super(itemView);
+        this.adapter = adapter;
+        // Fills tvMore, imgMore and loMore from itemView.
+        ButterKnife.bind(this, itemView);
+    }
+}
 }

@@ -13,9 +13,9 @@ import com.calvorix.travel.R;
  * Sets the holder's view fields from the source view and clears them again on unbind.
  */
 public class HotelFacilityAdapter$FacilityViewHolder_ViewBinding implements Unbinder {
-    private HotelFacilityAdapter$FacilityViewHolder target;
+    private HotelFacilityAdapter.FacilityViewHolder target;
 
-    public HotelFacilityAdapter$FacilityViewHolder_ViewBinding(HotelFacilityAdapter$FacilityViewHolder target, View source) {
+    public HotelFacilityAdapter$FacilityViewHolder_ViewBinding(HotelFacilityAdapter.FacilityViewHolder target, View source) {
         this.target = target;
 
         // Fails with the quoted field name when the id is missing or the view has a different
@@ -26,7 +26,7 @@ public class HotelFacilityAdapter$FacilityViewHolder_ViewBinding implements Unbi
 
     @Override
     public void unbind() {
-        HotelFacilityAdapter$FacilityViewHolder target = this.target;
+        HotelFacilityAdapter.FacilityViewHolder target = this.target;
         // unbind may run only once; a second call throws because target is already null.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

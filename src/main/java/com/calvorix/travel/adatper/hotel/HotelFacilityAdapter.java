@@ -17,6 +17,9 @@ import com.calvorix.travel.viewholder.HotelFacilityHolder;
 import com.calvorix.travel.viewholder.HotelFacilityMoreHolder;
 
 import java.util.ArrayList;
+import android.widget.TextView;
+import butterknife.BindView;
+import butterknife.ButterKnife;
 
 /**
  * Facility list. View type 0 shows a grid of facilities, and type 1 shows a collapsible "more" row
@@ -135,4 +138,26 @@ public final class HotelFacilityAdapter extends EmptyRecyclerAdapter {
             imageView.setImageBitmap(null);
         }
     }
+
+/**
+ * Holds the icon and value text of one facility cell. ButterKnife fills both fields in the
+ * constructor.
+ */
+static class FacilityViewHolder extends RecyclerView.ViewHolder {
+
+    private HotelFacilityAdapter adapter;
+
+    @BindView(R.id.imgIcon)
+    ImageView imageIcon;
+    @BindView(R.id.tvValue)
+    TextView textView;
+
+    public FacilityViewHolder(HotelFacilityAdapter adapter, View itemView) {
+        super(itemView);
+        this.adapter = adapter;
+
+        // Throws if the layout has no imgIcon or tvValue view.
+        ButterKnife.bind(this, itemView);
+    }
+}
 }

@@ -15,6 +15,9 @@ import com.calvorix.travel.R;
 import com.calvorix.travel.model.ImageModel;
 
 import java.util.ArrayList;
+import android.widget.ImageView;
+import butterknife.BindView;
+import butterknife.ButterKnife;
 
 /**
  * Strip of image thumbnails, one cell per URL. The selected cell is shown as activated.
@@ -57,12 +60,12 @@ public final class HotelImagePreviewAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_hotel_image_preview, parent, false);
-        return new HotelImagePreviewAdapter$ViewHolder(this, view);
+        return new HotelImagePreviewAdapter.ViewHolder(this, view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        HotelImagePreviewAdapter$ViewHolder iHolder = (HotelImagePreviewAdapter$ViewHolder) holder;
+        HotelImagePreviewAdapter.ViewHolder iHolder = (HotelImagePreviewAdapter.ViewHolder) holder;
 
         String url = null;
         if(AppUtils.isNotEmpty(imageUrls)){
@@ -90,4 +93,24 @@ public final class HotelImagePreviewAdapter extends RecyclerView.Adapter {
         // The listener captures the position as it was at bind time.
         iHolder.itemView.setOnClickListener(new ImagePreviewClickListener(this, position, iHolder));
     }
+
+/**
+ * Holds the preview image view. ButterKnife binds it in the constructor.
+ */
+static class ViewHolder extends RecyclerView.ViewHolder {
+
+    private HotelImagePreviewAdapter adapter;
+
+    @BindView(R.id.imageView)
+    ImageView imageView;
+
+    public ViewHolder(HotelImagePreviewAdapter vAdapter, View itemView) {
+        super(itemView);
+
+        adapter = vAdapter;
+
+        // Throws if the inflated layout has no imageView view.
+        ButterKnife.bind(this, itemView);
+    }
+}
 }

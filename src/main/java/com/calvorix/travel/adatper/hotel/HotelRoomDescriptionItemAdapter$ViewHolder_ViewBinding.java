@@ -13,9 +13,9 @@ import com.calvorix.travel.R;
  * Fills the ViewHolder fields from the view ids and clears them again on unbind.
  */
 public class HotelRoomDescriptionItemAdapter$ViewHolder_ViewBinding implements Unbinder {
-  private HotelRoomDescriptionItemAdapter$ViewHolder target;
+  private HotelRoomDescriptionItemAdapter.ViewHolder target;
 
-  public HotelRoomDescriptionItemAdapter$ViewHolder_ViewBinding(HotelRoomDescriptionItemAdapter$ViewHolder target,
+  public HotelRoomDescriptionItemAdapter$ViewHolder_ViewBinding(HotelRoomDescriptionItemAdapter.ViewHolder target,
       View source) {
     this.target = target;
 
@@ -28,7 +28,7 @@ public class HotelRoomDescriptionItemAdapter$ViewHolder_ViewBinding implements U
 
   @Override
   public void unbind() {
-    HotelRoomDescriptionItemAdapter$ViewHolder target = this.target;
+    HotelRoomDescriptionItemAdapter.ViewHolder target = this.target;
     // Unbind works only once; the target is cleared next, so a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

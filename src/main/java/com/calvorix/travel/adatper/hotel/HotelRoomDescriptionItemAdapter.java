@@ -12,6 +12,10 @@ import com.calvorix.travel.R;
 import com.calvorix.travel.RecyclerViewHelper;
 
 import java.util.List;
+import android.widget.ImageView;
+import android.widget.TextView;
+import butterknife.BindView;
+import butterknife.ButterKnife;
 
 /**
  * Adapter with two row kinds: room description cells and a "more" cell holding a nested,
@@ -25,7 +29,7 @@ public final class HotelRoomDescriptionItemAdapter extends RecyclerView.Adapter 
         // View type 0 inflates the description cell; every other value falls through to the more
         // cell.
         if (viewType == 0) {
-            return new HotelRoomDescriptionItemAdapter$ViewHolder(this,
+            return new HotelRoomDescriptionItemAdapter.ViewHolder(this,
                     inflater.inflate(R.layout.cell_hotel_room_description, parent, false));
         }
         return new HotelRoomDescriptionItemAdapter$MoreViewHolder(this,
@@ -80,4 +84,26 @@ public final class HotelRoomDescriptionItemAdapter extends RecyclerView.Adapter 
     public final int getItemViewType(int position) {
         return 0;
     }
+
+/**
+ * Holder for a room description cell: room image, room name and description text, filled by
+ * ButterKnife.bind.
+ */
+static class ViewHolder extends RecyclerView.ViewHolder {
+
+    @BindView(R.id.imgRoom)
+    ImageView imgRoom;
+    @BindView(R.id.tvRoom)
+    TextView tvRoom;
+    @BindView(R.id.tvRoomDescription)
+    TextView tvRoomDescription;
+
+    private HotelRoomDescriptionItemAdapter adapter;
+
+    public ViewHolder(HotelRoomDescriptionItemAdapter adapter, View v) {
+        super(v);
+        this.adapter = adapter;
+        ButterKnife.bind(this, v);
+    }
+}
 }

@@ -14,9 +14,9 @@ import com.calvorix.travel.R;
  * moreView fails. The recyclerView field reads the id moreView.
  */
 public class HotelRoomDescrpFragmentAdapter$DescriptionMoreHolder_ViewBinding implements Unbinder {
-    private HotelRoomDescrpFragmentAdapter$DescriptionMoreHolder target;
+    private HotelRoomDescrpFragmentAdapter.DescriptionMoreHolder target;
 
-    public HotelRoomDescrpFragmentAdapter$DescriptionMoreHolder_ViewBinding(HotelRoomDescrpFragmentAdapter$DescriptionMoreHolder target, View source) {
+    public HotelRoomDescrpFragmentAdapter$DescriptionMoreHolder_ViewBinding(HotelRoomDescrpFragmentAdapter.DescriptionMoreHolder target, View source) {
         this.target = target;
 
         target.loMore = Utils.findRequiredView(source, R.id.loMore, "field 'loMore'");
@@ -26,7 +26,7 @@ public class HotelRoomDescrpFragmentAdapter$DescriptionMoreHolder_ViewBinding im
 
     @Override
     public void unbind() {
-        HotelRoomDescrpFragmentAdapter$DescriptionMoreHolder target = this.target;
+        HotelRoomDescrpFragmentAdapter.DescriptionMoreHolder target = this.target;
         // A second unbind throws, since target has already been set to null.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

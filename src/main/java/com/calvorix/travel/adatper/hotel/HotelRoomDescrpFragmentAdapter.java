@@ -18,6 +18,10 @@ import com.calvorix.travel.model.Item;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
+import android.view.View;
+import android.widget.ImageView;
+import butterknife.BindView;
+import butterknife.ButterKnife;
 
 /**
  * Adds row types 3–8 on top of HotelRoomFacilityAdapter; anything unmatched, including null items,
@@ -95,7 +99,7 @@ public final class HotelRoomDescrpFragmentAdapter extends HotelRoomFacilityAdapt
             return new HotelRoomDescrpFragmentAdapter$DescriptionHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_room_description, parent, false));
 
         if (viewType == 7)
-            return new HotelRoomDescrpFragmentAdapter$DescriptionMoreHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_more, parent, false));
+            return new HotelRoomDescrpFragmentAdapter.DescriptionMoreHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_more, parent, false));
 
         if (viewType == 8)
             return new RoomDescrpViewHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.line, parent, false));
@@ -200,9 +204,9 @@ public final class HotelRoomDescrpFragmentAdapter extends HotelRoomFacilityAdapt
                 descriptionHolder.tvValue.setText(CommonUtil.fromHtmlText(item.value));
             }
 
-        } else if (holder instanceof HotelRoomDescrpFragmentAdapter$DescriptionMoreHolder) {
+        } else if (holder instanceof HotelRoomDescrpFragmentAdapter.DescriptionMoreHolder) {
 
-            HotelRoomDescrpFragmentAdapter$DescriptionMoreHolder descriptionMoreHolder = (HotelRoomDescrpFragmentAdapter$DescriptionMoreHolder) holder;
+            HotelRoomDescrpFragmentAdapter.DescriptionMoreHolder descriptionMoreHolder = (HotelRoomDescrpFragmentAdapter.DescriptionMoreHolder) holder;
 
             if (getItem(position) instanceof MoreDescriptionItem) {
 
@@ -274,8 +278,33 @@ public final class HotelRoomDescrpFragmentAdapter extends HotelRoomFacilityAdapt
             Event.ImageViewerData data = new Event.ImageViewerData(list);
             data.position = adapter.viewPager.getCurrentItem();
             data.title = adapter.roomInfo.name;
-            EventBus.getDefault().e(data);
+            EventBus.getDefault().postSticky(data);
             adapter.activity.startActivity(intent);
         }
     }
+
+/**
+ * Row for a MoreDescriptionItem (type 7). loMore takes the expand click and imgMore shows the
+ * arrow.
+ */
+public static class DescriptionMoreHolder extends RecyclerView.ViewHolder {
+
+    private HotelRoomDescrpFragmentAdapter adapter;
+
+    @BindView(R.id.moreView)
+    RecyclerView recyclerView;
+
+    @BindView(R.id.loMore)
+    View loMore;
+
+    @BindView(R.id.imgMore)
+    ImageView imgMore;
+
+    public DescriptionMoreHolder(HotelRoomDescrpFragmentAdapter adapter, View itemView) {
+
+        super(itemView);
+        this.adapter = adapter;
+        ButterKnife.bind(this, itemView);
+    }
+}
 }

@@ -14,9 +14,9 @@ import com.calvorix.travel.R;
  * its view is not of the given class.
  */
 public class HotelRoomFacilityAdapter$FacilityViewHolder_ViewBinding implements Unbinder {
-  private HotelRoomFacilityAdapter$FacilityViewHolder target;
+  private HotelRoomFacilityAdapter.FacilityViewHolder target;
 
-  public HotelRoomFacilityAdapter$FacilityViewHolder_ViewBinding(HotelRoomFacilityAdapter$FacilityViewHolder target,
+  public HotelRoomFacilityAdapter$FacilityViewHolder_ViewBinding(HotelRoomFacilityAdapter.FacilityViewHolder target,
       View source) {
     this.target = target;
 
@@ -26,7 +26,7 @@ public class HotelRoomFacilityAdapter$FacilityViewHolder_ViewBinding implements 
 
   @Override
   public void unbind() {
-    HotelRoomFacilityAdapter$FacilityViewHolder target = this.target;
+    HotelRoomFacilityAdapter.FacilityViewHolder target = this.target;
     // unbind may run only once; a second call throws instead of passing silently.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -9,9 +9,9 @@ import butterknife.internal.Utils;
 import com.calvorix.travel.R;
 
 public class HotelRoomFacilityAdapter$FooterHolder_ViewBinding implements Unbinder {
-  private HotelRoomFacilityAdapter$FooterHolder target;
+  private HotelRoomFacilityAdapter.FooterHolder target;
 
-  public HotelRoomFacilityAdapter$FooterHolder_ViewBinding(HotelRoomFacilityAdapter$FooterHolder target,
+  public HotelRoomFacilityAdapter$FooterHolder_ViewBinding(HotelRoomFacilityAdapter.FooterHolder target,
       View source) {
     this.target = target;
 
@@ -23,7 +23,7 @@ public class HotelRoomFacilityAdapter$FooterHolder_ViewBinding implements Unbind
 
   @Override
   public void unbind() {
-    HotelRoomFacilityAdapter$FooterHolder target = this.target;
+    HotelRoomFacilityAdapter.FooterHolder target = this.target;
     // A second unbind throws rather than clearing again.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

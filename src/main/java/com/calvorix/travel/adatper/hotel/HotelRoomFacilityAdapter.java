@@ -20,6 +20,9 @@ import com.calvorix.travel.model.Item;
 import com.calvorix.travel.model.MoreItem;
 
 import java.util.ArrayList;
+import android.widget.TextView;
+import butterknife.BindView;
+import butterknife.ButterKnife;
 
 /**
  * Flat list shown in three view types: 0 is a title, 1 is a facility cell with an icon, and 2 is
@@ -40,7 +43,7 @@ public class HotelRoomFacilityAdapter extends EmptyRecyclerAdapter {
         this.context = context;
         // Read once at construction and passed to every thumbnail load; a later change to the
         // preference does not reach an adapter that already exists.
-        this.facilityVersion = android.support.a.a.d(AppPrefs.getPreference(AppsApplication.getAppContext(), "KEY_FACILITY_VER"));
+        this.facilityVersion = AppUtils.parseIntOrZero(AppPrefs.getPreference(AppsApplication.getAppContext(), "KEY_FACILITY_VER"));
     }
 
     @Override
@@ -49,12 +52,12 @@ public class HotelRoomFacilityAdapter extends EmptyRecyclerAdapter {
         // These numbers must match getItemViewType: 1 is the facility cell, 0 is the title, and
         // anything else gets the footer layout.
         if(viewType == 1) {
-            return new HotelRoomFacilityAdapter$FacilityViewHolder(HotelRoomFacilityAdapter.this, view);
+            return new HotelRoomFacilityAdapter.FacilityViewHolder(HotelRoomFacilityAdapter.this, view);
         }
         else if (viewType == 0) {
             return new RoomFacilityItemHolder(HotelRoomFacilityAdapter.this, LayoutInflater.from(context).inflate(R.layout.cell_hotel_about_title_facility, viewGroup, false));
         }else {
-            return new HotelRoomFacilityAdapter$FooterHolder(HotelRoomFacilityAdapter.this, LayoutInflater.from(context).inflate(R.layout.cell_footer, viewGroup, false));
+            return new HotelRoomFacilityAdapter.FooterHolder(HotelRoomFacilityAdapter.this, LayoutInflater.from(context).inflate(R.layout.cell_footer, viewGroup, false));
         }
     }
 
@@ -66,8 +69,8 @@ public class HotelRoomFacilityAdapter extends EmptyRecyclerAdapter {
         Item item = getItem(index);
         if(item == null)
             return;
-        if(viewHolder instanceof HotelRoomFacilityAdapter$FooterHolder && getItem(index) instanceof FacilityMoreItem) {
-            final HotelRoomFacilityAdapter$FooterHolder holder = (HotelRoomFacilityAdapter$FooterHolder) viewHolder;
+        if(viewHolder instanceof HotelRoomFacilityAdapter.FooterHolder && getItem(index) instanceof FacilityMoreItem) {
+            final HotelRoomFacilityAdapter.FooterHolder holder = (HotelRoomFacilityAdapter.FooterHolder) viewHolder;
             final FacilityMoreItem moreItem = (FacilityMoreItem) getItem(index);
             // The arrow follows isExpand, so the rebind queued by toggleMoreItems flips it.
             holder.imgMore.setImageResource(moreItem.isExpand ? R.drawable.ic_new_arrow_up : R.drawable.ic_new_arrow_down);
@@ -75,9 +78,9 @@ public class HotelRoomFacilityAdapter extends EmptyRecyclerAdapter {
         }else if(viewHolder instanceof RoomFacilityItemHolder && getItem(index) instanceof HotelDataObjectManager.HotelNewFacility) {
             HotelDataObjectManager.HotelNewTitleFacility facilityHeader = (HotelDataObjectManager.HotelNewTitleFacility) getItem(index);
             ((RoomFacilityItemHolder) viewHolder).textView.setText(AppUtils.fromHtmlText(facilityHeader.text));
-        }else if(viewHolder instanceof HotelRoomFacilityAdapter$FacilityViewHolder && getItem(index) instanceof HotelDataObjectManager.HotelNewFacility) {
+        }else if(viewHolder instanceof HotelRoomFacilityAdapter.FacilityViewHolder && getItem(index) instanceof HotelDataObjectManager.HotelNewFacility) {
             HotelDataObjectManager.HotelNewFacility hotelFacility = (HotelDataObjectManager.HotelNewFacility) getItem(index);
-            HotelRoomFacilityAdapter$FacilityViewHolder holder = (HotelRoomFacilityAdapter$FacilityViewHolder) viewHolder;
+            HotelRoomFacilityAdapter.FacilityViewHolder holder = (HotelRoomFacilityAdapter.FacilityViewHolder) viewHolder;
 
             holder.textView.setText(AppUtils.fromHtmlText(hotelFacility.text));
 
@@ -219,4 +222,48 @@ public class HotelRoomFacilityAdapter extends EmptyRecyclerAdapter {
             }
         }
     }
+
+/**
+ * Holder for view type 1. The inflated layout must contain R.id.imgIcon and R.id.tvValue, or
+ * binding throws.
+ */
+static class FacilityViewHolder extends RecyclerView.ViewHolder{
+
+    @BindView(R.id.imgIcon)
+    ImageView imageIcon;
+    @BindView(R.id.tvValue)
+    TextView textView;
+
+    private HotelRoomFacilityAdapter adapter;
+
+    public FacilityViewHolder(HotelRoomFacilityAdapter adapter, View itemView) {
+        super(itemView);
+
+        this.adapter = adapter;
+
+        ButterKnife.bind(this, itemView);
+    }
+
+
+}
+
+/**
+ * Holder for footer type 2: loMore takes the toggle click and imgMore shows the arrow.
+ */
+static class FooterHolder extends RecyclerView.ViewHolder{
+
+    @BindView(R.id.loMore)
+    View loMore;
+    @BindView(R.id.imgMore)
+    ImageView imgMore;
+    private HotelRoomFacilityAdapter adapter;
+
+    public FooterHolder(HotelRoomFacilityAdapter adapter, View itemView) {
+        super(itemView);
+
+        this.adapter = adapter;
+
+        ButterKnife.bind(this, itemView);
+    }
+}
 }

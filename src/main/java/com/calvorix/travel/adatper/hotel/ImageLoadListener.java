@@ -2,13 +2,13 @@ package com.calvorix.travel.adatper.hotel;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.a_2;
+import com.bumptech.glide.load.DataSource;
 
 /**
- * Holds a detail row's holder so a() can switch that row's image to FIT_CENTER. Both callbacks
- * return false.
+ * Holds a detail row's holder so onLoadFailed() can switch that row's image to FIT_CENTER. Both
+ * callbacks return false.
  */
-final class ImageLoadListener implements com.bumptech.glide.f.c {
+final class ImageLoadListener implements com.bumptech.glide.request.RequestListener {
     private HotelDetailListAdapter adapter;
     private HotelDetailListAdapter.ViewHolder holder;
 
@@ -18,13 +18,13 @@ final class ImageLoadListener implements com.bumptech.glide.f.c {
     }
 
     @Override
-    public final boolean a() {
+    public final boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
         holder.imgHotel.setScaleType(ImageView.ScaleType.FIT_CENTER);
         return false;
     }
 
     @Override
-    public final boolean a(Object resource, Object model, com.bumptech.glide.f.a.f target, a_2 dataSource, boolean isFirstResource) {
+    public final boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, DataSource dataSource, boolean isFirstResource) {
         return false;
     }
 }

@@ -19,6 +19,6 @@ final class MoneyBackCameraClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Sends the holder's current adapter position, which is RecyclerView.NO_POSITION if the
         // row is no longer bound.
-        EventBus.getDefault().d(new Event.HotelMoneyBackCamera(holder.getAdapterPosition()));
+        EventBus.getDefault().post(new Event.HotelMoneyBackCamera(holder.getAdapterPosition()));
     }
 }

@@ -19,6 +19,6 @@ final class PrivacySpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        EventBus.getDefault().d(new Event.Privacy());
+        EventBus.getDefault().post(new Event.Privacy());
     }
 }

@@ -19,6 +19,6 @@ final class TncSpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        EventBus.getDefault().d(new Event.Tnc());
+        EventBus.getDefault().post(new Event.Tnc());
     }
 }

@@ -13,17 +13,17 @@ import com.calvorix.travel.LanguageHelper
  */
 internal class CityMapReadyCallback(private val fragment: HotelMapPreviewFragment, private val location: LatLng) : OnMapReadyCallback {
     override fun onMapReady(map: GoogleMap) {
-        map.uiSettings.b(false)
-        map.uiSettings.a(false)
+        map.uiSettings.setAllGesturesEnabled(false)
+        map.uiSettings.setMapToolbarEnabled(false)
         // Uses a fixed zoom of 17 whatever the city's size.
-        map.a(CameraUpdateFactory.newLatLngZoom(this@CityMapReadyCallback.location, 17.0f))
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(this@CityMapReadyCallback.location, 17.0f))
         val marker = MarkerOptions()
         // The pin drawable is looked up by name through LanguageHelper rather than by a fixed
         // resource id.
-        marker.a(android.support.a.a.l(LanguageHelper.getDrawableId("pin", AppsApplication.getAppContext())))
+        marker.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(LanguageHelper.getDrawableId("pin", AppsApplication.getAppContext())))
         marker.position(this@CityMapReadyCallback.location)
 
-        map.a(HotelCityInfoWindowAdapter(fragment))
-        map.addMarker(marker).b()
+        map.setInfoWindowAdapter(HotelCityInfoWindowAdapter(fragment))
+        map.addMarker(marker).showInfoWindow()
     }
 }

@@ -60,7 +60,7 @@ final class CouponApplyCallback extends CouponRequest {
             String payCurrency = fragment.pricingObj.resultPricing.payCurrency;
             // The currency comparison ignores case.
             boolean displayEqualsReal = displayCurrency.equalsIgnoreCase(payCurrency);
-            float value = android.support.a.a.f(fragment.checkOutCoupon.couponObject.discountValue);
+            float value = AppUtils.parseFloatOrZero(fragment.checkOutCoupon.couponObject.discountValue);
             float convertedValue = AppUtils.convertCurrency(AppConfig.currencyRate, value);
             // When the currencies match, the message is the label followed by the pay amount.
             // Otherwise the label carries the converted display amount, and a new line adds the

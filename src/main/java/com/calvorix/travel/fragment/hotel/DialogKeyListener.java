@@ -16,13 +16,13 @@ final class DialogKeyListener implements DialogInterface.OnKeyListener {
     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // After a search, back sends HotelCancelEdit with the original dates and hides the
-            // sheet. Otherwise bottomSheet.c(4) runs.
+            // sheet. Otherwise bottomSheet.setState(4) runs.
             if (fragment.searched) {
-                org.greenrobot.eventbus.c.a().d(new HotelCancelEdit(fragment.startDate,
+                org.greenrobot.eventbus.EventBus.getDefault().post(new HotelCancelEdit(fragment.startDate,
                         fragment.originalDepDate, fragment.originalRetDate));
                 fragment.animateHide();
             } else {
-                fragment.bottomSheet.c(4);
+                fragment.bottomSheet.setState(4);
             }
             // Every back key is consumed. Other keys return false and pass on.
             return true;

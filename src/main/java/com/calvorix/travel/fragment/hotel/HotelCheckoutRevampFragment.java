@@ -332,11 +332,11 @@ public class HotelCheckoutRevampFragment extends BaseFragment2 {
         }
 
         final boolean couponApplied = checkOutCoupon != null && checkOutCoupon.couponObject != null;
-        float displayPriceFl = android.support.a.a.f(pricingObj.resultPricing.displayPriceDiscounted);
+        float displayPriceFl = AppUtils.parseFloatOrZero(pricingObj.resultPricing.displayPriceDiscounted);
         totalPrice = pricingObj.resultPricing.priceDiscounted;
 
         if (couponApplied) {
-            final float couponAmount = android.support.a.a.f(checkOutCoupon.couponObject.discountValue);
+            final float couponAmount = AppUtils.parseFloatOrZero(checkOutCoupon.couponObject.discountValue);
             displayPriceFl -= AppUtils.formatAmount(AppConfig.currencyCode, couponAmount);
             totalPrice -= couponAmount;
         }

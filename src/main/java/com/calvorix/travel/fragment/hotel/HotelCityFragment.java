@@ -343,12 +343,12 @@ public final class HotelCityFragment extends BaseHeaderPage implements FilterApp
             if (price < minPrice || price > maxPrice) {
                 continue;
             }
-            if (android.support.a.a.f(cityObj.starRate) < minStarRating
-                    || android.support.a.a.f(cityObj.starRate) > maxStarRating) {
+            if (AppUtils.parseFloatOrZero(cityObj.starRate) < minStarRating
+                    || AppUtils.parseFloatOrZero(cityObj.starRate) > maxStarRating) {
                 continue;
             }
-            if (android.support.a.a.f(cityObj.tripAdvisorRate) < minTripRating
-                    || android.support.a.a.f(cityObj.tripAdvisorRate) > maxTripRating) {
+            if (AppUtils.parseFloatOrZero(cityObj.tripAdvisorRate) < minTripRating
+                    || AppUtils.parseFloatOrZero(cityObj.tripAdvisorRate) > maxTripRating) {
                 continue;
             }
             // A null or empty optionFilters rejects every city, because acceptOption stays false.

@@ -9,8 +9,8 @@ import com.calvorix.travel.R
 /**
  * Builds the marker's info window from the fragment's cityObj each time the window is shown.
  */
-class HotelCityInfoWindowAdapter(private val fragment: HotelMapPreviewFragment) : com.google.android.gms.maps.c {
-    override fun a(): View? {
+class HotelCityInfoWindowAdapter(private val fragment: HotelMapPreviewFragment) : com.google.android.gms.maps.GoogleMap.InfoWindowAdapter {
+    override fun getInfoWindow(marker: com.google.android.gms.maps.model.Marker?): View? {
         val inflater = LayoutInflater.from(AppsApplication.getAppContext())
         val infoWindow: View = inflater.inflate(R.layout.map_textview, null)
         (infoWindow as? TextView)?.let {

@@ -286,8 +286,8 @@ public final class HotelCompleteFragment extends BaseHeaderPage implements Share
           String summary = getArguments().getString("NAME");
           // Start and end come from the stored check-in and check-out strings. The event is a
           // timed event, not an all-day one.
-          Date startDate = android.support.a.a.c(AppPrefs.getHoCheckin(getContext()));
-          Date endDate = android.support.a.a.c(AppPrefs.getHoCheckOut(getContext()));
+          Date startDate = AppUtils.parseDateOrNow(AppPrefs.getHoCheckin(getContext()));
+          Date endDate = AppUtils.parseDateOrNow(AppPrefs.getHoCheckOut(getContext()));
           String location = AppPrefs.getHoLocationName(getContext());
           String description = "Offer Num=" + checkBookStatus.offerNum;
           // Anything thrown while building or launching the calendar intent is only printed, so

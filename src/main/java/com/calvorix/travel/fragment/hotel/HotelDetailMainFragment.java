@@ -268,7 +268,7 @@ public class HotelDetailMainFragment extends BaseFragment2 {
 		mViewPager.setAdapter(pagerAdapter);
         mTabLayout.setupWithViewPager(mViewPager);
         setupTabDividers();
-		mAppBarLayout.a(new AppBarOffsetListener(this));
+		mAppBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(this));
 		mLoDetailHeader.addOnLayoutChangeListener(new ToolbarHeightListener(this));
         mLoDetailHeader.setOnClickListener(new NoOpClickListener(this));
 		mFab.setOnClickListener(new PriceDetailClickListener(this));
@@ -280,7 +280,7 @@ public class HotelDetailMainFragment extends BaseFragment2 {
 			mTvTitle.setText(hotelDetail.name);
 			mImgHeader.setImageResource(R.drawable.carat_up);
 			mStartView.setStarRate(hotelDetail.starRate);
-            float rate = android.support.a.a.f(hotelDetail.tripAdvisorRate);
+            float rate = AppUtils.parseFloatOrZero(hotelDetail.tripAdvisorRate);
             mTripAdvisor.setRating(rate);
             mTripAdvisor.setVisibility(!TextUtils.isEmpty(hotelDetail.tripAdvisorRate) ? View.VISIBLE : View.GONE);
             // A whole-number rating such as 4.0 shows as "4". Otherwise the raw rate string is
@@ -300,7 +300,7 @@ public class HotelDetailMainFragment extends BaseFragment2 {
 			mTvAdvisorCount.setOnClickListener(new HeaderRefreshClickListener(this));
             // Both TripAdvisor blocks share one flag. They show only when the review count and
             // tripAdvisorCM are both non-empty and the check on the count passes.
-            boolean v = !TextUtils.isEmpty(hotelDetail.noTripAdvisorCM) && android.support.a.a.d(hotelDetail.noTripAdvisorCM) > 0 && !TextUtils.isEmpty(hotelDetail.tripAdvisorCM);
+            boolean v = !TextUtils.isEmpty(hotelDetail.noTripAdvisorCM) && AppUtils.parseIntOrZero(hotelDetail.noTripAdvisorCM) > 0 && !TextUtils.isEmpty(hotelDetail.tripAdvisorCM);
             mLoTripAdvisor.setVisibility(v ? View.VISIBLE : View.GONE);
             mLoTextTripAdvisor.setVisibility(v ? View.VISIBLE : View.GONE);
 
@@ -322,7 +322,7 @@ public class HotelDetailMainFragment extends BaseFragment2 {
 
     private void setupTabDividers() {
         // Each LinearLayout child in the range gets a 2x1 px divider between its own children.
-        for (int i = 0; i < mTabLayout.b() - 1; i++) {
+        for (int i = 0; i < mTabLayout.getTabCount() - 1; i++) {
             View tab = mTabLayout.getChildAt(i);
             if (tab != null && tab instanceof LinearLayout) {
                 LinearLayout tabLayout = (LinearLayout) tab;
@@ -720,7 +720,7 @@ public class HotelDetailMainFragment extends BaseFragment2 {
             Event.ImageViewerData data = new Event.ImageViewerData(getImageUrls(), getThumbnailUrls(), getCaptions(), hotelDetail);
             data.position = mBannerViewPager.getCurrentItem();
             data.offset = imageOffset;
-            EventBus.getDefault().e(data);
+            EventBus.getDefault().postSticky(data);
             hostActivity.startActivity(intent);
         }
     }
@@ -752,7 +752,7 @@ public class HotelDetailMainFragment extends BaseFragment2 {
             callback.setPassengers(passengers);
             callback.refreshHotelList();
         }
-        EventBus.getDefault().d(new Event.HotelDetailRefresh(hotelDetail, cityList));
+        EventBus.getDefault().post(new Event.HotelDetailRefresh(hotelDetail, cityList));
         mViewPager.setCurrentItem(0);
     }
 

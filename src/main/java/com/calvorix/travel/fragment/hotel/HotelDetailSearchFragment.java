@@ -64,10 +64,10 @@ public class HotelDetailSearchFragment extends BaseDialogFragment {
         super.onActivityCreated(savedInstanceState);
         this.activity = (BaseFragmentActivity)getActivity();
 
-        bottomSheet = BottomSheetBehavior.b(mNestedScrollView);
-        bottomSheet.a(true);
-        bottomSheet.c(BottomSheetBehavior.STATE_HIDDEN);
-        bottomSheet.a(new SheetCallback(this));
+        bottomSheet = BottomSheetBehavior.from(mNestedScrollView);
+        bottomSheet.setHideable(true);
+        bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
+        bottomSheet.setBottomSheetCallback(new SheetCallback(this));
 
         updateSummary();
         getView().postDelayed(new ResetPagerRunnable(this), 200);
@@ -96,7 +96,7 @@ public class HotelDetailSearchFragment extends BaseDialogFragment {
 
     @OnClick(R.id.background)
     public void onBackGroundClick(View v) {
-        bottomSheet.c(BottomSheetBehavior.STATE_COLLAPSED);
+        bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     @OnClick(R.id.loSearch)
@@ -105,7 +105,7 @@ public class HotelDetailSearchFragment extends BaseDialogFragment {
         // a plain dismissal.
         searched = true;
         setStubVisible(true);
-        bottomSheet.c(BottomSheetBehavior.STATE_COLLAPSED);
+        bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     private void setStubVisible(boolean visible) {

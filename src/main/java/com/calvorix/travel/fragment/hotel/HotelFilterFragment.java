@@ -128,7 +128,7 @@ public final class HotelFilterFragment extends BaseHeaderPage implements View.On
                     maxStarBound = star;
                 }
 
-                float tripStar = android.support.a.a.f(city.tripAdvisorRate);
+                float tripStar = AppUtils.parseFloatOrZero(city.tripAdvisorRate);
                 if (tripStar < minTripBound) {
                     minTripBound = tripStar;
                 }
@@ -170,14 +170,14 @@ public final class HotelFilterFragment extends BaseHeaderPage implements View.On
             sortByCount(filterZones);
             sortByCount(filterOptions);
             hotelNameInput.setText("");
-            priceRangeBar.a(minPriceBound, maxPriceBound);
-            starRatingBar.a(minStarBound, maxStarBound);
+            priceRangeBar.setRangeValues(minPriceBound, maxPriceBound);
+            starRatingBar.setRangeValues(minStarBound, maxStarBound);
 
             // Min and max are both 0 only when every city's rating is 0, and then the section is
             // hidden.
             boolean hideTripAdvisor = (minTripBound == 0.0f) && (maxTripBound == 0.0f);
             tripAdvisorLayout.setVisibility(hideTripAdvisor ? View.GONE : View.VISIBLE);
-            tripAdvisorRangeBar.a(minTripBound, maxTripBound);
+            tripAdvisorRangeBar.setRangeValues(minTripBound, maxTripBound);
 
             // The toggle shows once a list, counting All, has more than 3 entries (6 / 2).
             boolean showZoneAll = AppUtils.isNotEmpty(filterZones) && filterZones.size() > maxCollapsedItems / 2;
@@ -233,22 +233,22 @@ public final class HotelFilterFragment extends BaseHeaderPage implements View.On
             showAllZones = getArguments().getBoolean("SHOW_DEST_ALL");
             showAllOptions = getArguments().getBoolean("SHOW_OPTION_ALL");
         }
-        priceRangeBar.a(true);
-        priceRangeBar.a(Float.valueOf(selectedMinPrice));
-        priceRangeBar.b(selectedMaxPrice);
+        priceRangeBar.setNotifyWhileDragging(true);
+        priceRangeBar.setSelectedMinValue(Float.valueOf(selectedMinPrice));
+        priceRangeBar.setSelectedMaxValue(selectedMaxPrice);
 
-        starRatingBar.a(true);
-        starRatingBar.a(Float.valueOf(selectedMinStar));
-        starRatingBar.b(selectedMaxStar);
+        starRatingBar.setNotifyWhileDragging(true);
+        starRatingBar.setSelectedMinValue(Float.valueOf(selectedMinStar));
+        starRatingBar.setSelectedMaxValue(selectedMaxStar);
         // Each end is rounded with Math.round before formatting, so 120.4 and 980.6 become 120 and
         // 981.
         priceMinText.setText(AppPrefs.getCurrency(getContext()) + AppUtils.formatInteger(Math.round(selectedMinPrice)) + " - " + AppUtils.formatInteger(Math.round(selectedMaxPrice)));
         starMinText.setText(String.valueOf(selectedMinStar));
         starMaxText.setText(String.valueOf(selectedMaxStar));
 
-        tripAdvisorRangeBar.a(true);
-        tripAdvisorRangeBar.a(Float.valueOf(selectedMinTrip));
-        tripAdvisorRangeBar.b(selectedMaxTrip);
+        tripAdvisorRangeBar.setNotifyWhileDragging(true);
+        tripAdvisorRangeBar.setSelectedMinValue(Float.valueOf(selectedMinTrip));
+        tripAdvisorRangeBar.setSelectedMaxValue(selectedMaxTrip);
         tripMinText.setText(formatPrice(selectedMinTrip));
         tripMaxText.setText(formatPrice(selectedMaxTrip));
 
@@ -326,9 +326,9 @@ public final class HotelFilterFragment extends BaseHeaderPage implements View.On
 
         resetView.setOnClickListener(this);
         confirmView.setOnClickListener(this);
-        priceRangeBar.a(new PriceRangeChangeListener(this));
-        starRatingBar.a(new StarRatingChangeListener(this));
-        tripAdvisorRangeBar.a(new TripAdvisorRangeChangeListener(this));
+        priceRangeBar.setOnRangeSeekBarChangeListener(new PriceRangeChangeListener(this));
+        starRatingBar.setOnRangeSeekBarChangeListener(new StarRatingChangeListener(this));
+        tripAdvisorRangeBar.setOnRangeSeekBarChangeListener(new TripAdvisorRangeChangeListener(this));
     }
 
     /**

@@ -271,10 +271,10 @@ public final class HotelMapFragment extends BaseHeaderPage {
             Drawable drawableColor = ContextCompat.getDrawable(getContext(), R.color.light_wrap_grey);
             Glide.with(getContext())
                     .load(AppUtils.nullToEmpty(hotel.image))
-                    .a(com.bumptech.glide.load.resource.b.b.c())
-                    .a(new com.bumptech.glide.f.d()
-                            .a(drawableColor)
-                            .a(R.drawable.logo_at_bg)
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                    .apply(new com.bumptech.glide.request.RequestOptions()
+                            .placeholder(drawableColor)
+                            .error(R.drawable.logo_at_bg)
                     )
                     .into(hotelImageView);
 
@@ -312,7 +312,7 @@ public final class HotelMapFragment extends BaseHeaderPage {
                         icon = "pin_blue";
                     }
 
-                    markerOptions.a(android.support.a.a.l(LanguageHelper.getDrawableId(icon, getContext())));
+                    markerOptions.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(LanguageHelper.getDrawableId(icon, getContext())));
 
                     // the initial marker is already on the map, so it is reused instead of added again
                     Marker tempMarker = icon.equals(normalPinName) ? initialMarker : googleMap.addMarker(markerOptions);
@@ -323,7 +323,7 @@ public final class HotelMapFragment extends BaseHeaderPage {
             }
             // Registered only when hotels is non-empty, so a single-hotel map has no tap handling.
             googleMap.setOnMarkerClickListener(new MarkerClickListener(this));
-            googleMap.a(new MapClickListener(this));
+            googleMap.setOnMapClickListener(new MapClickListener(this));
         }
     }
 
@@ -336,7 +336,7 @@ public final class HotelMapFragment extends BaseHeaderPage {
             int id;
             for (Marker tempMarker : markers) {
                 id = LanguageHelper.getDrawableId(tempMarker.equals(selectedMarker) ? normalPinName : selectedPinName, getContext());
-                tempMarker.a(android.support.a.a.l(id));
+                tempMarker.setIcon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(id));
             }
         }
     }

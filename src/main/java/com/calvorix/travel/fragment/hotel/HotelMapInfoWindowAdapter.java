@@ -9,7 +9,7 @@ import com.calvorix.travel.AppsApplication;
 import com.calvorix.travel.AppUtils;
 import com.calvorix.travel.R;
 
-final class HotelMapInfoWindowAdapter implements com.google.android.gms.maps.c {
+final class HotelMapInfoWindowAdapter implements com.google.android.gms.maps.GoogleMap.InfoWindowAdapter {
 
     private HotelMapFragment fragment;
 
@@ -18,7 +18,7 @@ final class HotelMapInfoWindowAdapter implements com.google.android.gms.maps.c {
     }
 
     @Override
-    public final View a() {
+    public final View getInfoWindow(com.google.android.gms.maps.model.Marker marker) {
         // Falls back to the application context when the fragment is detached, so inflation still
         // has a context.
         Context context;

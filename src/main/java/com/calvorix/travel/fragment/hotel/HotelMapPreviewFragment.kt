@@ -27,12 +27,12 @@ class HotelMapPreviewFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val options = GoogleMapOptions().a(true)
+        val options = GoogleMapOptions().liteMode(true)
         // Created with the saved state, then added to mapContainer after the container height is
         // fixed.
         mapView = com.google.android.gms.maps.MapView(container?.context, options)
-        mapView?.a(savedInstanceState)
-        mapView?.a()
+        mapView?.onCreate(savedInstanceState)
+        mapView?.onResume()
         mapContainer?.let {
             it.layoutParams?.let {
                 // Fixes the preview at 250dp. At a density of 2.0 that is 500 pixels.

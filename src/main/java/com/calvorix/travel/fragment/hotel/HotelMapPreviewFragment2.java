@@ -34,11 +34,11 @@ public class HotelMapPreviewFragment2 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_map_preview, container, false);
         ButterKnife.bind(this, root);
-        GoogleMapOptions options = new GoogleMapOptions().a(true);
+        GoogleMapOptions options = new GoogleMapOptions().liteMode(true);
         // The MapView is created in code with these options rather than inflated from the layout.
         mapView = new MapView(getActivity(), options);
-        mapView.a(savedInstanceState);
-        mapView.a();
+        mapView.onCreate(savedInstanceState);
+        mapView.onResume();
         // Add MapView to ViewGroup
         View currentMap = mContainer.findViewWithTag("MAP");
         // A view already tagged "MAP" is detached from whatever parent holds it before the new map

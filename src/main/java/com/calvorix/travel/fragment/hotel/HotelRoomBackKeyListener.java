@@ -17,7 +17,7 @@ final class HotelRoomBackKeyListener implements DialogInterface.OnKeyListener {
         if (keyCode != 4 || fragment.bottomSheetBehavior == null) {
             return false;
         }
-        fragment.bottomSheetBehavior.c(4);
+        fragment.bottomSheetBehavior.setState(4);
         // Returning true consumes the key.
         return true;
     }

@@ -3,7 +3,7 @@ package com.calvorix.travel.fragment.hotel;
 import android.support.v4.graphics.ColorUtils;
 import android.support.v4.view.ViewCompat;
 
-final class HotelRoomBottomSheetCallback extends android.support.design.widget.aa {
+final class HotelRoomBottomSheetCallback extends android.support.design.widget.BottomSheetBehavior.BottomSheetCallback {
     private HotelRoomDescrpFragment fragment;
 
     HotelRoomBottomSheetCallback(HotelRoomDescrpFragment hotelRoomDescrpFragment) {
@@ -11,7 +11,7 @@ final class HotelRoomBottomSheetCallback extends android.support.design.widget.a
     }
 
     @Override
-    public final void a(int i) {
+    public final void onStateChanged(android.view.View bottomSheet, int i) {
         // Values 4 and 5 dismiss the fragment; any other value is ignored.
         if (i == 4 || i == 5) {
             fragment.dismiss();
@@ -19,7 +19,7 @@ final class HotelRoomBottomSheetCallback extends android.support.design.widget.a
     }
 
     @Override
-    public final void a(float f) {
+    public final void onSlide(android.view.View bottomSheet, float f) {
         // Scales f to an alpha of 0..200 over black, truncating. For example, 0.5 gives 100 and
         // 0.999 gives 199. Results outside that range leave the background unchanged.
         int i = (int) (f * 200.0f);

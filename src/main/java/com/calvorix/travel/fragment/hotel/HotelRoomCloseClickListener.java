@@ -14,7 +14,7 @@ final class HotelRoomCloseClickListener implements View.OnClickListener {
         // Skipped when bottomSheetBehavior is not yet set. Otherwise makes the same call as the
         // back key.
         if (fragment.bottomSheetBehavior != null) {
-            fragment.bottomSheetBehavior.c(4);
+            fragment.bottomSheetBehavior.setState(4);
         }
     }
 }

@@ -15,7 +15,7 @@ final class HotelRoomCollapseListener implements RoomDescrpActionListener {
         // Makes the same call as the back key and close button. Does nothing before
         // bottomSheetBehavior is set.
         if (fragment.bottomSheetBehavior != null) {
-            fragment.bottomSheetBehavior.c(4);
+            fragment.bottomSheetBehavior.setState(4);
         }
     }
 }

@@ -270,9 +270,9 @@ public class HotelRoomDescrpFragment extends BaseDialogFragment {
         mRecyclerView.setAdapter(adapter);
 
         bottomSheetBehavior = BottomSheetBehavior.from(loBehaviour);
-        bottomSheetBehavior.a(true);
-        bottomSheetBehavior.c(BottomSheetBehavior.STATE_HIDDEN);
-        bottomSheetBehavior.a(new HotelRoomBottomSheetCallback(this));
+        bottomSheetBehavior.setHideable(true);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
+        bottomSheetBehavior.setBottomSheetCallback(new HotelRoomBottomSheetCallback(this));
         mRecyclerView.getViewTreeObserver().addOnPreDrawListener(new HotelRoomPreDrawListener(this));
     }
 
@@ -372,7 +372,7 @@ public class HotelRoomDescrpFragment extends BaseDialogFragment {
         // when the fragment is destroyed.
         if (AppUtils.isNotEmpty(imageModelCache)) {
             for (ImageModel model : imageModelCache) {
-                NetworkManager.getImageCache().a(model.url);
+                NetworkManager.getImageCache().remove(model.url);
             }
         }
         EventBus.getDefault().unregister(this);

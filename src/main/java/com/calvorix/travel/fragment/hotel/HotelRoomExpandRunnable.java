@@ -11,7 +11,7 @@ final class HotelRoomExpandRunnable implements Runnable {
     @Override
     public final void run() {
         // Runs once, 300 ms after the first pre-draw. bottomSheetBehavior must be set by then.
-        listener.fragment.bottomSheetBehavior.b(0);
-        this.listener.fragment.bottomSheetBehavior.c(3);
+        listener.fragment.bottomSheetBehavior.setPeekHeight(0);
+        this.listener.fragment.bottomSheetBehavior.setState(3);
     }
 }

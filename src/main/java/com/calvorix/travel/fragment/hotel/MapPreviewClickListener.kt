@@ -10,6 +10,6 @@ import org.greenrobot.eventbus.EventBus
  */
 internal object MapPreviewClickListener : View.OnClickListener {
     override fun onClick(v: View?) {
-        EventBus.getDefault().d(Event.HotelDetailMapClick())
+        EventBus.getDefault().post(Event.HotelDetailMapClick())
     }
 }

@@ -21,23 +21,23 @@ final class MapReadyCallback implements OnMapReadyCallback {
     @Override
     public final void onMapReady(GoogleMap googleMap) {
         s.googleMap = googleMap;
-        s.googleMap.b();
-        s.googleMap.a(new MapInfoWindowAdapterHolder(s));
+        s.googleMap.clear();
+        s.googleMap.setInfoWindowAdapter(new MapInfoWindowAdapterHolder(s));
         MarkerOptions mapMarkerOptions;
         Marker mainMarker;
         mapMarkerOptions = new MarkerOptions();
         // Search mode starts with "pin" at zoom 17; otherwise "pin_blue" at zoom 13.
         String tempIcon = s.isSearchMode ? "pin" : "pin_blue";
-        mapMarkerOptions.a(android.support.a.a.l(LanguageHelper.getDrawableId(tempIcon, s.getContext())));
+        mapMarkerOptions.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(LanguageHelper.getDrawableId(tempIcon, s.getContext())));
         mapMarkerOptions.position(s.centerLatLng);
 
         mainMarker = s.googleMap.addMarker(mapMarkerOptions);
 
         s.initialMarker = mainMarker;
         if (!s.isSearchMode) {
-            s.googleMap.a(CameraUpdateFactory.newLatLngZoom(s.centerLatLng, 13f));
+            s.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(s.centerLatLng, 13f));
         } else {
-            s.googleMap.a(CameraUpdateFactory.newLatLngZoom(s.centerLatLng, 17f));
+            s.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(s.centerLatLng, 17f));
 
             // In search mode the default list hotel replaces any hotel from setSelectedHotel.
             if (AppUtils.isNotEmpty(s.hotels) && s.defaultPosition < s.hotels.size()) { // multiple hotels
@@ -45,7 +45,7 @@ final class MapReadyCallback implements OnMapReadyCallback {
                 s.currentHotel = s.initialHotel;
 
                 if (s.showSelectedOnly) {
-                    s.initialMarker.b();
+                    s.initialMarker.showInfoWindow();
                 }
 
                 if (s.showFirstSelected) {
@@ -53,7 +53,7 @@ final class MapReadyCallback implements OnMapReadyCallback {
                 }
             } else if (s.initialHotel != null) { // single hotel
                 s.currentHotel = s.initialHotel;
-                s.initialMarker.b();
+                s.initialMarker.showInfoWindow();
             }
         }
 

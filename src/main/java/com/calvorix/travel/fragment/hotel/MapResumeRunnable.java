@@ -16,7 +16,7 @@ final class MapResumeRunnable implements Runnable {
 
     @Override
     public final void run() {
-        s.mapView.a(b);
-        s.mapView.a();
+        s.mapView.onCreate(b);
+        s.mapView.onResume();
     }
 }

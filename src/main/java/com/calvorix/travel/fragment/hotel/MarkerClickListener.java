@@ -25,7 +25,7 @@ final class MarkerClickListener implements GoogleMap.OnMarkerClickListener {
 
         s.updateMarkerIcons();
         if (s.showSelectedOnly) {
-            marker.b();
+            marker.showInfoWindow();
         } else {
             s.showHotelInfo(s.currentHotel);
         }

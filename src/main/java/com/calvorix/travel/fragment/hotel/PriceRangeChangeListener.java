@@ -5,7 +5,7 @@ import org.florescu.android.rangeseekbar.RangeSeekBar;
 import com.calvorix.travel.AppPrefs;
 import com.calvorix.travel.AppUtils;
 
-final class PriceRangeChangeListener implements org.florescu.android.rangeseekbar.e {
+final class PriceRangeChangeListener implements RangeSeekBar.OnRangeSeekBarChangeListener {
     private HotelFilterFragment fragment;
 
     PriceRangeChangeListener(HotelFilterFragment fragment) {
@@ -13,7 +13,7 @@ final class PriceRangeChangeListener implements org.florescu.android.rangeseekba
     }
 
     @Override
-    public void a(RangeSeekBar bar, Object min, Object max) {
+    public void onRangeSeekBarValuesChanged(RangeSeekBar bar, Object min, Object max) {
         // Stores the raw values, so the applied bounds keep their fractions. Only the label is
         // rounded, in the same format bindFilters writes.
         fragment.selectedMinPrice = (Float) min;

@@ -12,7 +12,7 @@ final class ResetPagerRunnable implements Runnable {
 
     @Override
     public final void run() {
-        fragment.bottomSheet.b(0);
-        fragment.bottomSheet.c(3);
+        fragment.bottomSheet.setPeekHeight(0);
+        fragment.bottomSheet.setState(3);
     }
 }

@@ -1,6 +1,6 @@
 package com.calvorix.travel.fragment.hotel;
 
-final class ShareFailureListener implements com.google.android.gms.tasks.d {
+final class ShareFailureListener implements com.google.android.gms.tasks.OnFailureListener {
     private ShareHotelClickListener owner;
 
     ShareFailureListener(ShareHotelClickListener owner) {
@@ -8,7 +8,7 @@ final class ShareFailureListener implements com.google.android.gms.tasks.d {
     }
 
     @Override
-    public final void a(Exception e) {
+    public final void onFailure(Exception e) {
         // Only hides the progress; the failure itself is not reported.
         owner.fragment.setProgressVisible(false);
     }

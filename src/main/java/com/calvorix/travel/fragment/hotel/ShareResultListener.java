@@ -3,7 +3,7 @@ package com.calvorix.travel.fragment.hotel;
 import com.calvorix.travel.AppUtils;
 import com.calvorix.travel.LanguageHelper;
 
-final class ShareResultListener implements com.google.android.gms.tasks.c<com.google.firebase.a.k> {
+final class ShareResultListener implements com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.dynamiclinks.ShortDynamicLink> {
     private ShareHotelClickListener owner;
 
     ShareResultListener(ShareHotelClickListener owner) {
@@ -11,7 +11,7 @@ final class ShareResultListener implements com.google.android.gms.tasks.c<com.go
     }
 
     @Override
-    public final void a(com.google.android.gms.tasks.f<com.google.firebase.a.k> task) {
+    public final void onComplete(com.google.android.gms.tasks.Task<com.google.firebase.dynamiclinks.ShortDynamicLink> task) {
         // Hidden before any early return, so the progress never stays up.
         owner.fragment.setProgressVisible(false);
         if (task == null) {
@@ -19,7 +19,7 @@ final class ShareResultListener implements com.google.android.gms.tasks.c<com.go
         }
         // Any exception aborts the share silently. The progress is already hidden by then.
         try {
-            if (task.d() == null) {
+            if (task.getResult() == null) {
                 return;
             }
             // The hotel name is read at this point, not at click time.
@@ -28,7 +28,7 @@ final class ShareResultListener implements com.google.android.gms.tasks.c<com.go
                             owner.fragment.getActivity()),
                     " " + owner.fragment.hotelDetail.name
             );
-            String shareLink = AppUtils.nullToEmpty(task.d().a().toString());
+            String shareLink = AppUtils.nullToEmpty(task.getResult().getShortLink().toString());
             String shareString = shareSubject + "\n" + shareLink;
             AppUtils.shareText(owner.fragment.getActivity(), shareString);
         } catch (Exception e) {

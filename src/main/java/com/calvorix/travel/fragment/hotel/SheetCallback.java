@@ -3,7 +3,7 @@ package com.calvorix.travel.fragment.hotel;
 import android.graphics.Color;
 import android.support.v4.graphics.ColorUtils;
 
-final class SheetCallback extends android.support.design.widget.aa {
+final class SheetCallback extends android.support.design.widget.BottomSheetBehavior.BottomSheetCallback {
     private HotelDetailSearchFragment fragment;
 
     SheetCallback(HotelDetailSearchFragment fragment) {
@@ -11,7 +11,7 @@ final class SheetCallback extends android.support.design.widget.aa {
     }
 
     @Override
-    public final void a(int newState) {
+    public final void onStateChanged(android.view.View bottomSheet, int newState) {
         // States 4 and 5 dismiss the sheet only before a search.
         boolean isCollapsed = newState == 4 || newState == 5;
         if (!isCollapsed || fragment.searched) {
@@ -20,7 +20,7 @@ final class SheetCallback extends android.support.design.widget.aa {
         fragment.dismiss();
     }
     @Override
-    public final void a(float slideOffset) {
+    public final void onSlide(android.view.View bottomSheet, float slideOffset) {
         if (fragment.searched) {
             return;
         }

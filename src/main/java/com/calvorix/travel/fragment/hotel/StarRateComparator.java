@@ -1,5 +1,7 @@
 package com.calvorix.travel.fragment.hotel;
 
+import com.calvorix.travel.AppUtils;
+
 import com.calvorix.travel.api.HotelDataObjectManager.HotelCityObj;
 
 import java.util.Comparator;
@@ -20,7 +22,7 @@ final class StarRateComparator implements Comparator {
         HotelCityObj aObj = (HotelCityObj) o1;
         HotelCityObj bObj = (HotelCityObj) o2;
 
-        float diff = android.support.a.a.f(bObj.starRate) - android.support.a.a.f(aObj.starRate);
+        float diff = AppUtils.parseFloatOrZero(bObj.starRate) - AppUtils.parseFloatOrZero(aObj.starRate);
         if (diff > 0) {
             return 1;
         } else if (diff == 0) {

@@ -2,7 +2,7 @@ package com.calvorix.travel.fragment.hotel;
 
 import org.florescu.android.rangeseekbar.RangeSeekBar;
 
-final class StarRatingChangeListener implements org.florescu.android.rangeseekbar.e {
+final class StarRatingChangeListener implements RangeSeekBar.OnRangeSeekBarChangeListener {
     private HotelFilterFragment fragment;
 
     StarRatingChangeListener(HotelFilterFragment fragment) {
@@ -10,7 +10,7 @@ final class StarRatingChangeListener implements org.florescu.android.rangeseekba
     }
 
     @Override
-    public void a(RangeSeekBar bar, Object min, Object max) {
+    public void onRangeSeekBarValuesChanged(RangeSeekBar bar, Object min, Object max) {
         // snap each value down to the nearest half step
         float tempMin = (Float) min;
         // For example, 3.7 becomes 3.5, 3.4 becomes 3, and 4.5 stays 4.5. The int cast truncates

@@ -14,7 +14,7 @@ final class ToolbarHeightListener implements View.OnLayoutChangeListener {
                                      int oldLeft, int oldTop, int oldRight, int oldBottom) {
         // The toolbar takes the header's measured height.
         fragment.mToolbar.getLayoutParams().height = fragment.mLoDetailHeader.getHeight();
-        fragment.mCollapsingToolbarLayout.b(fragment.mToolbar.getLayoutParams().height);
+        fragment.mCollapsingToolbarLayout.setScrimVisibleHeightTrigger(fragment.mToolbar.getLayoutParams().height);
         // One-shot: once removed, later header layout changes no longer resize the toolbar.
         fragment.mLoDetailHeader.removeOnLayoutChangeListener(this);
     }

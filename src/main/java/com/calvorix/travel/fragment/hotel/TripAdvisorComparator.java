@@ -1,5 +1,7 @@
 package com.calvorix.travel.fragment.hotel;
 
+import com.calvorix.travel.AppUtils;
+
 import com.calvorix.travel.api.HotelDataObjectManager.HotelCityObj;
 
 import java.util.Comparator;
@@ -20,8 +22,8 @@ final class TripAdvisorComparator implements Comparator {
         HotelCityObj aObj = (HotelCityObj) obj1;
         HotelCityObj bObj = (HotelCityObj) obj2;
 
-        float aRate = android.support.a.a.e(aObj.tripAdvisorRate);
-        float bRate = android.support.a.a.e(bObj.tripAdvisorRate);
+        float aRate = AppUtils.parseFloatOrZero(aObj.tripAdvisorRate);
+        float bRate = AppUtils.parseFloatOrZero(bObj.tripAdvisorRate);
 
         if (aRate == bRate) {
             return 0;

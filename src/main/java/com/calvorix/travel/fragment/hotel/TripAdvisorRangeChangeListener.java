@@ -2,7 +2,7 @@ package com.calvorix.travel.fragment.hotel;
 
 import org.florescu.android.rangeseekbar.RangeSeekBar;
 
-final class TripAdvisorRangeChangeListener implements org.florescu.android.rangeseekbar.e {
+final class TripAdvisorRangeChangeListener implements RangeSeekBar.OnRangeSeekBarChangeListener {
     private HotelFilterFragment fragment;
 
     TripAdvisorRangeChangeListener(HotelFilterFragment fragment) {
@@ -10,7 +10,7 @@ final class TripAdvisorRangeChangeListener implements org.florescu.android.range
     }
 
     @Override
-    public void a(RangeSeekBar bar, Object min, Object max) {
+    public void onRangeSeekBarValuesChanged(RangeSeekBar bar, Object min, Object max) {
         // snap each value down to the nearest half step
         float tempMin = (Float) min;
         // For example, 4.2 becomes 4 and 4.9 becomes 4.5. The labels use formatPrice, so whole

@@ -20,26 +20,26 @@ final class DecodeFormats {
 		Pattern.compile(",");
 
 		Vector<BarcodeFormat> commonFormats = new Vector<BarcodeFormat>(5);
-		commonFormats.add(BarcodeFormat.d);
-		commonFormats.add(BarcodeFormat.c);
-		commonFormats.add(BarcodeFormat.f);
-		commonFormats.add(BarcodeFormat.e);
+		commonFormats.add(BarcodeFormat.UPC_A);
+		commonFormats.add(BarcodeFormat.UPC_E);
+		commonFormats.add(BarcodeFormat.EAN_13);
+		commonFormats.add(BarcodeFormat.EAN_8);
 		COMMON_FORMATS = commonFormats;
 
 		// Capacity is the four common formats plus the four added below, so 8.
 		ALL_FORMATS = new Vector<BarcodeFormat>(COMMON_FORMATS.size() + 4);
 		ALL_FORMATS.addAll(COMMON_FORMATS);
-		ALL_FORMATS.add(BarcodeFormat.i);
-		ALL_FORMATS.add(BarcodeFormat.j);
-		ALL_FORMATS.add(BarcodeFormat.h);
-		ALL_FORMATS.add(BarcodeFormat.l);
+		ALL_FORMATS.add(BarcodeFormat.CODE_39);
+		ALL_FORMATS.add(BarcodeFormat.CODE_93);
+		ALL_FORMATS.add(BarcodeFormat.CODE_128);
+		ALL_FORMATS.add(BarcodeFormat.ITF);
 
 		// The QR and data matrix lists each hold a single format.
 		QR_FORMATS = new Vector<BarcodeFormat>(1);
-		QR_FORMATS.add(BarcodeFormat.a);
+		QR_FORMATS.add(BarcodeFormat.QR_CODE);
 
 		DATA_MATRIX_FORMATS = new Vector<BarcodeFormat>(1);
-		DATA_MATRIX_FORMATS.add(BarcodeFormat.b);
+		DATA_MATRIX_FORMATS.add(BarcodeFormat.DATA_MATRIX);
 
 	}
 

@@ -11,7 +11,7 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.ReaderException;
 import com.google.zxing.Result;
-import com.google.zxing.common.l;
+import com.google.zxing.common.HybridBinarizer;
 import com.calvorix.travel.R;
 import com.calvorix.travel.activities.MoneyBackScanActivity;
 
@@ -64,10 +64,10 @@ final class DecodeHandler extends Handler {
 
 				com.fenletro.app.zxing.camera.CameraFrame source = com.fenletro.app.zxing.camera.CameraManager.get().buildLuminanceSource(data, width, height);
                 
-                BinaryBitmap bitmap = new BinaryBitmap(new l(source));
+                BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
                 Result rawResult = null;
                 try {
-    				rawResult = reader.a(bitmap);
+    				rawResult = reader.decodeWithState(bitmap);
     			} catch (ReaderException re) {
     				// continue
     			} finally {

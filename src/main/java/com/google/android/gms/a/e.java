@@ -3,17 +3,16 @@ package com.google.android.gms.a;
 import android.content.Context;
 import android.os.Looper;
 
-import com.google.android.gms.common.api.l;
-import com.google.android.gms.common.api.u;
-import com.google.android.gms.common.api.v;
-import com.google.android.gms.common.internal.o;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.ClientSettings;
 
 /**
  * Builder for the internal sign-in API; any attempt to build a client throws NoSuchMethodError.
  */
-final class e extends com.google.android.gms.common.api.b {
+final class e extends Api.AbstractClientBuilder {
     @Override
-    public final l a(Context context, Looper looper, o settings, Object options, u callbacks, v failureListener) {
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings settings, Object options, GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.OnConnectionFailedListener failureListener) {
         throw new NoSuchMethodError();
     }
 }

@@ -1,9 +1,9 @@
 package com.bumptech.glide.load.resource.e;
 
 import android.graphics.Bitmap;
-import android.support.a.h;
 
-import com.bumptech.glide.load.engine.ar;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 import java.io.ByteArrayOutputStream;
 
@@ -24,12 +24,12 @@ public final class a implements b<Bitmap, byte[]> {
     }
 
     @Override
-    public final ar<byte[]> a(ar<Bitmap> resource) {
+    public final Resource<byte[]> a(Resource<Bitmap> resource) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         // The whole encoded image is buffered in memory before the byte array is copied out.
-        resource.e().compress(this.a, this.b, byteArrayOutputStream);
-        // a_() runs only after compress has finished reading the bitmap from e().
-        resource.a_();
-        return new h(byteArrayOutputStream.toByteArray());
+        resource.get().compress(this.a, this.b, byteArrayOutputStream);
+        // recycle() runs only after compress has finished reading the bitmap from get().
+        resource.recycle();
+        return new BytesResource(byteArrayOutputStream.toByteArray());
     }
 }

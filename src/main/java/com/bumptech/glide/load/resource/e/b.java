@@ -1,10 +1,10 @@
 package com.bumptech.glide.load.resource.e;
 
-import com.bumptech.glide.load.engine.ar;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Converts a resource of type Z into a resource of type R.
  */
 public interface b<Z, R> {
-    ar<R> a(ar<Z> resource);
+    Resource<R> a(Resource<Z> resource);
 }

@@ -1,6 +1,6 @@
 package com.bumptech.glide.load.resource.e;
 
-import com.bumptech.glide.load.engine.ar;
+import com.bumptech.glide.load.engine.Resource;
 
 public final class e<Z> implements b<Z, Z> {
     /**
@@ -13,7 +13,7 @@ public final class e<Z> implements b<Z, Z> {
     }
 
     @Override
-    public final ar<Z> a(ar<Z> resource) {
+    public final Resource<Z> a(Resource<Z> resource) {
         return resource;
     }
 }

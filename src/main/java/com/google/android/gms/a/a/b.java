@@ -5,13 +5,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.y;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Result holding a version, a status code and an optional resolution intent, parcelled as fields 1
  * to 3.
  */
-public final class b extends com.google.android.gms.common.internal.safeparcel.a implements y {
+public final class b extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable implements Result {
     public static final Parcelable.Creator<b> CREATOR = new c();
     private final int a_3;
     private int b;
@@ -33,21 +34,21 @@ public final class b extends com.google.android.gms.common.internal.safeparcel.a
     }
 
     @Override
-    public final Status a() {
-        // Only code 0 maps to Status.a_3; every other code gives Status.c.
+    public final Status getStatus() {
+        // Only code 0 maps to Status.RESULT_SUCCESS; every other code gives Status.RESULT_CANCELED.
         if (this.b == 0) {
-            return Status.a_3;
+            return Status.RESULT_SUCCESS;
         }
-        return Status.c;
+        return Status.RESULT_CANCELED;
     }
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         // Field ids here must match the ones read back in c.
-        int start = android.support.a.a.a(parcel);
-        android.support.a.a.a(parcel, 1, this.a_3);
-        android.support.a.a.a(parcel, 2, this.b);
-        android.support.a.a.a(parcel, 3, this.c, flags, false);
-        android.support.a.a.a(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, this.a_3);
+        SafeParcelWriter.writeInt(parcel, 2, this.b);
+        SafeParcelWriter.writeParcelable(parcel, 3, this.c, flags, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

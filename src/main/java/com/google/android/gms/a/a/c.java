@@ -17,7 +17,7 @@ public final class c implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.a(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Fields missing from the parcel keep these defaults: 0, null and 0.
         int versionCode = 0;
         Intent intent = null;
@@ -27,22 +27,22 @@ public final class c implements Parcelable.Creator {
             // The low 16 bits of each header hold the field id.
             switch (65535 & readInt) {
                 case 1:
-                    versionCode = SafeParcelReader.e(parcel, readInt);
+                    versionCode = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 2:
-                    statusCode = SafeParcelReader.e(parcel, readInt);
+                    statusCode = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 3:
-                    intent = SafeParcelReader.a(parcel, readInt, Intent.CREATOR);
+                    intent = SafeParcelReader.createParcelable(parcel, readInt, Intent.CREATOR);
                     break;
                 default:
                     // Unknown field ids are skipped, so extra fields from a newer writer don't
                     // break reading.
-                    SafeParcelReader.b(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        SafeParcelReader.o(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new b(versionCode, statusCode, intent);
     }
 }

@@ -3,7 +3,7 @@ package com.google.android.gms.a.a;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.aj;
+import com.google.android.gms.common.internal.ResolveAccountRequest;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
@@ -17,27 +17,27 @@ public final class j implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.a(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
-        aj accountAccessor = null;
+        ResolveAccountRequest accountAccessor = null;
         while (parcel.dataPosition() < end) {
             int readInt = parcel.readInt();
             // The header's low 16 bits give the field id.
             switch (65535 & readInt) {
                 case 1:
-                    versionCode = SafeParcelReader.e(parcel, readInt);
+                    versionCode = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 2:
-                    accountAccessor = SafeParcelReader.a(parcel, readInt, aj.CREATOR);
+                    accountAccessor = SafeParcelReader.createParcelable(parcel, readInt, ResolveAccountRequest.CREATOR);
                     break;
                 default:
                     // Unknown ids are skipped, so extra fields from a newer writer don't break
                     // reading.
-                    SafeParcelReader.b(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        SafeParcelReader.o(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new i(versionCode, accountAccessor);
     }
 }

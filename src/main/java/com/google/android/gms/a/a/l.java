@@ -3,8 +3,8 @@ package com.google.android.gms.a.a;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.b_2;
-import com.google.android.gms.common.internal.ak;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.internal.ResolveAccountResponse;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
@@ -18,33 +18,33 @@ public final class l implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.a(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Fields absent from the parcel stay null or 0.
-        b_2 connectionResult = null;
+        ConnectionResult connectionResult = null;
         int versionCode = 0;
-        ak resolveAccountResponse = null;
+        ResolveAccountResponse resolveAccountResponse = null;
         while (parcel.dataPosition() < end) {
             int readInt = parcel.readInt();
             // The header's low 16 bits give the field id, and the full header is passed on to
             // SafeParcelReader.
             switch (65535 & readInt) {
                 case 1:
-                    versionCode = SafeParcelReader.e(parcel, readInt);
+                    versionCode = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 2:
-                    connectionResult = SafeParcelReader.a(parcel, readInt, b_2.CREATOR);
+                    connectionResult = SafeParcelReader.createParcelable(parcel, readInt, ConnectionResult.CREATOR);
                     break;
                 case 3:
-                    resolveAccountResponse = SafeParcelReader.a(parcel, readInt, ak.CREATOR);
+                    resolveAccountResponse = SafeParcelReader.createParcelable(parcel, readInt, ResolveAccountResponse.CREATOR);
                     break;
                 default:
                     // Unknown ids are skipped, so extra fields from a newer writer don't break
                     // reading.
-                    SafeParcelReader.b(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        SafeParcelReader.o(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new k(versionCode, connectionResult, resolveAccountResponse);
     }
 }
