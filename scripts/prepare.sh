@@ -8,7 +8,7 @@ mkdir -p $T/aars $T/classes $T/test-classes $T/generated-sources/aapt
 
 # AARs: runtime ones onto the main class path, test-only ones onto the test class path.
 unpack() { # list-file classes-dir dirs-out
-  tr ':' '\n' < "$1" | while read -r aar; do
+  tr ":" "\n" < "$1" | while read -r aar || [ -n "$aar" ]; do
     [ -n "$aar" ] || continue
     # last groupId segment: the folder above <artifact>/<version>/
     seg=$(basename "$(dirname "$(dirname "$(dirname "$aar")")")")

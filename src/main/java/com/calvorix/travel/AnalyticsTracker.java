@@ -33,7 +33,7 @@ public final class AnalyticsTracker {
 		trackScreen(pageName, null);
 	}
 
-	public static void trackScreen(String pageName, HashMap<Integer, String> customDimensionMap) {
+	public static void trackScreen(String pageName, Map<Integer, String> customDimensionMap) {
 		setLastPageName(pageName);
 		trackScreenWithParams(AppsApplication.getAppContext(), pageName, customDimensionMap);
 	}
@@ -52,7 +52,7 @@ public final class AnalyticsTracker {
 	 * pageName, so "HK" and "Home" give "/hk/Home".
 	 */
 	public static void trackScreenWithParams(Context context, String pageName,
-	                                         HashMap<Integer, String> customDimensionMap) {
+	                                         Map<Integer, String> customDimensionMap) {
 		if (context == null) return;
 		setLastPageName(pageName);
 		String pageFileName;
@@ -86,7 +86,7 @@ public final class AnalyticsTracker {
 		String isNoVersionPage = (!pageName.equals("Opening")
 				&& !eventDetail.contains("version")
 				&& !eventDetail.contains("CreateMobileAccess")  // Special case for create account
-				? "," + AppUtils.getTrimmedValue(context) : "");
+				? "," + AppUtils.getEncryptedUuid(context) : "");
 		// Custom dimension 10: user id, 4: POS code
 		builder.setCustomDimension(10, userUUID + isNoVersionPage);
 		builder.setCustomDimension(4, AppPrefs.getPosCode(context).toLowerCase());
@@ -103,13 +103,13 @@ public final class AnalyticsTracker {
 	}
 	public static void trackEvent(
 			String event, String action, String label,
-			HashMap<Integer, String> customDimensionMap) {
+			Map<Integer, String> customDimensionMap) {
 		trackContextEventWithParams(
 				AppsApplication.getAppContext(), event, action, label, customDimensionMap);
 	}
 	public static void trackEventWithLabel(
 			String event, String action, String label, String pageName,
-			HashMap<Integer, String> customDimensionMap) {
+			Map<Integer, String> customDimensionMap) {
 		trackFullEvent(
 				AppsApplication.getAppContext(), event, action, label,
 				pageName, customDimensionMap);
@@ -117,7 +117,7 @@ public final class AnalyticsTracker {
 
 	public static void trackContextEventWithParams(
 			Context context, String event, String action, String label,
-			HashMap<Integer, String> customDimensionMap) {
+			Map<Integer, String> customDimensionMap) {
 		trackFullEvent(context, event, action, label, "", customDimensionMap);
 	}
 
@@ -128,7 +128,7 @@ public final class AnalyticsTracker {
 	 */
 	public static void trackFullEvent(
 			Context context, String event, String action, String label,
-			String pageName, HashMap<Integer, String> customDimensionMap) {
+			String pageName, Map<Integer, String> customDimensionMap) {
 		if (context == null) return;
 		String pageFileName;
 
@@ -175,7 +175,7 @@ public final class AnalyticsTracker {
 		String isNoVersionPage = (!AppUtils.nullToEmpty(pageName).equals("Opening")
 				&& !eventDetail.contains("version")
 				&& !eventDetail.contains("CreateMobileAccess")  // Special case for create account
-				? "," + AppUtils.getTrimmedValue(context) : "");
+				? "," + AppUtils.getEncryptedUuid(context) : "");
 		eventBuilder.setCustomDimension(10, userUUID + isNoVersionPage);
 
 		gaTracker.send(eventBuilder.build());

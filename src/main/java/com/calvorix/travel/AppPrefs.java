@@ -378,6 +378,11 @@ public final class AppPrefs {
         getPrefs(context).edit().putString(KEY_AFF_ITEMS, items).commit();
     }
 
+    public static String getAffItems(final Context context) {
+        // Same "[]" default as the multi-city items, so callers can always parse a JSON array.
+        return getPrefs(context).getString(KEY_AFF_ITEMS, "[]");
+    }
+
     public static void clearAffItems(final Context context) {
         // Removes the key rather than storing an empty value, so the next read sees it as absent.
         getPrefs(context).edit().remove(KEY_AFF_ITEMS).commit();

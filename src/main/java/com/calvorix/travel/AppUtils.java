@@ -45,7 +45,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.gcm.GCMServerUtilities;
-import com.calvorix.travel.adapter.ResultAdapter;
+import com.calvorix.travel.adatper.FlightResultAdapter;
 import com.calvorix.travel.api.DataObjectManager.AdultPassenger;
 import com.calvorix.travel.api.DataObjectManager.Bound;
 import com.calvorix.travel.api.DataObjectManager.CheckoutAel;
@@ -1592,7 +1592,7 @@ public final class AppUtils {
         HashMap<Integer, String> dimensions = new HashMap<>();
         dimensions.put(8, uuid);
         if (TextUtils.isEmpty(uuid)) {
-            EventTracker.trackEvent(context, "Encryp Error", "Error", "Empty uuid", "Landing", dimensions);
+            AnalyticsTracker.trackFullEvent(context, "Encryp Error", "Error", "Empty uuid", "Landing", dimensions);
         }
         try {
             String encrypted = new c().a(uuid, "YOUR_ENCRYPTION_KEY");
@@ -1601,10 +1601,10 @@ public final class AppUtils {
             AppPrefs.setEncryptedUuid(context, encoded);
             // An empty encoded value from a non-empty input gets its own event.
             if (!TextUtils.isEmpty(encrypted) && TextUtils.isEmpty(encoded)) {
-                EventTracker.trackEvent(context, "Encryp Error", "Error", "Error in UTF-8 Encode", "Landing", dimensions);
+                AnalyticsTracker.trackFullEvent(context, "Encryp Error", "Error", "Error in UTF-8 Encode", "Landing", dimensions);
             }
         } catch (Exception e) {
-            EventTracker.trackEvent(context, "Encryp Error", "Error", e.getMessage(), "Landing", dimensions);
+            AnalyticsTracker.trackFullEvent(context, "Encryp Error", "Error", e.getMessage(), "Landing", dimensions);
         }
     }
 
@@ -1733,8 +1733,8 @@ public final class AppUtils {
     }
 
     public static String getPublicHoliday() {
-        if (AppConfig.appSettings != null) {
-            return nullToEmpty(AppConfig.appSettings.publicHoliday);
+        if (AppConfig.configuration != null) {
+            return nullToEmpty(AppConfig.configuration.publicHoliday);
         }
         return "";
     }
@@ -1756,12 +1756,12 @@ public final class AppUtils {
     }
 
     public static void saveHotelPassengers(ArrayList<HotelPassengerObj> arrayList) {
-        AppPrefs.saveHotelPassengers(AppsApplication.getAppContext(), arrayList);
+        AppPrefs.setHotelPassengers(AppsApplication.getAppContext(), arrayList);
     }
 
     public static void saveHotelDates(Context context, String str, String str2) {
-        AppPrefs.setHotelCheckInDate(context, str);
-        AppPrefs.setHotelCheckOutDate(context, str2);
+        AppPrefs.setHoCheckin(context, str);
+        AppPrefs.setHoCheckOut(context, str2);
     }
 
     public static void setViewBackground(View view, Drawable drawable) {
@@ -1826,7 +1826,7 @@ public final class AppUtils {
     public static ArrayList<HotelCityObj> getOtherCities(Context context, HotelDetailObj hotelDetailObj) {
         ArrayList<HotelCityObj> result = new ArrayList<>();
         if (hotelDetailObj != null && !TextUtils.isEmpty(hotelDetailObj.code)) {
-            for (HotelCityObj hotelCityObj : (ArrayList<HotelCityObj>) HotelCityStore.getInstance(context).getCityList()) {
+            for (HotelCityObj hotelCityObj : (ArrayList<HotelCityObj>) RecentCityStore.getInstance(context).getItems()) {
                 if (hotelCityObj != null && !TextUtils.isEmpty(hotelCityObj.code) && !hotelCityObj.code.equalsIgnoreCase(hotelDetailObj.code)) {
                     result.add(hotelCityObj);
                 }
@@ -1840,7 +1840,7 @@ public final class AppUtils {
      * new Handler() binds to the calling thread's Looper, so this must run on a Looper thread. The
      * refresh fires after 1000 ms.
      */
-    public static void postDelayedRefresh(ResultAdapter adapter, Fragment fragment) {
+    public static void postDelayedRefresh(FlightResultAdapter adapter, Fragment fragment) {
         new Handler().postDelayed(new DelayedRefreshRunnable(adapter, fragment), 1000L);
     }
 
@@ -2382,6 +2382,14 @@ public final class AppUtils {
             }
         }
         return localizedString;
+    }
+
+    /**
+     * Which routes need passport details is the server's answer to passportUrl, so nothing stored
+     * on the device lets that request be skipped.
+     */
+    public static boolean canSkipPassport(Context context) {
+        return false;
     }
 
     /**

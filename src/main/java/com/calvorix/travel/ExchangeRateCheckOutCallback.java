@@ -1,6 +1,6 @@
 package com.calvorix.travel;
 
-import com.calvorix.travel.api.AffiliateHotelRequest;
+import com.calvorix.travel.api.ExchangeRateApi;
 import com.calvorix.travel.api.DataObjectManager;
 import com.calvorix.travel.api.HotelDataObjectManager.HotelCheckOutBundle;
 import com.calvorix.travel.model.Event;
@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.EventBus;
  * First checkout step. It stores the exchange rate in AppConfig, then requests the nationality and
  * country list.
  */
-final class ExchangeRateCheckOutCallback extends AffiliateHotelRequest{
+final class ExchangeRateCheckOutCallback extends ExchangeRateApi{
 
     private HotelCheckOutBundle checkOutBundle;
     private String tripType;

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
-import com.calvorix.travel.api.AffiliateHotelRequest;
+import com.calvorix.travel.api.ExchangeRateApi;
 import com.calvorix.travel.api.CityListRequest;
 import com.calvorix.travel.api.DataObjectManager.ExchangeRateObj;
 import com.calvorix.travel.api.DataObjectManager.NatAndCountryObject;
@@ -15,7 +15,7 @@ import com.calvorix.travel.api.HotelDetailRequest;
 import com.calvorix.travel.api.HotelPricingRequest;
 import com.calvorix.travel.api.NatAndCountryRequest;
 import com.calvorix.travel.api.PaymentResultRequest;
-import com.calvorix.travel.api.ProcessPaymentRequest;
+import com.calvorix.travel.api.ProcessPaymentApi;
 import com.calvorix.travel.api.SaveBookingApi;
 import com.calvorix.travel.api.HotelDataObjectManager.HotelBookingFormObj;
 import com.calvorix.travel.api.HotelDataObjectManager.HotelCheckOutBundle;
@@ -54,7 +54,7 @@ public class HotelBookingFlow implements RequestCallback {
     private HotelConfigureObj hotelConfig;
     ApiRequest currentTask;
     ApiRequest pendingTask;
-    AffiliateHotelRequest exchangeRateTask;
+    ExchangeRateApi exchangeRateTask;
     NatAndCountryRequest countryTask;
     PaymentResultRequest paymentResultTask;
 
@@ -95,7 +95,7 @@ public class HotelBookingFlow implements RequestCallback {
         currentTask = new HotelDetailCallback(this, externCallback);
         // Global key, overwritten on every detail request, so it always reflects the most recent
         // hotel and stay asked for.
-        AppConstants.hotelSearchKey = AppUtils.buildSearchKey(hotelCode, checkIn, checkOut, passengerList);
+        AppConstants.hotelSearchKey = AppUtils.buildHotelSearchKey(hotelCode, checkIn, checkOut, passengerList);
         ((HotelDetailRequest) currentTask).fetchHotelDetail(host, hotelCode, checkIn, checkOut, passengerList);
         currentTask.setJsonRequest(1, AppConstants.hotelDetailUrl, HotelDetailResultObj.class);
         // With showLoading true the request is built but not enqueued here; only the loading
@@ -131,7 +131,7 @@ public class HotelBookingFlow implements RequestCallback {
         // paymentMode first for the same reason.
         checkingOut = true;
         cancelCurrentTask();
-        currentTask = new ExchangeRateCheckOutCallback(this, bundle);
+        currentTask = new HotelCheckPricingCallback(this, bundle);
         HotelDetailObj detail = bundle.detailObj;
         HotelRoomObj room = bundle.roomObj;
         String hotelCode = detail != null ? detail.code : "";
@@ -261,12 +261,12 @@ public class HotelBookingFlow implements RequestCallback {
     }
 
     void requestNatAndCountry(HotelCheckOutBundle bundle, String code) {
-        String url = AppConstants.natAndCountryUrl + "?LANG=" + LanguageHelper.getLanguageCode(host);
+        String url = AppConstants.natAndCountryUrl + "?LANG=" + LanguageHelper.getLocaleCode(host);
         if (countryTask != null) {
             countryTask.cancel();
         }
         // Any earlier country request is cancelled first, so only the latest one reports back.
-        countryTask = new NatAndCountryCallback(this, bundle, code, url);
+        countryTask = new NatAndCountryCheckOutCallback(this, bundle, code, url);
         countryTask.setRequest(0, NatAndCountryObject.class, url);
         countryTask.setActivity(host);
         countryTask.execute();
@@ -278,7 +278,7 @@ public class HotelBookingFlow implements RequestCallback {
         }
         paymentResultTask = new PaymentResultCallback(this, bundle);
         // The reference and the session id fill the format's placeholders in this order.
-        String url = String.format(AppConstants.paymentResultUrl, reference, AppPrefs.getSessionId(host));
+        String url = String.format(AppConstants.paymentResultUrl, reference, AppConfig.sessionId);
         paymentResultTask.setActivity(host);
         paymentResultTask.setRequest(0, PaymentResult.class, url);
         paymentResultTask.execute();
@@ -286,17 +286,17 @@ public class HotelBookingFlow implements RequestCallback {
     }
 
     void requestExchangeRate(HotelCheckOutBundle bundle, String code) {
-        String url = String.format(AppConstants.exchangeRateUrl, code, AppPrefs.getCurrencyCode(host));
-        exchangeRateTask = new ExchangeRateCallback(this, bundle, code, url);
+        String url = String.format(AppConstants.exchangeRateUrl, code, AppPrefs.getCurrency(host));
+        exchangeRateTask = new ExchangeRateCheckOutCallback(this, bundle, code, url);
         exchangeRateTask.setActivity(host);
         exchangeRateTask.setRequest(0, ExchangeRateObj.class, url);
         exchangeRateTask.execute();
     }
 
-    ProcessPaymentRequest createProcessPayment(Bundle bundle, HotelBookingFormObj formBundle, String requestData, String callbackData) {
+    ProcessPaymentApi createProcessPayment(Bundle bundle, HotelBookingFormObj formBundle, String requestData, String callbackData) {
         // The request is configured but not executed; the caller must start it. The bundle must be
         // non-null, because USED_COUPON is read from it.
-        ProcessPaymentRequest request = new ProcessPaymentCallback(this, bundle, requestData, callbackData, formBundle);
+        ProcessPaymentApi request = new PaymentProcessCallback(this, bundle, requestData, callbackData, formBundle);
         boolean usedCoupon = bundle.getBoolean("USED_COUPON");
         request.processPayment(host, requestData, usedCoupon);
         request.setRequest(1, HotelProcessPaymentObj.class, AppConstants.hotelProcessPaymentUrl);

@@ -133,7 +133,7 @@ public final class ImageLoader2 {
 		}
 
 		final Context context = AppsApplication.getAppContext();
-		final AnimationDrawable loadingAnim = AppUtils.getLoadingAnimation(context);
+		final AnimationDrawable loadingAnim = AppUtils.getLoadingDrawable(context);
 
 		// If not cached
 		final Drawable initialDrawDrawable = defaultBackground != null ? defaultBackground : loadingAnim;

@@ -15,7 +15,7 @@ import android.support.v4.content.ContextCompat;
 public final class PermissionHelper {
 
     public static void requestPermission(Activity activity, String permission, PermissionCallback callback) {
-        AppUtils.noOp();
+        AppUtils.init();
 
         // Below Android M there are no runtime permissions
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
@@ -29,7 +29,7 @@ public final class PermissionHelper {
         final int permissionCheck = ContextCompat.checkSelfPermission(activity, permission);
         // If result code is PackageManager.PERMISSION_GRANTED then the dangerous-permission ask was granted
         if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
-            AppUtils.noOp();
+            AppUtils.init();
 
             callback.onGranted();
             return;
@@ -39,7 +39,7 @@ public final class PermissionHelper {
 
         // If the user has denied the dangerous-permission before then an explanation has to be displayed as to why our app needs that permission.
         if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
-            AppUtils.noOp();
+            AppUtils.init();
 
             // The user has denied this permission before.
             callback.onDenied();
@@ -48,7 +48,7 @@ public final class PermissionHelper {
 
             // The first time the permission is asked, remember that it has been asked
             if (activity.getSharedPreferences(permission, Context.MODE_PRIVATE).getBoolean("PERMISSSION_FIRST_TIME_ASKED_KEY", true)) {
-                AppUtils.noOp();
+                AppUtils.init();
 
                 SharedPreferences.Editor prefs = activity.getSharedPreferences(permission, Context.MODE_PRIVATE).edit();
                 prefs.putBoolean("PERMISSSION_FIRST_TIME_ASKED_KEY", false).commit();
@@ -57,7 +57,7 @@ public final class PermissionHelper {
                 return;
             }
 
-            AppUtils.noOp();
+            AppUtils.init();
 
             callback.onDisabled();
         }

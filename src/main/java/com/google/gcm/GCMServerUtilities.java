@@ -43,7 +43,7 @@ public final class GCMServerUtilities {
 		if (TextUtils.isEmpty(uuid.trim())) {
 			Calendar cal = Calendar.getInstance();
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
-			uuid = sdf.format(cal.getTime()) + "-" + AppUtils.generateRandomToken(18);
+			uuid = sdf.format(cal.getTime()) + "-" + AppUtils.generateRandomCode(18);
 		}
 		
 		// uuid is never empty here, so this commit runs on every call, even for an existing id.

@@ -37,20 +37,20 @@ final class CityStepCallback extends CityCompleteSearchApi {
             if (completeObj.result.cityList.size() > 0) {
                 // searchType 2 and 1 take different paths. Any other type ignores the result. For
                 // type 2, the code is read from AppPrefs after the item has been handed over.
-                if (activity.searchType == 2) {
+                if (activity.searchStep == 2) {
                     LandingFragmentActivity.access$2300(activity , 1);
                     LandingFragmentActivity.access$4300(activity , completeObj.result.cityList.get(0));
                     LandingFragmentActivity.access$2800(activity , step, AppPrefs.getConfigToCode(LandingFragmentActivity.access$5400(activity)));
-                } else if (activity.searchType == 1) {
+                } else if (activity.searchStep == 1) {
                     LandingFragmentActivity.access$4400(activity , completeObj.result.cityList.get(0));
                     LandingFragmentActivity.access$4500(activity);
                 }
             } else if (completeObj.result.airportList.size() > 0) {
-                if (activity.searchType == 2) {
+                if (activity.searchStep == 2) {
                     LandingFragmentActivity.access$2300(activity , 1);
                     LandingFragmentActivity.access$4300(activity , completeObj.result.airportList.get(0));
                     LandingFragmentActivity.access$2800(activity , step, AppPrefs.getConfigToCode(LandingFragmentActivity.access$5500(activity)));
-                } else if (activity.searchType == 1) {
+                } else if (activity.searchStep == 1) {
                     LandingFragmentActivity.access$4400(activity , completeObj.result.airportList.get(0));
                     LandingFragmentActivity.access$4500(activity);
                 }

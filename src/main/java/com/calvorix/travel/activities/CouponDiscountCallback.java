@@ -26,11 +26,11 @@ final class CouponDiscountCallback extends CouponDiscountApi {
     @Override
     protected final void onSuccess(Object obj) {
         DataObjectManager.CouponDiscount result = (DataObjectManager.CouponDiscount)obj;
-        activity.showLoading(false);
+        activity.setLoadingVisible(false);
 
         activity.couponDiscount = result;
         if (activity.couponDiscount == null || TextUtils.isEmpty(activity.couponDiscount.coupon) || !AppUtils.isFutureDateTime(activity.couponDiscount.expiryDate)) {
-            activity.proceedAfterCoupon();
+            activity.routeDeepLink();
         } else {
 
             // the coupon is only used for the current point of sale
@@ -52,7 +52,7 @@ final class CouponDiscountCallback extends CouponDiscountApi {
 
                 activity.showCouponDialog(showDialog);
             } else {
-                activity.proceedAfterCoupon();
+                activity.routeDeepLink();
             }
 
         }
@@ -63,8 +63,8 @@ final class CouponDiscountCallback extends CouponDiscountApi {
         // On error the default-coupon flag is cleared, and the flow continues as if no coupon
         // existed.
         activity.defaultCoupon = false;
-        activity.showLoading(false);
+        activity.setLoadingVisible(false);
 
-        activity.proceedAfterCoupon();
+        activity.routeDeepLink();
     }
 }

@@ -22,22 +22,22 @@ final class CurrencyConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         activity.dialogShowing = false;
-        String posCode = LandingFragmentActivity.getCountryCode(activity);
+        String posCode = LandingFragmentActivity.getCountryParam();
         // The code is saved first, so the currency and language steps below see the new point of
         // sale.
-        AppPrefs.setPosCode(LandingFragmentActivity.getAppContext(activity), posCode);
+        AppPrefs.setPosCode(activity, posCode);
         // A currency already set in the default settings is kept.
         if (TextUtils.isEmpty(AppConfig.defaultSettings.get("currency"))) {
-            activity.applyDefaultCurrency(posCode);
+            activity.setCurrencyByCode(posCode);
         }
         activity.applyPosChange(true);
         // A pending message key takes precedence over the point-of-sale default language.
         if (TextUtils.isEmpty(AppConfig.pendingMessageKey)) {
             activity.applyDefaultLanguage();
         } else {
-            activity.applyLanguage(LanguageHelper.normalizeLanguage(AppConfig.pendingMessageKey));
+            activity.selectMenuItem(LanguageHelper.normalizeLanguage(AppConfig.pendingMessageKey));
         }
-        activity.onPosConfirmed();
+        activity.routeAffiliate();
     }
 
 }

@@ -1,7 +1,7 @@
 package com.calvorix.travel.activities;
 
 /**
- * Wraps the activity's refresh in a Runnable so it can be posted and run later.
+ * The push token retry: posted with the back-off delay, it runs retryFetchRegistration.
  */
 final class DelayedRefresh implements Runnable {
     private LandingFragmentActivity activity;
@@ -12,6 +12,6 @@ final class DelayedRefresh implements Runnable {
 
     @Override
     public final void run() {
-        activity.refresh();
+        activity.retryFetchRegistration();
     }
 }

@@ -22,7 +22,7 @@ final class DialogDismissListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         boolean sgSpecialHandling = AppUtils.isSgCouponRestricted();
         if (sgSpecialHandling) {
-            activity.fetchCoupon(false);
+            activity.checkCoupon(false);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.calvorix.travel.activities;
 
 /**
- * Posted to run later; calls runDelayedAction on the stored activity.
+ * Posted once the landing screen is placed; starts the push token registration (resetRetry).
  */
 final class LandingDelayedTask implements Runnable {
 
@@ -13,6 +13,6 @@ final class LandingDelayedTask implements Runnable {
 
     @Override
     public final void run() {
-        activity.runDelayedAction();
+        activity.resetRetry();
     }
 }

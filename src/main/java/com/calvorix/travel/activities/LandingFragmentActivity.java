@@ -3,6 +3,7 @@ package com.calvorix.travel.activities;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -48,9 +49,7 @@ import com.calvorix.travel.fragment.FlightSearchFragment;
 import com.calvorix.travel.fragment.LandingFragment;
 import com.calvorix.travel.fragment.MyBookingFragment;
 import com.calvorix.travel.fragment.OpeningFragment;
-import com.calvorix.travel.fragment.WebPageFragment;
-import com.calvorix.travel.fragment.WebViewFragment;
-import com.calvorix.travel.fragment.WebViewFragmentFactory;
+import com.calvorix.travel.fragment.HistoryFragmentFactory;
 import com.calvorix.travel.fragment.hotel.HotelSearchBoxFragment;
 import com.calvorix.travel.model.Event;
 
@@ -174,7 +173,7 @@ public class LandingFragmentActivity extends BaseFragmentActivity {
         // handled later sets it again.
         new AffiliateInfo(this).clear();
         new AffiliateTracker(this).clear();
-        new BookingDao(this).init();
+        new BookingDao(this).openDatabase();
 
         AppUtils.initConfiguration(this);
 
@@ -190,7 +189,7 @@ public class LandingFragmentActivity extends BaseFragmentActivity {
 
         // The instance id arrives asynchronously; InstanceIdListener handles the result after
         // onCreate returns.
-        FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(new InstanceIdListener(this));
+        FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(new SuccessListener(this));
         if (firstLaunch) {
             getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new OpeningFragment()).commit();
             firstLaunch = false;
@@ -208,9 +207,9 @@ public class LandingFragmentActivity extends BaseFragmentActivity {
             getSupportFragmentManager().popBackStack();
         }
 
-        if (AppConfig.appInfo != null) {
-            String alertMessage = AppConfig.appInfo.alertMessage;
-            if (!TextUtils.isEmpty(alertMessage) && !AppPrefs.isWhatsNewShown(this)) {
+        if (AppConfig.configuration != null) {
+            String alertMessage = AppConfig.configuration.alertMessage;
+            if (!TextUtils.isEmpty(alertMessage) && !AppPrefs.isWhatsNewsDialogShown(this)) {
 
                 // The shown flag is persisted before the dialog opens, so the message is not
                 // repeated on a later launch.
@@ -220,13 +219,13 @@ public class LandingFragmentActivity extends BaseFragmentActivity {
                 whatsNewShown = true;
                 WhatsNewDialog dialog = new WhatsNewDialog(this, alertMessage);
                 dialog.show();
-                dialog.setOnDismissListener(new WhatsNewDismissListener(this));
+                dialog.setOnDismissListener(new NoticeDismissListener(this));
             }
         }
 
         // Posted, so LandingStartRunnable runs after this method returns and after the transaction
         // below has been queued.
-        new Handler().post(new LandingStartRunnable(this));
+        new Handler().post(new LandingDelayedTask(this));
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new LandingFragment()).commit();
         // Runs after LandingFragment is placed, so any fragment opened by a deep link goes on top
         // of it.
@@ -248,7 +247,7 @@ public class LandingFragmentActivity extends BaseFragmentActivity {
         Fragment opening = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         if (opening != null && (opening instanceof OpeningFragment)) {
             OpeningFragment fragment = (OpeningFragment) opening;
-            fragment.onForceUpgradeChecked();
+            fragment.onForceUpdateChecked();
         }
     }
 
@@ -325,7 +324,7 @@ public class LandingFragmentActivity extends BaseFragmentActivity {
     private void showNotificationDialog(String title, String body, final Uri uri) {
         final WhatsNewDialog dialog = new WhatsNewDialog(this, AppUtils.nullToEmpty(title),
                 AppUtils.nullToEmpty(body));
-        dialog.setContinueClickListener(new NotificationContinueListener(this, uri, dialog));
+        dialog.setContinueClickListener(new UriPickListener(this, uri, dialog));
         dialog.show();
     }
 
@@ -473,7 +472,7 @@ public class LandingFragmentActivity extends BaseFragmentActivity {
             routeDeepLink();
             return;
         }
-        boolean isSg = AppPrefs.getCountryCode(this).equalsIgnoreCase("sg");
+        boolean isSg = AppPrefs.getPosCode(this).equalsIgnoreCase("sg");
 
         boolean hasAffiliate = AppConfig.deepLinkParams != null && AppConfig.deepLinkParams.get("affiliate_id") != null;
         if (hasAffiliate) {
@@ -481,7 +480,7 @@ public class LandingFragmentActivity extends BaseFragmentActivity {
             // The country comes from the link's country or region, else the stored country.
             String affiliateCountry = getCountryParam();
             if (TextUtils.isEmpty(affiliateCountry)) {
-                affiliateCountry = AppPrefs.getCountryCode(this);
+                affiliateCountry = AppPrefs.getPosCode(this);
             }
             String affiliateLang = "";
 
@@ -566,8 +565,7 @@ public class LandingFragmentActivity extends BaseFragmentActivity {
                 // The built URL is decoded as a whole, so escaped values reach the web view
                 // decoded. If decoding throws, no page is opened.
                 String url = URLDecoder.decode(test.build().toString(), "UTF-8");
-                WebViewFragmentFactory factory = WebViewFragment.factory;
-                showFragmentDelayed(WebViewFragmentFactory.newInstance(
+                showFragmentDelayed(HistoryFragmentFactory.newInstance(
                         url,
                         LanguageHelper.getLocalizedString("dp", this)), false);
             } catch (Exception e) {
@@ -578,7 +576,7 @@ public class LandingFragmentActivity extends BaseFragmentActivity {
         else if (AppConfig.deepLinkProduct != null && AppConfig.affiliateType != null && AppConfig.deepLinkProduct.equalsIgnoreCase("ra") && !AppConfig.affiliateType.equals("AFF_NONE")) {
             // An "sg" user on a pre-Lollipop device is offered the website's flights page instead
             // of the in-app search.
-            if (AppUtils.isSgBeforeLollipop(this)) {
+            if (AppUtils.isSgLegacyDevice(this)) {
                 AppUtils.showOpenLinkDialog(this, AppUtils.getWebsiteUrl(this) + "/flights");
                 return;
             }
@@ -659,7 +657,7 @@ public class LandingFragmentActivity extends BaseFragmentActivity {
                 infant = AppConfig.deepLinkParams.get("inf");
 
             // For country "ph", children and infants are always reset to 0.
-            if (AppPrefs.getCountryCode(this).equalsIgnoreCase("ph")) {
+            if (AppPrefs.getPosCode(this).equalsIgnoreCase("ph")) {
                 child = "0";
                 infant = "0";
             }
@@ -673,20 +671,20 @@ public class LandingFragmentActivity extends BaseFragmentActivity {
             if (AppUtils.hasCountsChanged(Integer.valueOf(adults), Integer.valueOf(child), Integer.valueOf(infant), this)) {
                 AppConfig.flightSearchResult = null;
             }
-            AppPrefs.setAdultCount(this, Integer.valueOf(adults));
-            AppPrefs.setChildCount(this, Integer.valueOf(child));
-            AppPrefs.setInfantCount(this, Integer.valueOf(infant));
+            AppPrefs.setConfigAdult(this, Integer.valueOf(adults));
+            AppPrefs.setConfigChild(this, Integer.valueOf(child));
+            AppPrefs.setConfigInfant(this, Integer.valueOf(infant));
 
-            AppPrefs.setDepartDate(this, segment1_detart_date);
-            AppPrefs.setReturnDate(this, segment2_depart_date);
-            AppPrefs.setNonstop(this, isNonstopFlight);
-            AppPrefs.setFlightClass(this, loginFcalss);
+            AppPrefs.setConfigDepartDate(this, segment1_detart_date);
+            AppPrefs.setConfigReturnDate(this, segment2_depart_date);
+            AppPrefs.setConfigNonStop(this, isNonstopFlight);
+            AppPrefs.setConfigCabin(this, loginFcalss);
 
             // An empty origcity keeps the stored origin, but the destination is always
             // overwritten, even with null.
             if (!TextUtils.isEmpty(segment1OriginCityCode))
-                AppPrefs.setOriginCityCode(this, segment1OriginCityCode);
-            AppPrefs.setDestCityCode(this, segment1DestCityCode);
+                AppPrefs.setConfigFromCode(this, segment1OriginCityCode);
+            AppPrefs.setConfigToCode(this, segment1DestCityCode);
 
             // The search type and segment data are written only when both roundtrip and
             // typeofsearch are present; otherwise the stored ones stay.
@@ -717,7 +715,7 @@ public class LandingFragmentActivity extends BaseFragmentActivity {
                     // segments built so far are still saved.
                     JSONArray mdItems = new JSONArray();
                     AppConfig.multiDestinationLoaded = false;
-                    AppPrefs.clearMultiDestination(this);
+                    AppPrefs.clearAffItems(this);
                     try {
                         JSONObject segment1Object = new JSONObject();
                         segment1Object.put("id", 1);
@@ -774,7 +772,7 @@ public class LandingFragmentActivity extends BaseFragmentActivity {
                         AppUtils.logAppName(e.toString());
                     }
 
-                    AppPrefs.setFlightSegments(this, mdItems.toString());
+                    AppPrefs.setAffItems(this, mdItems.toString());
 
                 } else
                     // multi-destination
@@ -784,8 +782,8 @@ public class LandingFragmentActivity extends BaseFragmentActivity {
                     // example, f1 and f3 set gives four pairs, so stepCount is 4.
                     JSONArray mdItems = new JSONArray();
                     AppConfig.multiDestinationLoaded = false;
-                    AppPrefs.setMultiDestinationItems(this, "[]");
-                    AppPrefs.setMultiDestinationResult(this, "[]");
+                    AppPrefs.setMdItems(this, "[]");
+                    AppPrefs.setMdDetailItems(this, "[]");
                     AppConfig.multiDestinationCities = null;
                     List<Pair<String, String>> searchCities = new ArrayList<Pair<String, String>>();
                     for (int counter = 1; counter <= maxSteps; counter++) {
@@ -802,7 +800,7 @@ public class LandingFragmentActivity extends BaseFragmentActivity {
                                 // The overall depart date comes only from segment 1, and only when
                                 // segment 1 is kept.
                                 if (counter == 1) {
-                                    AppPrefs.setMultiDestinationDepartDate(this, AppConfig.deepLinkParams.get("f" + counter + "departdate"));
+                                    AppPrefs.setConfigDepartDateMd(this, AppConfig.deepLinkParams.get("f" + counter + "departdate"));
                                 }
 
                                 newItem.put("departdate", AppConfig.deepLinkParams.get("f" + counter + "departdate"));
@@ -839,7 +837,7 @@ public class LandingFragmentActivity extends BaseFragmentActivity {
                     // With no kept segments, no lookup runs and nothing opens, yet the search type
                     // is still stored as 2.
                     if (mdItems.length() > 0) {
-                        AppPrefs.setMultiDestinationItems(this, mdItems.toString());
+                        AppPrefs.setMdItems(this, mdItems.toString());
                         AppUtils.logAppName("MD:" + mdItems.toString());
 
                         stepCount = searchCities.size();
@@ -849,11 +847,11 @@ public class LandingFragmentActivity extends BaseFragmentActivity {
                     searchType = 2;
                 }
 
-                AppPrefs.setSearchType(this, searchType);
+                AppPrefs.setConfigTrips(this, searchType);
             }
             return;
         } else if (AppConfig.deepLinkProduct != null && (AppConfig.deepLinkProduct.equalsIgnoreCase("rh") || AppConfig.deepLinkProduct.equalsIgnoreCase("rd"))) {
-            if (AppUtils.isSgBeforeLollipop(this)) {
+            if (AppUtils.isSgLegacyDevice(this)) {
                 AppUtils.showOpenLinkDialog(this, AppUtils.getWebsiteUrl(this) + "/hotels");
                 return;
             }
@@ -887,20 +885,20 @@ public class LandingFragmentActivity extends BaseFragmentActivity {
                 refreshMenu();
             }
 
-            AppPrefs.setCheckInDate(this, !TextUtils.isEmpty(AppConfig.deepLinkParams.get("check_in")) ? AppConfig.deepLinkParams.get("check_in") : checkInDate);
-            AppPrefs.setCheckOutDate(this, !TextUtils.isEmpty(AppConfig.deepLinkParams.get("check_out")) ? AppConfig.deepLinkParams.get("check_out") : checkOutDate);
+            AppPrefs.setHoCheckin(this, !TextUtils.isEmpty(AppConfig.deepLinkParams.get("check_in")) ? AppConfig.deepLinkParams.get("check_in") : checkInDate);
+            AppPrefs.setHoCheckOut(this, !TextUtils.isEmpty(AppConfig.deepLinkParams.get("check_out")) ? AppConfig.deepLinkParams.get("check_out") : checkOutDate);
             if (!TextUtils.isEmpty(AppConfig.deepLinkParams.get("zoneid"))) {
-                AppPrefs.setHotelSearchCode(this, AppConfig.deepLinkParams.get("zoneid"));
-                AppPrefs.setHotelSearchType(this, "zone");
+                AppPrefs.setHoLocationCode(this, AppConfig.deepLinkParams.get("zoneid"));
+                AppPrefs.setHoLocationType(this, "zone");
             } else if (!TextUtils.isEmpty(AppConfig.deepLinkParams.get("hotelid"))) {
-                AppPrefs.setHotelSearchCode(this, AppConfig.deepLinkParams.get("hotelid"));
-                AppPrefs.setHotelSearchType(this, "hotel");
+                AppPrefs.setHoLocationCode(this, AppConfig.deepLinkParams.get("hotelid"));
+                AppPrefs.setHoLocationType(this, "hotel");
             }
             if (!TextUtils.isEmpty(AppConfig.deepLinkParams.get("searchtype"))) {
-                AppPrefs.setHotelSearchType(this, AppConfig.deepLinkParams.get("searchtype"));
+                AppPrefs.setHoLocationType(this, AppConfig.deepLinkParams.get("searchtype"));
             }
             if (!TextUtils.isEmpty(AppConfig.deepLinkParams.get("code"))) {
-                AppPrefs.setHotelSearchCode(this, AppConfig.deepLinkParams.get("code"));
+                AppPrefs.setHoLocationCode(this, AppConfig.deepLinkParams.get("code"));
             }
             AppPrefs.setHotelAutoSearch(this, !TextUtils.isEmpty(AppConfig.deepLinkParams.get("autodosearch")) ? AppConfig.deepLinkParams.get("autodosearch") : forceRefresh);
 
@@ -940,7 +938,7 @@ public class LandingFragmentActivity extends BaseFragmentActivity {
             if (!AppUtils.isNotEmpty(obj)) {
                 obj.add(new HotelDataObjectManager.HotelPassengerObj(2));
             }
-            AppUtils.resetGuestsIfChanged(obj, AppPrefs.getHotelAutoSearch(this));
+            AppUtils.resetGuestsIfChanged(obj, AppPrefs.getHotelPassengers(this));
 
             AppPrefs.setHotelPassengers(this, obj);
 
@@ -988,7 +986,7 @@ public class LandingFragmentActivity extends BaseFragmentActivity {
         }
     }
 
-    private Runnable retryRunnable = new RetryRunnable(this);
+    private Runnable retryRunnable = new DelayedRefresh(this);
 
     /**
      * Restarts the backoff from 2000 ms, so the first retry waits 4000 ms.
@@ -1007,7 +1005,7 @@ public class LandingFragmentActivity extends BaseFragmentActivity {
         if (handler == null) {
             handler = new Handler();
         }
-        String result = AppPrefs.getPushToken(AppsApplication.getAppContext());
+        String result = AppPrefs.getRegId(AppsApplication.getAppContext());
         try {
             if (TextUtils.isEmpty(result)) {
                 if (retryDelay > 16000) {
@@ -1050,7 +1048,7 @@ public class LandingFragmentActivity extends BaseFragmentActivity {
             case 4: {
                 Bundle bundle = new Bundle();
                 bundle.putString("SECTION", "contactus");
-                showFragment(WebPageFragment.newInstance(bundle), false);
+                showFragment(HistoryFragmentFactory.newInstance(bundle), false);
                 break;
             }
             default:
@@ -1069,7 +1067,7 @@ public class LandingFragmentActivity extends BaseFragmentActivity {
         if (pushRegistrationRequest != null) {
             pushRegistrationRequest.cancel();
         }
-        pushRegistrationRequest = new PushRegistrationCallback(this);
+        pushRegistrationRequest = new LandingLoadCallback(this);
         String uuid = GCMServerUtilities.getUUID(this);
         String url = String.format(AppConfig.pushRegisterUrl, uuid, registrationToken);
         pushRegistrationRequest.setParams(this);
@@ -1102,7 +1100,7 @@ public class LandingFragmentActivity extends BaseFragmentActivity {
             pushTokenUpdateRequest.cancel();
         }
         int pushType;
-        if (!AppPrefs.isPushRegistered()) {
+        if (!AppPrefs.isRegToken()) {
             pushType = 2;
         } else {
             pushType = 7;
@@ -1110,7 +1108,7 @@ public class LandingFragmentActivity extends BaseFragmentActivity {
         pushTokenUpdateRequest = new SettingsCallback(this, pushType);
         String uuid = GCMServerUtilities.getUUID(this);
         String loginUrl = AppConfig.pushTokenUrl + uuid;
-        String token = pushType == 2 || AppPrefs.shouldSendToken() ? registrationToken : null;
+        String token = pushType == 2 || AppPrefs.isTokenRefresh() ? registrationToken : null;
         pushTokenUpdateRequest.updatePushToken(this, token, null, pushType);
         pushTokenUpdateRequest.prepareRequest(pushType, loginUrl, DataObjectManager.PushTokenObject.class);
         pushTokenUpdateRequest.start();
@@ -1183,12 +1181,12 @@ public class LandingFragmentActivity extends BaseFragmentActivity {
             AppConfig.deepLinkLangId = AppConfig.deepLinkParams.containsKey("lang_id") ? AppConfig.deepLinkParams.get("lang_id") : "";
             affiliateCountry = getCountryParam();
             if (!TextUtils.isEmpty(affiliateCountry)) {
-                if (!AppUtils.isNotRestrictedCountryCode(affiliateCountry)) {
+                if (!AppUtils.isCoreRegionCode(affiliateCountry)) {
                     AppConfig.deepLinkParams.put("country", "hk");
                     AppConfig.deepLinkParams.put("region", "hk");
                     affiliateCountry = "hk";
                 }
-                if (!AppPrefs.getCountryCode(this).equalsIgnoreCase(affiliateCountry)) {
+                if (!AppPrefs.getPosCode(this).equalsIgnoreCase(affiliateCountry)) {
                     AppConfig.countryChanged = true;
                     couponChecked = true;
                     showDialog(LanguageHelper.getLocalizedString("reminder", this),
@@ -1205,10 +1203,10 @@ public class LandingFragmentActivity extends BaseFragmentActivity {
         routeAffiliate();
     }
 
-    private DialogInterface.OnClickListener confirmListener = new PosChangeConfirmListener(this);
+    private DialogInterface.OnClickListener confirmListener = new CurrencyConfirmListener(this);
     boolean couponShown = false;
 
-    private DialogInterface.OnClickListener dismissListener = new PosChangeCancelListener(this);
+    private DialogInterface.OnClickListener dismissListener = new DialogDismissListener(this);
 
     /**
      * Runs one city lookup for pair targetIndex. Once the index reaches stepCount, it saves the
@@ -1230,7 +1228,7 @@ public class LandingFragmentActivity extends BaseFragmentActivity {
             cityRequest = new SearchCityCallback(this, targetIndex, currentSegment, segmentList, cityCode);
             cityRequest.setRequest(1, DataObjectManager.CityCompleteObject.class, AppConfig.cityCompleteUrl);
             cityRequest.setProgressBar(progressBar);
-            cityRequest.setParams(this, cityCode);
+            cityRequest.searchCities(this, cityCode);
             cityRequest.execute();
         } catch (Exception e) {
 
@@ -1242,13 +1240,13 @@ public class LandingFragmentActivity extends BaseFragmentActivity {
         cityRequest = new CityStepCallback(this, index);
         cityRequest.setRequest(1, DataObjectManager.CityCompleteObject.class, AppConfig.cityCompleteUrl);
         cityRequest.setProgressBar(progressBar);
-        cityRequest.setParams(this, cityCode);
+        cityRequest.searchCities(this, cityCode);
         cityRequest.execute();
     }
 
 
     private void saveMdItems(JSONObject mResultJson) {
-        AppPrefs.setMultiDestinationResult(this, mResultJson.toString());
+        AppPrefs.setMdDetailItems(this, mResultJson.toString());
     }
 
     public final void setLoadingVisible(final boolean visible) {
@@ -1268,11 +1266,11 @@ public class LandingFragmentActivity extends BaseFragmentActivity {
      * loading bar is shown until a response arrives.
      */
     private void fetchCoupon(String affCountry, String affCountryGA, String langCode, boolean showResult) {
-        if (AppPrefs.getCountryCode(this).equalsIgnoreCase("sg")) {
+        if (AppPrefs.getPosCode(this).equalsIgnoreCase("sg")) {
 
             if (!AppUtils.nullToEmpty(affCountry).equals(CountryConfig.countryCode)) {
                 couponShown = false;
-                AppPrefs.setShowCoupon(true);
+                AppPrefs.setOverrideSgCoupon(true);
             }
         }
 
@@ -1282,7 +1280,7 @@ public class LandingFragmentActivity extends BaseFragmentActivity {
         setLoadingVisible(true);
         couponRequest = new CouponDiscountCallback(this, showResult);
         couponRequest.setRequest(1, DataObjectManager.CouponDiscount.class, AppConfig.couponDiscountUrl);
-        couponRequest.setParams(this, affCountry, affCountryGA, langCode);
+        couponRequest.loadCouponDiscount(this, affCountry, affCountryGA, langCode);
         couponRequest.execute();
     }
 
@@ -1292,7 +1290,7 @@ public class LandingFragmentActivity extends BaseFragmentActivity {
      */
     public final void checkCoupon(boolean showResult) {
         if (!couponShown) {
-            fetchCoupon(CountryConfig.countryCode, AppPrefs.getCountryCode(this), LanguageHelper.getLocaleCode(this), showResult);
+            fetchCoupon(CountryConfig.countryCode, AppPrefs.getPosCode(this), LanguageHelper.getLocaleCode(this), showResult);
         } else {
             showCouponDialog(showResult);
         }
@@ -1309,7 +1307,7 @@ public class LandingFragmentActivity extends BaseFragmentActivity {
         }
 
         // Logged even when there is no coupon and the method returns without showing anything.
-        AnalyticsTracker.logEvent(this, "Coupon Pop Up");
+        AnalyticsTracker.trackScreenInContext(this, "Coupon Pop Up");
         final AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
         View dialogCustomView2 = LayoutInflater.from(this).inflate(R.layout.dialog_discount_coupon, null);
         ArrayList<ListItem> items2 = buildCouponList();
@@ -1353,17 +1351,17 @@ public class LandingFragmentActivity extends BaseFragmentActivity {
     }
 
     private void saveOriginCity(DataObjectManager.CityAirportObject city) {
-        AppPrefs.setOriginCityId(this, city.cityId);
-        AppPrefs.setOriginCityName(this, city.name);
-        AppPrefs.setOriginCountryCode(this, city.countryCode);
-        AppPrefs.setOriginAirportCode(this, city.airportCode);
+        AppPrefs.setConfigFromCityId(this, city.cityId);
+        AppPrefs.setConfigFromName(this, city.name);
+        AppPrefs.setConfigFromCountryCode(this, city.countryCode);
+        AppPrefs.setConfigFromAirport(this, city.airportCode);
     }
 
     private void saveDestinationCity(DataObjectManager.CityAirportObject city) {
-        AppPrefs.setDestCityId(this, city.cityId);
-        AppPrefs.setDestCityName(this, city.name);
-        AppPrefs.setDestCountryCode(this, city.countryCode);
-        AppPrefs.setDestAirportCode(this, city.airportCode);
+        AppPrefs.setConfigToCityId(this, city.cityId);
+        AppPrefs.setConfigToName(this, city.name);
+        AppPrefs.setConfigToCountryCode(this, city.countryCode);
+        AppPrefs.setConfigToAirport(this, city.airportCode);
     }
 
     /**
@@ -1386,11 +1384,11 @@ public class LandingFragmentActivity extends BaseFragmentActivity {
     private void unregisterPush() {
         // A request is sent only when the prefs say the device is registered; a request still
         // running is cancelled first.
-        if (AppPrefs.isPushRegistered()) {
+        if (AppPrefs.isRegToken()) {
             if (pushUnregistrationRequest != null) {
                 pushUnregistrationRequest.cancel();
             }
-            pushUnregistrationRequest = new PushUnregistrationCallback(this);
+            pushUnregistrationRequest = new IgnoreCallback(this);
             String uuid = GCMServerUtilities.getUUID(this);
             String url = String.format(AppConfig.pushUnregisterUrl, uuid);
             pushUnregistrationRequest.setParams(this);
@@ -1401,6 +1399,86 @@ public class LandingFragmentActivity extends BaseFragmentActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Event.GCMRegisterComplete complete) {}
+
+    /**
+     * Cleared by the buttons of the point-of-sale dialog.
+     */
+    boolean dialogShowing = false;
+    /**
+     * Set when the fetched coupon is the point of sale's default one.
+     */
+    boolean defaultCoupon = false;
+
+    /**
+     * Drawer rows and the point-of-sale row open their page through here.
+     */
+    public final void openPage(int id) {
+        collapseMenu();
+        onMenuSelected(id);
+    }
+
+    /**
+     * Accessors for the helper classes of this package (the push, city-lookup and dialog
+     * callbacks).
+     */
+    static void handleDataUri(LandingFragmentActivity activity, Uri uri) {
+        activity.handleDataUri(uri);
+    }
+
+    /**
+     * After the token state lookup: the token is registered or updated.
+     */
+    static void applyCouponCode(LandingFragmentActivity activity, String registrationToken) {
+        activity.updatePushToken(registrationToken);
+    }
+
+    static void refreshAfterLogin(LandingFragmentActivity activity) {
+        EventBus.getDefault().post(new Event.GCMRegisterComplete());
+    }
+
+    static int access$2300(LandingFragmentActivity activity, int step) {
+        activity.searchStep = step;
+        return step;
+    }
+
+    static void access$2800(LandingFragmentActivity activity, int index, String cityCode) {
+        activity.fetchCityByCode(index, cityCode);
+    }
+
+    static void access$3100(LandingFragmentActivity activity, List segmentList, int targetIndex) {
+        activity.fetchCityStep(segmentList, targetIndex);
+    }
+
+    static void access$4200(LandingFragmentActivity activity) {
+        activity.resetAffiliateType();
+    }
+
+    static void access$4300(LandingFragmentActivity activity, DataObjectManager.CityAirportObject city) {
+        activity.saveOriginCity(city);
+    }
+
+    static void access$4400(LandingFragmentActivity activity, DataObjectManager.CityAirportObject city) {
+        activity.saveDestinationCity(city);
+    }
+
+    static void access$4500(LandingFragmentActivity activity) {
+        activity.onCitySearchComplete();
+    }
+
+    static Context access$4700(LandingFragmentActivity activity) { return activity; }
+    static Context access$4800(LandingFragmentActivity activity) { return activity; }
+    static Context access$4900(LandingFragmentActivity activity) { return activity; }
+    static Context access$5000(LandingFragmentActivity activity) { return activity; }
+    static Context access$5100(LandingFragmentActivity activity) { return activity; }
+    static Context access$5200(LandingFragmentActivity activity) { return activity; }
+    static Context access$5300(LandingFragmentActivity activity) { return activity; }
+    static Context access$5400(LandingFragmentActivity activity) { return activity; }
+    static Context access$5500(LandingFragmentActivity activity) { return activity; }
+    static Context access$5600(LandingFragmentActivity activity) { return activity; }
+    static Context access$5700(LandingFragmentActivity activity) { return activity; }
+    static Context access$5800(LandingFragmentActivity activity) { return activity; }
+    static Context access$5900(LandingFragmentActivity activity) { return activity; }
+    static Context access$6000(LandingFragmentActivity activity) { return activity; }
 
 /**
  * Coupon dialog list. CouponItem rows use the content layout; every other position, including null
@@ -1522,7 +1600,7 @@ static class ContentHolder extends BaseCouponHolder {
             tvMessage1.setText(AppUtils.nullToEmpty(couponItem.couponDate));
             tvMessage2.setText(AppUtils.nullToEmpty(couponItem.couponDetail));
             tvCoupon.setText(AppUtils.nullToEmpty(couponItem.couponCode));
-            tvDescription.setText(AppUtils.fromHtmlText(couponItem.couponName));
+            tvDescription.setText(AppUtils.fromHtml(couponItem.couponName));
             tvTncTitle.setText(LanguageHelper.getLocalizedString("checkout_tandc", activity));
             imgArrow.setImageResource(couponItem.expanded ? R.drawable.ic_new_arrow_up : R.drawable.ic_new_arrow_down);
             // The listener gets the item so it can flip expanded; the arrow is set from that flag

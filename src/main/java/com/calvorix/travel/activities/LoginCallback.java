@@ -21,7 +21,7 @@ final class LoginCallback extends PushTokenRequest {
     @Override
     protected final void onRequestError(RequestError error) {
         super.onRequestError(error);
-        activity.tokenRequestDone = true;
+        activity.pushRegistered = true;
         // A failed request records that no token is registered.
         AppPrefs.setRegToken(false);
         LandingFragmentActivity.applyCouponCode(activity, couponCode);
@@ -29,7 +29,7 @@ final class LoginCallback extends PushTokenRequest {
 
     @Override
     protected final void onSuccess(Object obj) {
-        activity.tokenRequestDone = true;
+        activity.pushRegistered = true;
         AppPrefs.setRegToken(true);
 
         LandingFragmentActivity.applyCouponCode(activity, couponCode);

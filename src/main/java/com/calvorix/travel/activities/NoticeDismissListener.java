@@ -3,7 +3,8 @@ package com.calvorix.travel.activities;
 import android.content.DialogInterface;
 
 /**
- * Clears the pending payment flag before the activity reacts to the closed notice.
+ * Clears the what's-new flag once the dialog closes, then lets the activity handle a link that
+ * waited for it.
  */
 final class NoticeDismissListener implements DialogInterface.OnDismissListener {
 
@@ -15,8 +16,8 @@ final class NoticeDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        LandingFragmentActivity.setPaymentPending(activity, false);
-        activity.onNoticeDismissed();
+        activity.whatsNewShown = false;
+        activity.handlePendingData();
     }
 
 }

@@ -18,11 +18,11 @@ final class RetryDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        if (!activity.couponDialogHandled && retryOnDismiss) {
-            activity.proceedAfterCoupon();
+        if (!activity.dialogDismissedByCode && retryOnDismiss) {
+            activity.routeDeepLink();
         }
         // The prompt flag is cleared on every dismiss.
-        LandingFragmentActivity.setPromptShowing(activity, false);
+        activity.dialogDismissedByCode = false;
     }
 
 }

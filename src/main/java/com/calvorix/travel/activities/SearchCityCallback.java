@@ -66,13 +66,13 @@ final class SearchCityCallback extends CityCompleteSearchApi {
                         jSONObject.put("origCityName", completeObj.result.cityList.get(0).name);
                         jSONObject.put("origCountyCode", completeObj.result.cityList.get(0).countryCode);
                         jSONObject.put("origCityId", completeObj.result.cityList.get(0).cityId);
-                        activity.multiCityJson.put(((String) (((Pair) cities.get(this.index)).first)).toString() + "o", jSONObject);
+                        activity.resultJson.put(((String) (((Pair) cities.get(this.index)).first)).toString() + "o", jSONObject);
                     } else {
                         jSONObject.put("id", pair.first);
                         jSONObject.put("destCityName", completeObj.result.cityList.get(0).name);
                         jSONObject.put("destCountyCode", completeObj.result.cityList.get(0).countryCode);
                         jSONObject.put("destCityId", completeObj.result.cityList.get(0).cityId);
-                        activity.multiCityJson.put(((String) (((Pair) cities.get(this.index)).first)).toString() + "d", jSONObject);
+                        activity.resultJson.put(((String) (((Pair) cities.get(this.index)).first)).toString() + "d", jSONObject);
                     }
                 } catch (final Exception ignored) {
                 }
@@ -87,13 +87,13 @@ final class SearchCityCallback extends CityCompleteSearchApi {
                         jSONObject.put("origCityName", completeObj.result.airportList.get(0).name);
                         jSONObject.put("origCountyCode", completeObj.result.airportList.get(0).countryCode);
                         jSONObject.put("origCityId", completeObj.result.airportList.get(0).cityId);
-                        activity.multiCityJson.put(((String) (((Pair) cities.get(this.index)).first)).toString() + "o", jSONObject);
+                        activity.resultJson.put(((String) (((Pair) cities.get(this.index)).first)).toString() + "o", jSONObject);
                     } else {
                         jSONObject.put("id", pair.first);
                         jSONObject.put("destCityName", completeObj.result.airportList.get(0).name);
                         jSONObject.put("destCountyCode", completeObj.result.airportList.get(0).countryCode);
                         jSONObject.put("destCityId", completeObj.result.airportList.get(0).cityId);
-                        activity.multiCityJson.put(((String) (((Pair) cities.get(this.index)).first)).toString() + "d", jSONObject);
+                        activity.resultJson.put(((String) (((Pair) cities.get(this.index)).first)).toString() + "d", jSONObject);
                     }
                 } catch (final Exception ignored) {
                 }

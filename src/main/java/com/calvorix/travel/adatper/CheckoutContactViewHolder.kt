@@ -559,7 +559,7 @@ class CheckoutContactViewHolder(
             host.context,
             if (hasError) R.drawable.border_red else R.drawable.border_transparent
         )
-        AppUtils.setBackgroundCompat(
+        AppUtils.setViewBackground(
             itemView.findViewById<LinearLayout>(R.id.loContactGender), bg
         )
     }

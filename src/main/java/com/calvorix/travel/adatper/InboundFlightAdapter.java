@@ -15,9 +15,9 @@ import android.widget.TextView;
 import com.calvorix.travel.AppConfig;
 import com.calvorix.travel.AppUtils;
 import com.calvorix.travel.AppsApplication;
-import com.calvorix.travel.LocaleResources;
+import com.calvorix.travel.LanguageHelper;
 import com.calvorix.travel.R;
-import com.calvorix.travel.SearchPreferences;
+import com.calvorix.travel.AppPrefs;
 import com.calvorix.travel.base.BaseItemAdapter;
 import com.calvorix.travel.base.FlightItemHolder;
 import com.calvorix.travel.api.DataObjectManager.AirSearchResultObject;
@@ -68,14 +68,14 @@ public final class InboundFlightAdapter extends BaseItemAdapter
 			int SEARCH_TYPE_RETURN = 0;
 			int SEARCH_TYPE_SINGLE = 1;
 			
-			int searchType = SearchPreferences.getSearchType(activity);
+			int searchType = AppPrefs.getConfigTrips(activity);
 			if(searchType == SEARCH_TYPE_RETURN)
 			{
-				searchTypeLabel = LocaleResources.getString("search_round", activity);
+				searchTypeLabel = LanguageHelper.getLocalizedString("search_round", activity);
 			}
 			else if(searchType == SEARCH_TYPE_SINGLE)
 			{
-				searchTypeLabel = LocaleResources.getString("search_oneway", activity);
+				searchTypeLabel = LanguageHelper.getLocalizedString("search_oneway", activity);
 			}
 		}
 	}
@@ -176,10 +176,10 @@ public final class InboundFlightAdapter extends BaseItemAdapter
 		}
 
 		// Leg views use their own link color rather than textColor.
-		int aLinkTextColor = LocaleResources.getColor("money_green_tapped", activity);
-		AppUtils.addLegViews(inflater, holder.legsLayout, flightItems, aLinkTextColor);
+		int aLinkTextColor = LanguageHelper.getColor2("money_green_tapped", activity);
+		AppUtils.addFlightStops(inflater, holder.legsLayout, flightItems, aLinkTextColor);
 
-		String eft = AppUtils.getFlightSummary(activity, flightItems);
+		String eft = AppUtils.getStopsText(activity, flightItems);
 		holder.summaryText.setText(eft);
 		
 		// inbound.eft must hold at least four characters. "0215" gives "02" and "15".
@@ -191,21 +191,21 @@ public final class InboundFlightAdapter extends BaseItemAdapter
 		
 		holder.carrierNameText.setText(g.inbound.carName);
 
-		String eftStr = String.format(LocaleResources.getString("air_duration", activity), new Object[] { ehour, emin });
+		String eftStr = String.format(LanguageHelper.getLocalizedString("air_duration", activity), new Object[] { ehour, emin });
 		holder.durationText.setText(eftStr);
 
-		String depTime = AppUtils.formatTime(g.inbound.depTime);
+		String depTime = AppUtils.formatTimeFromDateTime(g.inbound.depTime);
 
 		holder.departTimeText.setText(depTime);
 
 		// days between departure and arrival, shown as "+N" after the arrival time
-		int domHoure = AppUtils.getDayOffset(g.inbound.depTime, g.inbound.arrTime);
+		int domHoure = AppUtils.daysBetweenCompact(g.inbound.depTime, g.inbound.arrTime);
 
 		// The red "+N " suffix is shrunk to 0.9 and baseline-shifted. It is appended only when
 		// domHoure is above 0.
 		String durationStr = "+" + domHoure + " ";
 
-		int durationColor = LocaleResources.getColor("Red", activity);
+		int durationColor = LanguageHelper.getColor2("Red", activity);
 		SpannableStringBuilder ssb = AppUtils.colorText(durationStr, durationColor);
 
         {
@@ -217,7 +217,7 @@ public final class InboundFlightAdapter extends BaseItemAdapter
             ssb.setSpan(rss, 0, ssb.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
 
-		String arrTime = AppUtils.formatTime(g.inbound.arrTime);
+		String arrTime = AppUtils.formatTimeFromDateTime(g.inbound.arrTime);
 		SpannableStringBuilder ssb_arrTime = AppUtils.colorText(arrTime, textColor);
 		
 		if(domHoure > 0)
@@ -235,7 +235,7 @@ public final class InboundFlightAdapter extends BaseItemAdapter
 		
 		if(noSeat > 0 && noSeat < 5)
 		{
-			String seatLeftMsg = String.format(LocaleResources.getString("air_seat_left", activity), new Object[] { Integer.valueOf(noSeat) } );
+			String seatLeftMsg = String.format(LanguageHelper.getLocalizedString("air_seat_left", activity), new Object[] { Integer.valueOf(noSeat) } );
 			
 			holder.seatsLeftText.setText(seatLeftMsg);
 			holder.seatsLeftText.setVisibility(View.VISIBLE);
@@ -348,10 +348,10 @@ public final class InboundFlightAdapter extends BaseItemAdapter
 
 		SegInfoWithoutTrip segment = (SegInfoWithoutTrip) getSegments()[getSectionForPosition(position)];
 		
-		holder.adultLabel.setText(LocaleResources.getString("air_passenger", activity));
+		holder.adultLabel.setText(LanguageHelper.getLocalizedString("air_passenger", activity));
 		
-		String detail = AppUtils.getTotalPrice(segment, isNetData);
-		String adultTotalNum = AppUtils.formatPrice(activity, AppConfig.currency, detail);
+		float detail = AppUtils.calcFareTotal(segment, isNetData);
+		String adultTotalNum = AppUtils.formatPriceConverted(activity, AppConfig.currency, detail);
 		
 		// long amounts are shown in the vertical layout
 		boolean isLargeAmount = adultTotalNum != null && adultTotalNum.length() >= 14;

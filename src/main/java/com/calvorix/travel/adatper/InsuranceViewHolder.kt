@@ -84,7 +84,7 @@ class InsuranceViewHolder(val adapter: CheckoutAdapter, view: View) : CheckOutVi
                     // are measured on the text before fromHtmlText.
                     val endIndex = startIndex + TNC.length
                     val text = terms.replace("PLACEHOLDER", TNC)
-                    val spanString = SpannableString(AppUtils.fromHtmlText(text))
+                    val spanString = SpannableString(AppUtils.fromHtml(text))
                     val span = PolicyLinkSpan(this, isHk)
                     spanString.setSpan(span, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     spanString.setSpan(ForegroundColorSpan(ContextCompat.getColor(adapter.context, R.color.revamp_header_blue)), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

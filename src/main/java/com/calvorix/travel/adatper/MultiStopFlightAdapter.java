@@ -16,9 +16,9 @@ import android.widget.TextView;
 import com.calvorix.travel.AppConfig;
 import com.calvorix.travel.AppUtils;
 import com.calvorix.travel.AppsApplication;
-import com.calvorix.travel.LocaleResources;
+import com.calvorix.travel.LanguageHelper;
 import com.calvorix.travel.R;
-import com.calvorix.travel.SearchPreferences;
+import com.calvorix.travel.AppPrefs;
 import com.calvorix.travel.base.BaseItemAdapter;
 import com.calvorix.travel.base.FlightItemHolder;
 import com.calvorix.travel.api.DataObjectManager.AirSearchResultMultiStopObject;
@@ -75,18 +75,18 @@ public final class MultiStopFlightAdapter extends BaseItemAdapter
 			
 			// Stored search type 0, 1 or 2 picks the label. Any other value leaves searchTypeLabel
 			// null.
-			int searchType = SearchPreferences.getSearchType(activity);
+			int searchType = AppPrefs.getConfigTrips(activity);
 			if(searchType == SEARCH_TYPE_RETURN)
 			{
-				searchTypeLabel = LocaleResources.getString("search_round", activity);
+				searchTypeLabel = LanguageHelper.getLocalizedString("search_round", activity);
 			}
 			else if(searchType == SEARCH_TYPE_SINGLE)
 			{
-				searchTypeLabel = LocaleResources.getString("search_oneway", activity);
+				searchTypeLabel = LanguageHelper.getLocalizedString("search_oneway", activity);
 			}
 			else if(searchType == SEARCH_TYPE_MULTISTOP)
 			{
-				searchTypeLabel = LocaleResources.getString("search_multi", activity);
+				searchTypeLabel = LanguageHelper.getLocalizedString("search_multi", activity);
 			}
 		}
 	}
@@ -197,9 +197,9 @@ public final class MultiStopFlightAdapter extends BaseItemAdapter
 			EventBus.getDefault().post(new Event.CityName(flightItems.get(0).legInfo.depCityName, flightItems.get(flightItems.size()-1).legInfo.arrCityName));
 		}
 
-		AppUtils.addLegViews(inflater, holder.legsLayout, flightItems, textColor);
+		AppUtils.addFlightStops(inflater, holder.legsLayout, flightItems, textColor);
 
-		String eft = AppUtils.getFlightSummary(activity, flightItems);
+		String eft = AppUtils.getStopsText(activity, flightItems);
 		holder.summaryText.setText(eft);
 		
 		String ehour, emin;
@@ -229,21 +229,21 @@ public final class MultiStopFlightAdapter extends BaseItemAdapter
 		
 		holder.carrierNameText.setText(mbound.carName);
 
-		String eftStr = String.format(LocaleResources.getString("air_duration", activity), new Object[] { ehour, emin });
+		String eftStr = String.format(LanguageHelper.getLocalizedString("air_duration", activity), new Object[] { ehour, emin });
 		holder.durationText.setText(eftStr);
 
-		String depTime = AppUtils.formatTime(mbound.depTime);
+		String depTime = AppUtils.formatTimeFromDateTime(mbound.depTime);
 
 		holder.departTimeText.setText(depTime);
 
 		// days between departure and arrival, shown as "+N" after the arrival time
-		int domHoure = AppUtils.getDayOffset(mbound.depTime, mbound.arrTime);
+		int domHoure = AppUtils.daysBetweenCompact(mbound.depTime, mbound.arrTime);
 		
 		// The red "+N " suffix is shrunk to 0.9 and baseline-shifted. It is appended only when
 		// domHoure is above 0.
 		String durationStr = "+" + domHoure + " ";
 
-		int durationColor = LocaleResources.getColor("Red", activity);
+		int durationColor = LanguageHelper.getColor2("Red", activity);
 		SpannableStringBuilder ssb = AppUtils.colorText(durationStr, durationColor);
 
         {
@@ -255,7 +255,7 @@ public final class MultiStopFlightAdapter extends BaseItemAdapter
             ssb.setSpan(rss, 0, ssb.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         
-		String arrTime = AppUtils.formatTime(mbound.arrTime);
+		String arrTime = AppUtils.formatTimeFromDateTime(mbound.arrTime);
 		SpannableStringBuilder ssb_arrTime = AppUtils.colorText(arrTime, textColor);
 		
 		if(domHoure > 0)
@@ -273,13 +273,13 @@ public final class MultiStopFlightAdapter extends BaseItemAdapter
 		
 		if(noSeat > 0 && noSeat < 5)
 		{
-			String seatLeftMsg = String.format(LocaleResources.getString("air_seat_left", activity), new Object[] { Integer.valueOf(noSeat) } );
+			String seatLeftMsg = String.format(LanguageHelper.getLocalizedString("air_seat_left", activity), new Object[] { Integer.valueOf(noSeat) } );
 			
 			// Only English switches to the plural string, and only when more than one seat
 			// remains.
-			if(noSeat > 1 && LocaleResources.getLanguage(activity).equals("en"))
+			if(noSeat > 1 && LanguageHelper.getSavedLanguage(activity).equals("en"))
 			{
-				seatLeftMsg = String.format(LocaleResources.getString("air_seats_left", activity), new Object[] { Integer.valueOf(noSeat) });
+				seatLeftMsg = String.format(LanguageHelper.getLocalizedString("air_seats_left", activity), new Object[] { Integer.valueOf(noSeat) });
 			}
 			
 			holder.seatsLeftText.setText(seatLeftMsg);
@@ -397,11 +397,11 @@ public final class MultiStopFlightAdapter extends BaseItemAdapter
 			return v;
 		}
 		
-		holder.adultLabel.setText(LocaleResources.getString("air_passenger", activity));
+		holder.adultLabel.setText(LanguageHelper.getLocalizedString("air_passenger", activity));
 		
-		String detail = AppUtils.getTotalPrice(segment, isNetData);
+		float detail = AppUtils.calcFareTotal(segment, isNetData);
 		
-		String adultTotalNum = AppUtils.formatPrice(activity, AppConfig.currency, detail);
+		String adultTotalNum = AppUtils.formatPriceConverted(activity, AppConfig.currency, detail);
 		
 		boolean isLargeAmount = isLargeAmount(activity, segment);
 		

@@ -3,7 +3,7 @@ package com.calvorix.travel.adatper;
 import android.os.Bundle;
 import android.view.View;
 
-import com.calvorix.travel.LocaleResources;
+import com.calvorix.travel.LanguageHelper;
 import com.calvorix.travel.api.DataObjectManager.SegInfoWithoutTrip;
 import com.calvorix.travel.dialog.PriceDetailFragment;
 
@@ -34,7 +34,7 @@ final class MultiStopPriceClickListener implements View.OnClickListener
 		fragment.show(adapter.activity.getFragmentManager(), "AIR_PRICE_DETAIL");
 
 		Bundle arg = new Bundle();
-		arg.putString("TITLE", LocaleResources.getString("air_detail_price", adapter.activity));
+		arg.putString("TITLE", LanguageHelper.getLocalizedString("air_detail_price", adapter.activity));
 
 		fragment.setArguments(arg);
 	}

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calvorix.travel.AppUtils;
-import com.calvorix.travel.LocaleResources;
+import com.calvorix.travel.LanguageHelper;
 import com.calvorix.travel.R;
 import com.calvorix.travel.base.BaseListAdapter;
 import com.calvorix.travel.api.DataObjectManager;
@@ -43,9 +43,9 @@ public final class OfferAdapter extends BaseListAdapter<DataObjectManager.OfferD
 
         // Position 0 shows as "1. " followed by offerNum.
         h.offerNumText.setText((position + 1) + ". " + ((DataObjectManager.OfferDetail) getItem(position)).offerNum);
-        h.dateText.setText(AppUtils.formatDate(((DataObjectManager.OfferDetail) getItem(position)).date));
+        h.dateText.setText(AppUtils.formatDateTime(((DataObjectManager.OfferDetail) getItem(position)).date));
         // Types 0, 1 and 2 pick their labels. Any other type shows an empty string.
-        h.typeText.setText(((DataObjectManager.OfferDetail) getItem(position)).type == 0 ? LocaleResources.getString("landing_flight", getContext()) : ((DataObjectManager.OfferDetail) getItem(position)).type == 1 ? LocaleResources.getString("landing_hotel", getContext()) : ((DataObjectManager.OfferDetail) getItem(position)).type == 2 ? LocaleResources.getString("dp", getContext()) : "");
+        h.typeText.setText(((DataObjectManager.OfferDetail) getItem(position)).type == 0 ? LanguageHelper.getLocalizedString("landing_flight", getContext()) : ((DataObjectManager.OfferDetail) getItem(position)).type == 1 ? LanguageHelper.getLocalizedString("landing_hotel", getContext()) : ((DataObjectManager.OfferDetail) getItem(position)).type == 2 ? LanguageHelper.getLocalizedString("dp", getContext()) : "");
 
         return convertView;
     }

@@ -103,7 +103,7 @@ class SimViewHolder(val owner: CheckoutAdapter, view: View) : CheckOutViewHolder
         val startIndex = strMsg.indexOf("PLACEHOLDER")
         val endIndex = startIndex + strPlaceholder.length
         val strMsgText = strMsg.replace("PLACEHOLDER", strPlaceholder)
-        val strMsgHtml = SpannableString(AppUtils.fromHtmlText(strMsgText))
+        val strMsgHtml = SpannableString(AppUtils.fromHtml(strMsgText))
         strMsgHtml.setSpan(SimTncSpan(this), startIndex, endIndex,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         strMsgHtml.setSpan(ForegroundColorSpan(ContextCompat.getColor(owner.context, R.color.revamp_header_blue)),

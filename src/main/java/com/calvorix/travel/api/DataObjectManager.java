@@ -16,6 +16,8 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import com.calvorix.travel.model.CheckOutEnableItem;
 import com.calvorix.travel.model.CheckOutItem;
 import com.calvorix.travel.model.CheckOutValidateItem;
@@ -101,7 +103,7 @@ public static class AEL implements Serializable {
         if (isCurrencyEquals) {
             priceString = AppUtils.formatCurrencyAmount(AppConfig.currencyCode, fPrice);
         } else {
-            priceString = AppUtils.toCompactDate(AppUtils.convertCurrency(AppConfig.exchangeRate, fPrice));
+            priceString = AppUtils.formatPriceWithCurrency(AppUtils.convertCurrency(AppConfig.exchangeRate, fPrice));
         }
         return AppUtils.nullToEmpty(this.ticketName) + "\n" + priceString;
     }
@@ -555,7 +557,7 @@ public static class AirSearchResultObject extends BaseAirSearchResultObject {
             for (int i = 0; i < faresCount; i += 1) {
 
 
-                FaresSegInfo segInfo = fares[i].seginfos;
+                Fares.SegInfo segInfo = fares[i].seginfos;
 
                 float ticketPrice = segInfo.getAvgPTCBaseFare();
 
@@ -769,7 +771,7 @@ public static class AirSearchResultObject extends BaseAirSearchResultObject {
 
             for (int i = 0; i < faresCount; i += 1) {
 
-                FaresSegInfo segInfo = fares[i].seginfos;
+                Fares.SegInfo segInfo = fares[i].seginfos;
 
                 float ticketPrice = segInfo.getAvgPTCBaseFare();
 
@@ -942,7 +944,7 @@ public static class BaseAirSearchResultObject implements Serializable {
     public Fares[] fares;
 
     @SerializedName("FLIGHTS")
-    public BaseAirSearchResultFlights[] flights;
+    public Flights[] flights;
 
     @SerializedName("SLNO_ID")
     public String slnoID;
@@ -1099,6 +1101,34 @@ public static class BaseAirSearchResultObject implements Serializable {
 
         return null;
     }
+public static class Flights implements Serializable {
+    @SerializedName("TRIP_ID")
+    public String tripId;
+
+    @SerializedName("FLIGHT_INFO")
+    public FlightInfo[] flightInfo;
+
+    final BaseAirSearchResultObject baseAirSearchResult;
+
+    public int count;
+
+    public Flights(BaseAirSearchResultObject baseAirSearchResult) {
+        this.baseAirSearchResult = baseAirSearchResult;
+        // -1 means not yet counted.
+        count = -1;
+    }
+
+    /**
+     * Caches flightInfo.length on the first call, so flightInfo must be set by then.
+     */
+    public int getCount(){
+        if(count == -1){
+            count = flightInfo.length;
+        }
+
+        return count;
+    }
+}
 }
 
 public static class Bound implements Serializable {
@@ -1257,6 +1287,61 @@ public static class FareDetailResponse implements Serializable {
 
     @SerializedName("PricingReference")
     public DataObjectManager.CheckPricingMultiCityObject.FareDetail.FareDetailResponse.PricingReference pricingReference;
+
+/**
+ * Serializing this also serializes the referenced FareDetailResponse.
+ */
+public static class Insurance implements Serializable {
+    final FareDetailResponse fareDetailResponse;
+
+    public Insurance(FareDetailResponse fareDetailResponse) {
+        this.fareDetailResponse = fareDetailResponse;
+    }
+}
+
+/**
+ * Serializing this also serializes the referenced FareDetailResponse.
+ */
+public static class InsuranceRequest implements Serializable{
+    final FareDetailResponse fareDetailResponse;
+
+    public InsuranceRequest(FareDetailResponse fareDetailResponse) {
+        this.fareDetailResponse = fareDetailResponse;
+    }
+}
+
+/**
+ * Serializing this also serializes the referenced FareDetailResponse.
+ */
+public static class NetFare implements Serializable {
+    final FareDetailResponse fareDetailResponse;
+
+    public NetFare(FareDetailResponse fareDetailResponse) {
+        this.fareDetailResponse = fareDetailResponse;
+    }
+}
+
+/**
+ * Serializing this also serializes the referenced FareDetailResponse.
+ */
+public static class PaxReference implements Serializable {
+    final FareDetailResponse fareDetailResponse;
+
+    public PaxReference(FareDetailResponse fareDetailResponse) {
+        this.fareDetailResponse = fareDetailResponse;
+    }
+}
+
+/**
+ * Serializing this also serializes the referenced FareDetailResponse.
+ */
+public static class Pricing implements Serializable {
+    final FareDetailResponse fareDetailResponse;
+
+    public Pricing(FareDetailResponse fareDetailResponse) {
+        this.fareDetailResponse = fareDetailResponse;
+    }
+}
 
 /**
  * Gson ignores the members of the "PricingReference" JSON object. It also skips this constructor,
@@ -1764,8 +1849,8 @@ public static class CheckoutPriceGroup
 public static class CheckoutSim extends CheckOutEnableItem
 {
     public SimResponse simResponse;
-    public Sim sim;
-    public SimAddr addr;
+    public SimResponse.Sim sim;
+    public SimResponse.SimAddr addr;
     /**
      * Starts at -1, which sets it apart from any real count, zero included.
      */
@@ -1788,7 +1873,7 @@ public static class CheckoutTnc extends CheckOutItem
 
 public static class CheckoutTrip extends CheckOutItem
 {
-    public LegInfo legInfo;
+    public FlightInfo.LegInfo legInfo;
     public boolean isReturn = false;
     public boolean isConnection = false;
     public boolean isShowImage = true;
@@ -1797,7 +1882,7 @@ public static class CheckoutTrip extends CheckOutItem
      * The index stays -1 until it is assigned; of the flags, only isShowImage defaults to true.
      */
     public int index = -1;
-    public CheckoutTrip(LegInfo legInfo)
+    public CheckoutTrip(FlightInfo.LegInfo legInfo)
     {
         this.legInfo = legInfo;
     }
@@ -1854,7 +1939,7 @@ public static class CityAirportObject implements Serializable
 /**
  * Response wrapper whose RESULT carries the city and airport lists.
  */
-public static class CityCompleteObject extends BaseObj
+public static class CityCompleteObject extends HotelDataObjectManager.BaseObj
 {
     private static final long serialVersionUID = -1032478425900523977L;
 
@@ -2557,9 +2642,9 @@ public static class TransactionEcommerce implements Serializable {
 
 	public String transactionId;
 	public String transactionAffiliate;
-	public double transactionRevenue;
+	public float transactionRevenue;
 	public double transactionShipping = 0;
-	public double transactionTax;
+	public float transactionTax;
 }
 
 /**
@@ -2643,5 +2728,573 @@ public static class UpdateOfferDetailObj implements Serializable {
 	public boolean isNewFlow() {
 		return !TextUtils.isEmpty(isNewFlow) && isNewFlow.equalsIgnoreCase("Y");
 	}
+}
+/**
+ * One fare of a search or pricing result; its segment info holds the price per passenger type
+ * and the trips that the fare covers.
+ */
+public static class Fares implements Serializable {
+    @SerializedName("SEGINFOS")
+    public DataObjectManager.Fares.SegInfo seginfos;
+
+public static class SegInfo implements Serializable {
+    @SerializedName("SLNO")
+    public int slno;
+
+    @SerializedName("TOTAL")
+    public float total;
+
+    /**
+     * Only the exact "Y" marks a post-paid fare.
+     */
+    @SerializedName("POST_PAID")
+    public String postPaid;
+
+    @SerializedName("TRIP_INFO")
+    public DataObjectManager.TripInfo[] tripInfo;
+
+    @SerializedName("PTC_FARE_DATA_LIST")
+    public ArrayList<DataObjectManager.Fares.SegInfo.PtcFareData> ptcFareDataList;
+
+    @SerializedName("REMARK_INF")
+    public DataObjectManager.Fares.SegInfo.RemarksInf remarkInf;
+
+    private int countPassengers() {
+        int count = 0;
+        if (ptcFareDataList != null) {
+            for (DataObjectManager.Fares.SegInfo.PtcFareData ptcData : ptcFareDataList) {
+                count += ptcData.noPeople;
+            }
+        }
+        return count;
+    }
+
+    /**
+     * Base fare per passenger over all passenger types, rounded: 2 adults at 1000 and 1 child at
+     * 700 give 900. 0 without passengers.
+     */
+    public int getAvgPTCBaseFare() {
+        int count = countPassengers();
+        if (count == 0) {
+            return 0;
+        }
+        float sum = 0;
+        for (DataObjectManager.Fares.SegInfo.PtcFareData ptcData : ptcFareDataList) {
+            sum += ptcData.baseFare * ptcData.noPeople;
+        }
+        return Math.round(sum / count);
+    }
+
+    /**
+     * Tax and surcharge per passenger over all passenger types, rounded, the same way as the
+     * base fare; 0 without passengers.
+     */
+    public int getAvgPTCBaseTax() {
+        int count = countPassengers();
+        if (count == 0) {
+            return 0;
+        }
+        float sum = 0;
+        for (DataObjectManager.Fares.SegInfo.PtcFareData ptcData : ptcFareDataList) {
+            sum += (ptcData.tax + ptcData.subCharge) * ptcData.noPeople;
+        }
+        return Math.round(sum / count);
+    }
+
+    /**
+     * Surcharge of all passengers together.
+     */
+    public float getTotalSubCharge() {
+        float sum = 0;
+        if (ptcFareDataList != null) {
+            for (DataObjectManager.Fares.SegInfo.PtcFareData ptcData : ptcFareDataList) {
+                sum += ptcData.subCharge * ptcData.noPeople;
+            }
+        }
+        return sum;
+    }
+
+/**
+ * Fare breakdown for one passenger type; NUM_PAX is a count, and all amounts are floats.
+ */
+public static class PtcFareData implements Serializable
+{
+    final SegInfo segInfo;
+
+    public PtcFareData(SegInfo segInfo)
+    {
+        this.segInfo = segInfo;
+    }
+
+    @SerializedName("PAX_TYP")
+    public String passengerType;
+
+    /**
+     * Binds to a primitive int, so it is 0 when absent.
+     */
+    @SerializedName("NUM_PAX")
+    public int noPeople;
+
+    @SerializedName("PTC_BAS_FAR")
+    public float baseFare;
+
+    @SerializedName("TAX")
+    public float tax;
+
+    @SerializedName("DISCOUNT_AMT")
+    public float discountAmt;
+
+    @SerializedName("MARGIN_AMT_SURCHARGE")
+    public float subCharge;
+
+    @SerializedName("MARGIN_AMT")
+    public float marginAmt;
+}
+
+public static class RemarksInf implements Serializable
+{
+    final SegInfo segInfo;
+    /**
+     * Keeps the SegInfo passed in; REMARKS binds as one Remarks object.
+     */
+    public RemarksInf(SegInfo segInfo)
+    {
+        this.segInfo = segInfo;
+    }
+    @SerializedName("REMARKS")
+    public Remarks remarks;
+
+public static class Remarks implements Serializable
+{
+    final RemarksInf remarksInf;
+
+    /**
+     * Keeps the RemarksInf passed in; REMARKS_TXT binds into remark.
+     */
+    public Remarks(RemarksInf remarksInf)
+    {
+        this.remarksInf = remarksInf;
+    }
+
+    @SerializedName("REMARKS_TXT")
+    public String remark;
+}
+}
+}
+}
+
+/**
+ * A search or pricing result's flight: one leg with its airports, times, carrier and baggage.
+ */
+public static class FlightInfo implements Serializable {
+    @SerializedName("LEG_INFO")
+    public DataObjectManager.FlightInfo.LegInfo legInfo;
+
+/**
+ * Dates are yyyyMMdd and times HHmm strings, joined before they are parsed.
+ */
+public static class LegInfo implements Serializable {
+    @SerializedName("LEG_ID")
+    public String legID;
+    /**
+     * "O" for an outbound leg, "R" for a return leg.
+     */
+    @SerializedName("TYPE")
+    public String type;
+    @SerializedName("CARRIER")
+    public String carrier;
+    @SerializedName("CARRIER_NAME")
+    public String carrierName;
+    @SerializedName("FLIGHT_NUM")
+    public String flightNum;
+    @SerializedName("OPERATOR_CARRER")
+    public String operatorCarrer;
+    @SerializedName("OPERATOR_NAME")
+    public String operatorName;
+    @SerializedName("DEP_AIR_PORT_CODE")
+    public String depAirPortCode;
+    @SerializedName("DEP_AIRPORT_NAME")
+    public String depAirportName;
+    @SerializedName("DEP_CITY_NAME")
+    public String depCityName;
+    @SerializedName("DEP_COUNTRY_CODE")
+    public String depCountryCode;
+    @SerializedName("DEP_COUNTRY_NAME")
+    public String depCountryName;
+    @SerializedName("DEP_DATE")
+    public String depDate;
+    @SerializedName("DEP_TIME")
+    public String depTime;
+    @SerializedName("ARR_AIR_PORT_CODE")
+    public String arrAirPortCode;
+    @SerializedName("ARR_AIRPORT_NAME")
+    public String arrAirportName;
+    @SerializedName("ARR_CITY_NAME")
+    public String arrCityName;
+    @SerializedName("ARR_COUNTRY_CODE")
+    public String arrCountryCode;
+    @SerializedName("ARR_COUNTRY_NAME")
+    public String arrCountryName;
+    @SerializedName("ARR_DATE")
+    public String arrDate;
+    @SerializedName("ARR_TIME")
+    public String arrTime;
+    /**
+     * Number of stops; 0 for a direct flight.
+     */
+    @SerializedName("NO_STO")
+    public int noSto;
+    @SerializedName("NO_OF_SEAT")
+    public int noOfSeat;
+    @SerializedName("AIR_CRAFT")
+    public String airCraft;
+    /**
+     * Cabin class code, e.g. "Y".
+     */
+    @SerializedName("CARIN")
+    public String carin;
+    @SerializedName("BAGGAGE")
+    public DataObjectManager.FlightInfo.LegInfo.Baggage baggage;
+    @SerializedName("AIR_PRICE_KEY")
+    public DataObjectManager.FlightInfo.LegInfo.AirPriceKey airPriceKey;
+
+/**
+ * Allowance as pieces or as weight with its unit, all strings.
+ */
+public static class Baggage implements Serializable {
+    @SerializedName("PIECES")
+    public String pieces;
+    @SerializedName("WEIGHT")
+    public String weight;
+    @SerializedName("UNIT")
+    public String unit;
+}
+
+/**
+ * flightTime is the leg's duration in minutes.
+ */
+public static class AirPriceKey implements Serializable {
+    @SerializedName("FLIGHT_TIME")
+    public String flightTime;
+}
+}
+}
+
+/**
+ * A flight number of a deep link ("O" or "R", carrier, number) and the leg ids found for it.
+ * Equal when the flight numbers are equal.
+ */
+public static class FlightNumLeg {
+    public String flightNum;
+    public ArrayList<Integer> legIDs;
+
+    public FlightNumLeg(String flightNum) {
+        this.flightNum = flightNum;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof FlightNumLeg && TextUtils.equals(flightNum, ((FlightNumLeg) o).flightNum);
+    }
+
+    @Override
+    public int hashCode() {
+        return flightNum == null ? 0 : flightNum.hashCode();
+    }
+}
+
+/**
+ * An entry of the stop or airline filter; price and priceIncludedTax are the cheapest fare through
+ * a stop city and stay 0 for airlines and the "all" entries. Equal when the codes are equal.
+ */
+public static class FilterObject implements Serializable {
+    public String name;
+    public String code;
+    public float price;
+    public float priceIncludedTax;
+
+    public FilterObject(String name, String code) {
+        this.name = name;
+        this.code = code;
+    }
+
+    public FilterObject(String name, String code, float price, float priceIncludedTax) {
+        this.name = name;
+        this.code = code;
+        this.price = price;
+        this.priceIncludedTax = priceIncludedTax;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof FilterObject && TextUtils.equals(code, ((FilterObject) o).code);
+    }
+
+    @Override
+    public int hashCode() {
+        return code == null ? 0 : code.hashCode();
+    }
+}
+
+/**
+ * Latest app version for Android; an older installed version must update.
+ */
+public static class ForceUupdateObj implements Serializable {
+    @SerializedName("ANDROID_VERSION")
+    public String androidVersion;
+}
+
+public static class GetOfferNumObj implements Serializable {
+    @SerializedName("OFFER_NUM")
+    public String offerNum;
+}
+
+/**
+ * The page that the honeymoon row opens.
+ */
+public static class HoneyMoodObject implements Serializable {
+    @SerializedName("URL")
+    public String url;
+}
+
+public static class InfantPassenger extends PassengerObj {
+    public InfantPassenger() {
+        super(PassengerTypeObj.TYPE_INFANT);
+    }
+}
+
+/**
+ * Travel insurance price: cost per adult, child and infant, and the total as a string.
+ */
+public static class InsuranceObj implements Serializable {
+    @SerializedName("ADT_COST")
+    public float adtCost;
+    @SerializedName("CHILD_COST")
+    public float childCost;
+    @SerializedName("INFANT_COST")
+    public float infantCost;
+    @SerializedName("TOTAL_COST")
+    public String totalCost;
+    /**
+     * The page with the policy's details.
+     */
+    @SerializedName("DETAIL_URL")
+    public String detailURL;
+
+    /**
+     * True when the answer carries a total above 0.
+     */
+    public boolean getGotInsurancePrice() {
+        return AppUtils.parseFloatOrZero(totalCost) > 0;
+    }
+}
+
+public static class InsuranceObject implements Serializable {
+    @SerializedName("INSURANCE")
+    public DataObjectManager.InsuranceObj insurance;
+}
+
+public static class IsCompleteBookTicketObj implements Serializable {
+    /**
+     * True once the booking is complete.
+     */
+    @SerializedName("BOOKING_STATUS")
+    public boolean bookingStatus;
+}
+
+/**
+ * The type ArrayList&lt;itemType&gt;, for Gson to read a stored list.
+ */
+public static class ListParameterizedType implements ParameterizedType {
+    private final Type itemType;
+
+    public ListParameterizedType(Type itemType) {
+        this.itemType = itemType;
+    }
+
+    @Override
+    public Type[] getActualTypeArguments() {
+        return new Type[]{itemType};
+    }
+
+    @Override
+    public Type getRawType() {
+        return ArrayList.class;
+    }
+
+    @Override
+    public Type getOwnerType() {
+        return null;
+    }
+}
+
+/**
+ * A country: its code, name and phone area code.
+ */
+public static class Item implements Serializable {
+    @SerializedName("CODE")
+    public String code;
+    @SerializedName("NAME")
+    public String name;
+    @SerializedName("AREA_CODE")
+    public String areaCode;
+
+    /**
+     * The phone code as shown in the phone code picker, e.g. "+852"; empty without an area code.
+     */
+    public String getCountryExt() {
+        return TextUtils.isEmpty(areaCode) ? "" : "+" + areaCode;
+    }
+}
+
+public static class NatAndCountryObject implements Serializable {
+    @SerializedName("NATIONALITY_LIST")
+    public ArrayList<DataObjectManager.Item> nationalityList;
+}
+
+/**
+ * The contact row's "none of the above" choice.
+ */
+public static class NoPassenger extends PassengerObj {
+    public NoPassenger() {
+        super("");
+    }
+}
+
+/**
+ * A booking of the My Booking list; type 0 flight, 1 hotel, 2 package; date in milliseconds.
+ */
+public static class OfferDetail implements Serializable {
+    public String offerNum;
+    public String email;
+    public String encrpytedEmail;
+    public long date;
+    public int type;
+}
+
+public static class OfferState implements Serializable {
+}
+
+public static class OfferStatus implements Serializable {
+    @SerializedName("STATUS_CODE")
+    public String statusCode;
+    @SerializedName("REASON_CODE")
+    public String reasonCode;
+}
+
+/**
+ * A traveller as entered at checkout. titleID is -1 until a title is chosen; passengerType is one
+ * of the PassengerTypeObj types.
+ */
+public static class PassengerObj implements Serializable {
+    public String passengerType;
+    public int passengerId;
+    public int titleID = -1;
+    public String familyName;
+    public String givenName;
+    public String birthDate;
+    public String passport;
+    public String expiryDate;
+    public String hkID;
+    public String emailAddress;
+    public String phoneNo;
+    public String countryExt;
+    public String nationalityCode;
+    public String nationalityName;
+    public DataObjectManager.Item item;
+    public boolean isEdited = false;
+    public boolean isExpand = false;
+    public boolean isFullNameMode = false;
+
+    public PassengerObj(String passengerType) {
+        this.passengerType = passengerType;
+    }
+
+    /**
+     * Indonesian travellers may give their name as one full name.
+     */
+    public boolean isIDNation() {
+        return "ID".equalsIgnoreCase(nationalityCode);
+    }
+}
+
+public enum PassengerType {
+    ADULT, CHILD, INFANT
+}
+
+/**
+ * Passenger type codes, the same as the PAX_TYP of the fares.
+ */
+public static class PassengerTypeObj {
+    public static final String TYPE_ADULT = "ADT";
+    public static final String TYPE_CHILD = "CH";
+    public static final String TYPE_INFANT = "INF";
+}
+
+/**
+ * Carriers and countries whose flights need the passport fields.
+ */
+public static class PassportShowObj implements Serializable {
+    @SerializedName("CARRIER_CODES")
+    public ArrayList<String> carrierCodes;
+    @SerializedName("COUNTRY_CODES")
+    public ArrayList<String> countryCodes;
+}
+
+/**
+ * The payment methods offered; version goes with the logo images.
+ */
+public static class PaymentResult implements Serializable {
+    @SerializedName("VERSION")
+    public String version;
+    @SerializedName("RESULT")
+    public ArrayList<DataObjectManager.PaymentResult.Result> result;
+
+public static class Result implements Serializable {
+    @SerializedName("PAYMENT_VALUE")
+    public String paymentValue;
+    @SerializedName("LOGO_URL")
+    public String logoUrl;
+}
+}
+
+/**
+ * One product of an analytics purchase.
+ */
+public static class ProductEcommerce implements Serializable {
+    public String id;
+    public String name;
+    public String category;
+    public double price;
+    public int quantity;
+}
+
+/**
+ * Answer to a push registration or unregistration; no field of it is read.
+ */
+public static class PushResultObject implements Serializable {
+}
+
+/**
+ * Answer to a push token request or update; no field of it is read.
+ */
+public static class PushTokenObject implements Serializable {
+}
+
+/**
+ * One leg of a multi-city search form.
+ */
+public static class MultiCityObj implements Serializable {
+    public String orgCityCode;
+    public String orgCityEntered;
+    public String orgCityId;
+    public String orgCountryCode;
+    public String orgAirportCode;
+    public String destCityCode;
+    public String destCityEntered;
+    public String destCityId;
+    public String destCountryCode;
+    public String destAirportCode;
+    public String departureDate;
 }
 }

@@ -7,6 +7,9 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import com.calvorix.travel.api.DataObjectManager.ContactInfoObj;
 import com.calvorix.travel.api.DataObjectManager.CouponObject;
+import com.calvorix.travel.api.DataObjectManager.*;
+import com.calvorix.travel.api.DataObjectManager.BaseAirSearchResultObject.Flights;
+import com.calvorix.travel.api.DataObjectManager.CheckPricingObject.FareDetail;
 
 public class FareBooking implements Serializable
 {

@@ -214,7 +214,7 @@ public abstract class ApiRequest<T>
         boolean skipSecToken =
         AppUtils.nullToEmpty(url).equals(AppConfig.unauthenticatedUrl) || AppUtils.nullToEmpty(url).equals(AppConfig.otherUnauthenticatedUrl);
 
-        String token = AppUtils.getTrimmedValue(AppsApplication.getAppContext());
+        String token = AppUtils.getEncryptedUuid(AppsApplication.getAppContext());
         headers.put("Authorization-Token", skipSecToken ? "" :
                                                  (TextUtils.isEmpty(token) ? "YOUR_DEFAULT_AUTH_TOKEN" : token));
 
@@ -232,9 +232,14 @@ public abstract class ApiRequest<T>
         cancelled = false;
     }
 
-    protected void onSuccess(T response) {
+    protected void onSuccess(Object response) {
         hasFailed = true;
         cancelled = false;
+    }
+
+    // Called by the success listeners; some callbacks override this name instead of onSuccess
+    protected void onResult(Object response) {
+        onSuccess(response);
     }
 
     /**
@@ -251,6 +256,29 @@ public abstract class ApiRequest<T>
 
         cancelled = false;
     }
+
+    /**
+     * Sends whichever request was built: the string request of setRequest or the JSON request of
+     * setJsonRequest.
+     */
+    public final void execute()
+    {
+        start();
+        enqueueJsonRequest();
+    }
+
+    public final void send() { execute(); }
+
+    public final void prepareRequest(int method, String apiUrl, Class<T> type) { setRequest(method, type, apiUrl); }
+
+    /**
+     * For requests whose values are all in the URL: keeps the context and posts no fields.
+     */
+    public final void setParams(Context context) { setPostParams(context, new HashMap<String, String>()); }
+
+    public final void setActivity(Context context) { setParams(context); }
+
+    public final void showPassport(Context context) { setParams(context); }
 
     /**
      * Dropping context also stops the no-response error path in ErrorResponseListener, which needs
@@ -301,7 +329,7 @@ public abstract class ApiRequest<T>
             HashMap<Integer, String> attrs = new HashMap<Integer, String>();
 
             attrs.put(1, currentPage);
-            attrs.put(2, AppUtils.getLastPathSegment(url));
+            attrs.put(2, AppUtils.getLastTwoPathSegments(url));
 
             if (!TextUtils.isEmpty(AppConfig.authParamValue) && needsAuthParam())
             {

@@ -47,7 +47,7 @@ public abstract class BannerFragment extends BaseHeaderPage
         }
 
         bannerWebView.setWebChromeClient(new BannerChromeClient(this));
-        bannerWebView.setWebViewClient(new BannerWebViewClient(this));
+        bannerWebView.setWebViewClient(new BannerWebClient(this));
     }
 
     /**

@@ -61,7 +61,7 @@ final class BannerWebClient extends WebViewClient {
             Intent intent = new Intent();
             intent.setData(Uri.parse(urlNewString));
 
-            ((LandingFragmentActivity)owner.getActivity()).handleDeepLink(intent);
+            ((LandingFragmentActivity)owner.getActivity()).handleIntent(intent);
             return true;
         }
         return isDealWith;

@@ -101,6 +101,17 @@ public abstract class BaseFragment2 extends BaseFragment {
         return baseActivity;
     }
 
+    /**
+     * The host as a BaseFragmentActivity, read from the fragment, so null while detached.
+     */
+    public final BaseFragmentActivity getHostActivity() {
+        return (BaseFragmentActivity) getActivity();
+    }
+
+    public final BaseFragmentActivity parentActivity() {
+        return getHostActivity();
+    }
+
     @Override
     public Context getContext() {
         // Returns the activity, so it is null while the fragment is detached.
@@ -190,13 +201,22 @@ public abstract class BaseFragment2 extends BaseFragment {
 
     protected final void setOfflineVisible(boolean visible) {
         if (getActivity() != null && getActivity() instanceof LandingFragmentActivity) {
-            ((LandingFragmentActivity) getActivity()).setOfflineBarVisible(visible);
+            ((LandingFragmentActivity) getActivity()).setNetworkIndicator(visible);
         }
     }
 
     protected final void setLandingLoaderVisible(boolean visible) {
         if (getActivity() != null && getActivity() instanceof LandingFragmentActivity) {
             ((LandingFragmentActivity) getActivity()).loadingLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /**
+     * Shows or hides the activity's toolbar.
+     */
+    protected final void setHeaderEnabled(boolean enabled) {
+        if (getActivity() instanceof BaseFragmentActivity) {
+            ((BaseFragmentActivity) getActivity()).setToolbarVisible(enabled);
         }
     }
 
@@ -241,6 +261,11 @@ public abstract class BaseFragment2 extends BaseFragment {
     protected void loadData() {}
 
     protected void onConfigReady() {}
+
+    /**
+     * Overridable method that puts the page's localized texts on its views again.
+     */
+    protected void refreshView() {}
 
     protected String getTitleText() {
         return "";

@@ -29,16 +29,16 @@ public abstract class BaseHeaderPage extends BaseFragment2 implements View.OnCli
     private View contentView;
 
     @Override
-    protected final int getBaseLayoutId() {
+    protected final int getLayoutId() {
         return R.layout.activity_base_header;
     }
 
     @Override
-    protected final void setupViews() {
+    protected final void initViews() {
         headerLayout = (FrameLayout) findView(R.id.layout_header);
         // Read only once, here; a hidden header stays attached as GONE, so setHeaderColor still
         // works.
-        headerLayout.setVisibility(isHeaderHidden() ? View.GONE : View.VISIBLE);
+        headerLayout.setVisibility(shouldShowHeader() ? View.VISIBLE : View.GONE);
 
         contentLayout = (FrameLayout) findView(R.id.layout_content);
         loadingView = (ImageView)findView(R.id.layout_loading);
@@ -125,6 +125,13 @@ public abstract class BaseHeaderPage extends BaseFragment2 implements View.OnCli
     }
 
     protected abstract int getHeaderLayoutId();
+
+    /**
+     * Overridable; true (the default) shows the page's header.
+     */
+    protected boolean shouldShowHeader() {
+        return true;
+    }
 
     /**
      * Bind views after the header is inflated

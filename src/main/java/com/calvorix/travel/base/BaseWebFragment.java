@@ -81,4 +81,15 @@ public abstract class BaseWebFragment extends BaseHeaderPage
     }
 
     protected abstract void setupWebView();
+
+    /**
+     * Loads the shown page again.
+     */
+    protected void refreshPage()
+    {
+        if (webView != null)
+        {
+            webView.reload();
+        }
+    }
 }

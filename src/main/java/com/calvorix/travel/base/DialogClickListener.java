@@ -3,7 +3,7 @@ package com.calvorix.travel.base;
 import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
 
-import com.calvorix.travel.fragment.WebPageFragment;
+import com.calvorix.travel.fragment.HistoryFragmentFactory;
 import com.calvorix.travel.fragment.hotel.HotelPaymentFragment;
 
 /**
@@ -22,7 +22,7 @@ final class DialogClickListener implements DialogInterface.OnClickListener{
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Only web page and hotel payment fragments switch the activity into loading before they
         // are removed.
-        if (fragment instanceof WebPageFragment || fragment instanceof HotelPaymentFragment){
+        if (fragment instanceof HistoryFragmentFactory || fragment instanceof HotelPaymentFragment){
             activity.initLoading();
         }
         // The button index is ignored, so every button given this listener removes the fragment.

@@ -74,7 +74,7 @@ final class ErrorResponseListener implements Response.ErrorListener
 				HashMap<Integer, String> attrs = new HashMap<Integer, String>();
 
 				attrs.put(1, currentPage);
-				attrs.put(2, AppUtils.getLastPathSegment(request.url));
+				attrs.put(2, AppUtils.getLastTwoPathSegments(request.url));
 
 				if (!TextUtils.isEmpty(systemMsg))
 				{
@@ -107,7 +107,7 @@ final class ErrorResponseListener implements Response.ErrorListener
 				{
 					request.retryCount++;
 
-					AppUtils.clearStoredCode(AppsApplication.getAppContext());
+					AppUtils.clearEncryptedUuid(AppsApplication.getAppContext());
 					request.start();
 				}
 			}

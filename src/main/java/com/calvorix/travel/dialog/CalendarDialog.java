@@ -38,13 +38,13 @@ public final class CalendarDialog extends BaseDialog implements AdapterView.OnIt
         this.mode = mode;
         this.items = new ArrayList<CalendarFlightObject>();
         if(mode == 0) {
-            this.items.add(new CalendarFlightObject(LanguageHelper.getLocalizedString("add_calendar_departing", this.context), LanguageHelper.getColorId("calendar_depart", this.context), LanguageHelper.getDrawableId("img_air_dep_white", this.context)));
-            this.items.add(new CalendarFlightObject(LanguageHelper.getLocalizedString("add_calendar_returning", this.context), LanguageHelper.getColorId("calendar_return", this.context), LanguageHelper.getDrawableId("img_air_ret_white", this.context)));
+            this.items.add(new CalendarFlightObject(LanguageHelper.getLocalizedString("add_calendar_departing", this.context), LanguageHelper.getColor2("calendar_depart", this.context), LanguageHelper.getDrawableId("img_air_dep_white", this.context)));
+            this.items.add(new CalendarFlightObject(LanguageHelper.getLocalizedString("add_calendar_returning", this.context), LanguageHelper.getColor2("calendar_return", this.context), LanguageHelper.getDrawableId("img_air_ret_white", this.context)));
         } else if(mode == 2) {
             // Labels are numbered from 1, while clicks report 0-based positions to
             // addMultiStopToCalendar.
             for(int flightNo = 1; flightNo <= AppConfig.multiStopFlights.size(); ++flightNo) {
-                this.items.add(new CalendarFlightObject(String.format(LanguageHelper.getLocalizedString("search_box_flight_no", this.context), new Object[] {Integer.valueOf(flightNo)}), LanguageHelper.getColorId("calendar_depart", this.context), LanguageHelper.getDrawableId("img_air_dep_white", this.context)));
+                this.items.add(new CalendarFlightObject(String.format(LanguageHelper.getLocalizedString("search_box_flight_no", this.context), new Object[] {Integer.valueOf(flightNo)}), LanguageHelper.getColor2("calendar_depart", this.context), LanguageHelper.getDrawableId("img_air_dep_white", this.context)));
             }
         }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.calvorix.travel.AppsApplication;
-import com.calvorix.travel.LocaleManager;
+import com.calvorix.travel.LanguageHelper;
 import com.calvorix.travel.api.DataObjectManager;
 import com.calvorix.travel.model.Event;
 
@@ -55,6 +55,6 @@ public final class CountrySearchDialog extends CountryPickerDialog<DataObjectMan
 
   @Override
   protected final String getSearchHint() {
-    return LocaleManager.getLocalizedString("search_region", AppsApplication.getAppContext());
+    return LanguageHelper.getLocalizedString("search_region", AppsApplication.getAppContext());
   }
 }

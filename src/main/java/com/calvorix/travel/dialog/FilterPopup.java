@@ -399,7 +399,7 @@ public class FilterPopup implements RangeSeekBar.OnRangeSeekBarChangeListener {
         // The price label is refreshed only when an exchange rate is loaded; otherwise it keeps
         // its previous text.
         if (AppConfig.exchangeRate != null) {
-            String pText = (AppUtils.formatPriceConverted(context, AppConfig.exchangeRate, priceMin) + " - " + AppUtils.formatAmount(AppConfig.exchangeRate.placeRoundUp, AppUtils.convertAndRound(AppConfig.exchangeRate, priceMax)));
+            String pText = (AppUtils.formatPriceConverted(context, AppConfig.exchangeRate, priceMin) + " - " + AppUtils.formatAmountWithPlaces(AppConfig.exchangeRate.placeRoundUp, AppUtils.convertAndRound(AppConfig.exchangeRate, priceMax)));
             priceMinText.setText(pText);
         }
 
@@ -456,7 +456,7 @@ public class FilterPopup implements RangeSeekBar.OnRangeSeekBarChangeListener {
         priceMin = minValue;
         priceMax = maxValue;
 
-        String pText = (AppUtils.formatPriceConverted(context, AppConfig.exchangeRate, minValue.floatValue()) + " - " + AppUtils.formatAmount(AppConfig.exchangeRate.placeRoundUp, AppUtils.convertAndRound(AppConfig.exchangeRate, maxValue.floatValue())));
+        String pText = (AppUtils.formatPriceConverted(context, AppConfig.exchangeRate, minValue.floatValue()) + " - " + AppUtils.formatAmountWithPlaces(AppConfig.exchangeRate.placeRoundUp, AppUtils.convertAndRound(AppConfig.exchangeRate, maxValue.floatValue())));
         priceMinText.setText(pText);
     }
 

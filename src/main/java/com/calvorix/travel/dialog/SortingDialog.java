@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.calvorix.travel.R;
-import com.calvorix.travel.adatper.SingleChooseAdapter;
+import com.calvorix.travel.adatper.SortingAdapter;
 import com.calvorix.travel.api.DataObjectManager;
 import com.calvorix.travel.base.BaseDialogFragment;
 
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 public final class SortingDialog extends BaseDialogFragment implements AdapterView.OnItemClickListener {
     private ListView listView;
     private SortListener listener;
-    private SingleChooseAdapter adapter;
+    private SortingAdapter adapter;
     private ArrayList<DataObjectManager.SingleChooseObject> choices;
 
     public void setOnSortListener(SortListener listener) {
@@ -31,13 +31,13 @@ public final class SortingDialog extends BaseDialogFragment implements AdapterVi
      * before the views are bound, or the list stays empty.
      */
     @Override
-    protected void bindViews(View parent) {
+    protected void onContentInflated(View parent) {
         this.listView = (ListView) parent.findViewById(R.id.list_sorting);
         this.listView.setOnItemClickListener(this);
 
         if (this.choices != null) {
             if (this.adapter == null) {
-                this.adapter = new SingleChooseAdapter(this.getActivity());
+                this.adapter = new SortingAdapter(this.getActivity());
                 this.listView.setAdapter(this.adapter);
             }
             this.adapter.setItems(this.choices);
@@ -49,7 +49,7 @@ public final class SortingDialog extends BaseDialogFragment implements AdapterVi
      * This dialog has no state to reset.
      */
     @Override
-    protected void clearState() {
+    protected void setupViews() {
     }
 
     public void setChoices(ArrayList<DataObjectManager.SingleChooseObject> choices) {
@@ -57,7 +57,7 @@ public final class SortingDialog extends BaseDialogFragment implements AdapterVi
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.popup_sorting_tax;
     }
 

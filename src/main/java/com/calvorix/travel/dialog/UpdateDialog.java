@@ -23,7 +23,7 @@ public final class UpdateDialog extends BaseLayoutDialog implements View.OnClick
     }
 
     @Override
-    protected void bindViews(View parent) {
+    protected void onContentInflated(View parent) {
         this.messageView = (TextView) parent.findViewById(R.id.tv_update_message);
         this.updateButton = (Button) parent.findViewById(R.id.btn_update);
         // This button opens the store page but does not close the dialog.
@@ -31,7 +31,7 @@ public final class UpdateDialog extends BaseLayoutDialog implements View.OnClick
     }
 
     @Override
-    protected void bindText() {
+    protected void setupViews() {
         this.messageView.setText(LanguageHelper.getLocalizedString("update_msg", this.getContext()));
         this.updateButton.setText(LanguageHelper.getLocalizedString("update", this.getContext()));
     }

@@ -3,10 +3,10 @@ package com.calvorix.travel.fragment;
 import android.os.Bundle;
 
 import com.calvorix.travel.api.DataObjectManager;
-import com.calvorix.travel.api.AelRequest;
+import com.calvorix.travel.api.PosLangApi;
 import com.calvorix.travel.model.Event.RequestError;
 
-final class AelResponseCallback extends AelRequest {
+final class AelResponseCallback extends PosLangApi {
     private PricingFragment fragment;
     private Bundle bundle;
 

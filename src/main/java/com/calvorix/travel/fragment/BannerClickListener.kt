@@ -18,7 +18,7 @@ internal class BannerClickListener(private val holder: LandingViewHolder, privat
                 holder.adapter.fragment.getBaseActivity()?.run {
                     // Here the website is offered in a dialog instead of the native search; return
                     // leaves onClick entirely.
-                    if (AppUtils.isSgBeforeLollipop(this)) {
+                    if (AppUtils.isSgLegacyDevice(this)) {
                         holder.let { AppUtils.showOpenLinkDialog(this, AppUtils.getWebsiteUrl(this) + "/flights") }
                         return
                     }
@@ -33,7 +33,7 @@ internal class BannerClickListener(private val holder: LandingViewHolder, privat
             item is HotelBannerItem -> {
 
                 holder.adapter.fragment.getBaseActivity()?.run {
-                    if (AppUtils.isSgBeforeLollipop(this)) {
+                    if (AppUtils.isSgLegacyDevice(this)) {
                         holder.let { AppUtils.showOpenLinkDialog(this, AppUtils.getWebsiteUrl(this) + "/hotels") }
                         return
                     }
@@ -50,7 +50,7 @@ internal class BannerClickListener(private val holder: LandingViewHolder, privat
                     val countryCode = AppPrefs.getPosCode(this)?.toLowerCase()
                     val languageId = LanguageHelper.getLanguageId(this)
                     val dpUrl = "https://www.travelsite.example/affiliate/r.aspx?country=${countryCode?.toUpperCase()}&product=DP&lang_id=$languageId&affiliate_id=YOUR_AFFILIATE_ID&isAppDisplay=1&mobileType=A&currency=${AppPrefs.getCurrency(this)?.toUpperCase()}"
-                    this.showFragment(WebViewFragment.factory.newInstance(dpUrl, LanguageHelper.getLocalizedString("dp", holder.adapter.fragment.context)), false)
+                    this.showFragment(HistoryFragmentFactory.newInstance(dpUrl, LanguageHelper.getLocalizedString("dp", holder.adapter.fragment.context)), false)
                 }
             }
 

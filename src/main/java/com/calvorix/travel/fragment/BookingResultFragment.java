@@ -125,7 +125,7 @@ public final class BookingResultFragment extends BannerFragment implements Share
 			handleBookingResult(bookingCode, "", bookingMessage);
 		}
 		
-		tripType = AppPrefs.getTripType(getContext());
+		tripType = AppPrefs.getConfigTrips(getContext());
 		
 		// arrange for display of flights (trip type 2 is multi-stop)
 		if(tripType == 2 && AppConfig.multiStopSelectedIndexes != null) {

@@ -41,7 +41,7 @@ final class BookingStatusCallback2 extends BookTicketStatusRequest {
 
                 // progressView is inherited from the request base and is hidden before leaving the
                 // page.
-                if (progressView != null) progressView.setVisibility(View.INVISIBLE);
+                if (progressBar != null) progressBar.setVisibility(View.INVISIBLE);
 
                 Bundle bundle = new Bundle();
                 // Uses the same keys as the new-flow bundle in EnetAuthCallback.

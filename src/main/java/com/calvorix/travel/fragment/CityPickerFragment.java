@@ -333,7 +333,7 @@ public final class CityPickerFragment extends SearchHeaderFragment implements Vi
         searchRequest = new CitySearchCallback(this);
         searchRequest.setRequest(1, DataObjectManager.CityCompleteObject.class, AppConfig.cityAutoCompleteUrl);
         searchRequest.setProgressBar(getHostActivity().loading);
-        searchRequest.setSearchKeyword(getContext(), lastQuery);
+        searchRequest.searchCities(getContext(), lastQuery);
         searchRequest.start();
     }
 

@@ -43,7 +43,7 @@ final class CountryAdapter
             return convertView;
         }
         holder.titleView.setText(AppUtils.nullToEmpty(country.name));
-        holder.rightIcon.setImageResource(AppUtils.getFlagResId((String) country.id));
+        holder.rightIcon.setImageResource(AppUtils.getFlagResource((String) country.id));
         // The tick marks the row whose id matches the stored POS code, ignoring case. The prefs
         // are read for every row, so a new code shows after notifyDataSetChanged.
         holder.leftIcon.setActivated(AppPrefs.getPosCode(getContext()).equalsIgnoreCase((String) country.id));

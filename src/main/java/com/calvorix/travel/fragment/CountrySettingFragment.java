@@ -80,7 +80,7 @@ public final class CountrySettingFragment extends BaseHeaderPage {
         while (i < countryCodes.length) {
             // Restricted codes are skipped, so selectedPosition indexes the filtered list. With
             // codes [a, b, c], b restricted and c stored, the value is 1.
-            if (AppUtils.isNotRestrictedCountryCode(countryCodes[i])) {
+            if (AppUtils.isCoreRegionCode(countryCodes[i])) {
                 DataObjectManager.SingleChooseObject country = new DataObjectManager.SingleChooseObject(countryCodes[i], countryNames[i]);
                 this.countries.add(country);
                 if (countryCodes[i].equalsIgnoreCase(AppPrefs.getPosCode(getContext()))) {

@@ -120,7 +120,7 @@ class CouponPrefillDialog : FadeDialogFragment() {
             // Loops continuously instead of stopping on the last frame.
             coinAnimation?.isOneShot = false
 
-            AppUtils.setBackgroundCompat(view!!.findViewById<ImageView>(R.id.imgCoin), coinAnimation)
+            AppUtils.setViewBackground(view!!.findViewById<ImageView>(R.id.imgCoin), coinAnimation)
             coinAnimation?.start()
         }
 

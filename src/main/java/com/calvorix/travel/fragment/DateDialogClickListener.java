@@ -42,7 +42,7 @@ final class DateDialogClickListener implements View.OnClickListener {
 
         bundle.putString("DEP_DATE", AppConfig.multiSegments.get(DEP_DATE_POS).departureDate);
         bundle.putString("RET_DATE", fragment.returnDate);
-        bundle.putString("PUBLIC_HOLIDAY", AppUtils.getPublicHolidayText());
+        bundle.putString("PUBLIC_HOLIDAY", AppUtils.getPublicHoliday());
         bundle.putInt("MULTI_DEP_DATE_POS", DEP_DATE_POS);
         bundle.putString("SELECT_TYPE", "AIR");
         // Marked as shown before the dialog opens; the dismiss listener handles the rest.

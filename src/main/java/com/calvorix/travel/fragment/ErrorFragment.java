@@ -169,7 +169,7 @@ public final class ErrorFragment extends BaseFragment2 implements View.OnClickLi
                 spannableString.setSpan(new EmailLinkSpan(this), start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 errorMessage = spannableString.toString();
             } else {
-                String email = AppUtils.getSupportEmail(getContext());
+                String email = AppUtils.getCustomerServiceEmail(getContext());
                 // The support address is wrapped in a mailto link and passed as the format
                 // argument of the default message.
                 Spanned emailLink = Html.fromHtml("<a href=\"mailto:" + email + "\">" + email + "</a>");
@@ -365,7 +365,7 @@ public final class ErrorFragment extends BaseFragment2 implements View.OnClickLi
 
         String prevPg = !TextUtils.isEmpty(AnalyticsTracker.lastPageName) ?
                 AnalyticsTracker.lastPageName : "Opening";
-        String page = AppUtils.getLastPathSegment(url);
+        String page = AppUtils.getLastTwoPathSegments(url);
 
         HashMap<Integer, String> params = new HashMap<>();
         params.put(1, prevPg);

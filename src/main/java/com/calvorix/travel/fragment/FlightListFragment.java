@@ -159,7 +159,7 @@ public class FlightListFragment extends MultiFlightListFragment implements Adapt
                                     getSelectedAirlines(), getSelectedStops(), stopsFilterEnabled, airlinesFilterEnabled);
                 }
                 // Sort as usual
-                AppUtils.sortFlightList(segmentPairs, 0, 2, selectedPosition);
+                AppUtils.sortTrips(segmentPairs, 0, 2, selectedPosition);
                 updateFilterIcon();
                 break;
             case 1:
@@ -190,7 +190,7 @@ public class FlightListFragment extends MultiFlightListFragment implements Adapt
                                     getSelectedAirlines(), getSelectedStops(), stopsFilterEnabled, airlinesFilterEnabled);
                 }
                 //sort as departure time
-                AppUtils.sortFlightList(segmentPairs, 1, 2, selectedPosition);
+                AppUtils.sortTrips(segmentPairs, 1, 2, selectedPosition);
                 updateFilterIcon();
                 break;
             case 2:
@@ -222,7 +222,7 @@ public class FlightListFragment extends MultiFlightListFragment implements Adapt
                                     getSelectedAirlines(), getSelectedStops(), stopsFilterEnabled, airlinesFilterEnabled);
                 }
                 //sort as return time
-                AppUtils.sortFlightList(segmentPairs, 2, 2, selectedPosition);
+                AppUtils.sortTrips(segmentPairs, 2, 2, selectedPosition);
                 updateFilterIcon();
                 break;
             case 3:
@@ -254,7 +254,7 @@ public class FlightListFragment extends MultiFlightListFragment implements Adapt
                                     getSelectedAirlines(), getSelectedStops(), stopsFilterEnabled, airlinesFilterEnabled);
                 }
                 //sort as duration
-                AppUtils.sortFlightList(segmentPairs, 3, 2, selectedPosition);
+                AppUtils.sortTrips(segmentPairs, 3, 2, selectedPosition);
                 updateFilterIcon();
                 break;
         }

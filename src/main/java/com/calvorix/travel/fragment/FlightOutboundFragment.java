@@ -123,7 +123,7 @@ public class FlightOutboundFragment extends FlightListFragment implements OnItem
 					segments = AppConfig.searchResult.getDepDisTripInfoList(1, tripType, taxIncluded, minPriceFilter, maxPriceFilter,
 							depTimeFrom, depTimeTo, arrTimeFrom, arrTimeTo, connectingFrom, connectingTo, getSelectedAirlines(), getSelectedStops(), timeFilterEnabled, durationFilterEnabled);
 				}
-				AppUtils.sortFlightList(segments, 0, 0, 0);
+				AppUtils.sortTrips(segments, 0, 0, 0);
 				computeFilterRanges();
 				break;
 			case 1:
@@ -133,7 +133,7 @@ public class FlightOutboundFragment extends FlightListFragment implements OnItem
 				setSortLabel("air_sort_departure");
 				segments = AppConfig.searchResult.getDepDisTripInfoList(1, tripType, taxIncluded, minPriceFilter, maxPriceFilter,
 						depTimeFrom, depTimeTo, arrTimeFrom, arrTimeTo, connectingFrom, connectingTo, getSelectedAirlines(), getSelectedStops(), timeFilterEnabled, durationFilterEnabled);
-				AppUtils.sortFlightList(segments, 1, 0, 0);
+				AppUtils.sortTrips(segments, 1, 0, 0);
 				computeFilterRanges();
 				break;
 			case 2:
@@ -143,7 +143,7 @@ public class FlightOutboundFragment extends FlightListFragment implements OnItem
 				setSortLabel("air_sort_arrival_time");
 				segments = AppConfig.searchResult.getDepDisTripInfoList(2, tripType, taxIncluded, minPriceFilter, maxPriceFilter,
 						depTimeFrom, depTimeTo, arrTimeFrom, arrTimeTo, connectingFrom, connectingTo, getSelectedAirlines(), getSelectedStops(), timeFilterEnabled, durationFilterEnabled);
-				AppUtils.sortFlightList(segments, 2, 0, 0);
+				AppUtils.sortTrips(segments, 2, 0, 0);
 				computeFilterRanges();
 				break;
 			case 3:
@@ -153,7 +153,7 @@ public class FlightOutboundFragment extends FlightListFragment implements OnItem
 				setSortLabel("air_sort_duration");
 				segments = AppConfig.searchResult.getDepDisTripInfoList(3, tripType, taxIncluded, minPriceFilter, maxPriceFilter,
 						depTimeFrom, depTimeTo, arrTimeFrom, arrTimeTo, connectingFrom, connectingTo, getSelectedAirlines(), getSelectedStops(), timeFilterEnabled, durationFilterEnabled);
-				AppUtils.sortFlightList(segments, 3, 0, 0);
+				AppUtils.sortTrips(segments, 3, 0, 0);
 				computeFilterRanges();
 				break;
 		}

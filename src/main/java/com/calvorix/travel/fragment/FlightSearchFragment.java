@@ -157,7 +157,7 @@ public class FlightSearchFragment extends BannerFragment implements View.OnClick
 
         // The cached air config is used unless a reset, reload or force flag is up. Those flags
         // are cleared before the request so one request serves them all.
-        if(!AppConfig.resetAirSearch && (AppConfig.airConfig != null) && (!AppConfig.reloadConfigure) && (!AppConfig.forceConfigure)) {
+        if(!AppConfig.resetAirSearch && (AppConfig.configuration != null) && (!AppConfig.reloadConfigure) && (!AppConfig.forceConfigure)) {
             AppUtils.logAppName("setConfigure");
             applyPreferences();
         } else {
@@ -187,16 +187,16 @@ public class FlightSearchFragment extends BannerFragment implements View.OnClick
      */
     private void applyPreferences() {
 
-        adultCount = AppPrefs.getAdultCount(getContext());
-        childCount = AppPrefs.getChildCount(getContext());
-        infantCount = AppPrefs.getInfantCount(getContext());
-        cabinClass = AppPrefs.getCabinClass(getContext());
-        nonStop = AppPrefs.isNonStop(getContext());
-        tripType = AppPrefs.getTripType(getContext());
-        originAirport = AppPrefs.getOriginCityCode(getContext());
-        originCity = AppPrefs.getOriginCityName(getContext());
-        destAirport = AppPrefs.getDestCityCode(getContext());
-        destCity = AppPrefs.getDestCityName(getContext());
+        adultCount = AppPrefs.getConfigAdult(getContext());
+        childCount = AppPrefs.getConfigChild(getContext());
+        infantCount = AppPrefs.getConfigInfant(getContext());
+        cabinClass = AppPrefs.getConfigCabin(getContext());
+        nonStop = AppPrefs.isConfigNonStop(getContext());
+        tripType = AppPrefs.getConfigTrips(getContext());
+        originAirport = AppPrefs.getConfigFromCode(getContext());
+        originCity = AppPrefs.getConfigFromName(getContext());
+        destAirport = AppPrefs.getConfigToCode(getContext());
+        destCity = AppPrefs.getConfigToName(getContext());
 
         StringBuilder occupancy = new StringBuilder();
 
@@ -276,15 +276,15 @@ public class FlightSearchFragment extends BannerFragment implements View.OnClick
                 String tmpDefaultDepartDate;
 
                 if(isSpecialCity(orgCity)) {
-                    tmpDefaultDepartDate = AppConfig.airConfig.defaultDepartDateSpecific;
+                    tmpDefaultDepartDate = AppConfig.configuration.defaultDepartDateSpecific;
                 } else {
-                    tmpDefaultDepartDate = AppConfig.airConfig.defaultDepartDatePOS;
+                    tmpDefaultDepartDate = AppConfig.configuration.defaultDepartDatePOS;
                 }
 
                 // Trip type comes from prefs, not from the "roundtrip" parameter. Only round trip
                 // (0) needs a return date, and it may not fall before either the default or the
                 // depart date.
-                if(AppPrefs.getTripType(getContext()) == 0) {
+                if(AppPrefs.getConfigTrips(getContext()) == 0) {
                     if(TextUtils.isEmpty(AppConfig.deepLinkParams.get("returndate"))) return true;
                     if(AppUtils.isDateAfter(AppConfig.deepLinkParams.get("returndate"), tmpDefaultDepartDate)) return true;
                     if(AppUtils.isDateAfter(AppConfig.deepLinkParams.get("returndate"), tempDepartDate)) return true;
@@ -301,9 +301,9 @@ public class FlightSearchFragment extends BannerFragment implements View.OnClick
                 String previousDate;
 
                 if(isSpecialCity(AppConfig.multiCityList.get(0).orgCityCode)) {
-                    tmpDefaultDateMD = AppConfig.airConfig.defaultDepartDateMDSpecific;
+                    tmpDefaultDateMD = AppConfig.configuration.defaultDepartDateMDSpecific;
                 } else {
-                    tmpDefaultDateMD = AppConfig.airConfig.defaultDepartDateMDPOS;
+                    tmpDefaultDateMD = AppConfig.configuration.defaultDepartDateMDPOS;
                 }
 
                 previousDate = tmpDefaultDateMD;
@@ -466,7 +466,7 @@ public class FlightSearchFragment extends BannerFragment implements View.OnClick
         // added again.
         layoutTripType.removeAllViews();
         tripType = type;
-        AppPrefs.setTripType(getContext(), type);
+        AppPrefs.setConfigTrips(getContext(), type);
         loadMultiCityTrips();
 
         if(type == 0) {
@@ -538,8 +538,8 @@ public class FlightSearchFragment extends BannerFragment implements View.OnClick
 
             AppUtils.logAppName("@setTripStatus, MD");
 
-            String strMDItem = AppPrefs.getMultiCityItems(getContext());
-            String strMDDetail = AppPrefs.getMultiCityDetails(getContext());
+            String strMDItem = AppPrefs.getMdItems(getContext());
+            String strMDDetail = AppPrefs.getMdDetailItems(getContext());
 
             AppUtils.logAppName("@setTripStatus, "+ strMDItem);
             AppUtils.logAppName("@setTripStatus Detail,  "+strMDDetail);
@@ -553,20 +553,20 @@ public class FlightSearchFragment extends BannerFragment implements View.OnClick
                 AppConfig.multiCityList = new ArrayList<>();
                 DataObjectManager.MultiCityObj tempMultiCityObj0 = new DataObjectManager.MultiCityObj();
 
-                tempMultiCityObj0.orgCountryCode = AppPrefs.getOriginCountryCode(getContext());
-                tempMultiCityObj0.orgCityCode = AppPrefs.getOriginCityCode(getContext());
-                tempMultiCityObj0.orgCityEntered = AppPrefs.getOriginCityName(getContext());
-                tempMultiCityObj0.orgCityId = AppPrefs.getOriginCityId(getContext());
-                tempMultiCityObj0.orgAirportCode = AppPrefs.getOriginAirportCode(getContext());
+                tempMultiCityObj0.orgCountryCode = AppPrefs.getConfigFromCountryCode(getContext());
+                tempMultiCityObj0.orgCityCode = AppPrefs.getConfigFromCode(getContext());
+                tempMultiCityObj0.orgCityEntered = AppPrefs.getConfigFromName(getContext());
+                tempMultiCityObj0.orgCityId = AppPrefs.getConfigFromCityId(getContext());
+                tempMultiCityObj0.orgAirportCode = AppPrefs.getConfigFromAirport(getContext());
                 tempMultiCityObj0.destAirportCode = " ";
                 tempMultiCityObj0.destCityCode = "-";
                 tempMultiCityObj0.destCityEntered = "-";
                 tempMultiCityObj0.destCityId = "";
 
                 if (isSpecialCity(tempMultiCityObj0.orgCityCode) )
-                    tempMultiCityObj0.departureDate = AppConfig.airConfig.defaultDepartDateMDSpecific;
+                    tempMultiCityObj0.departureDate = AppConfig.configuration.defaultDepartDateMDSpecific;
                 else
-                    tempMultiCityObj0.departureDate = AppConfig.airConfig.defaultDepartDateMDPOS;
+                    tempMultiCityObj0.departureDate = AppConfig.configuration.defaultDepartDateMDPOS;
 
                 tempMultiCityObj0.destCountryCode = "";
 
@@ -623,7 +623,7 @@ public class FlightSearchFragment extends BannerFragment implements View.OnClick
                     // The first leg's date is stored so isDateMissing sees a multi-city date on
                     // the next restore.
                     if(i == 0) {
-                        AppPrefs.setMultiCityDepartDate(getContext(), tempMultiCityObj.departureDate);
+                        AppPrefs.setConfigDepartDateMd(getContext(), tempMultiCityObj.departureDate);
                     }
 
                     // showDate is written back so the next iteration can reuse this leg's resolved
@@ -660,9 +660,9 @@ public class FlightSearchFragment extends BannerFragment implements View.OnClick
         if(jsonPreObject == null) {
             usingFallbackDate = true;
             if(isSpecialCity(orgCity)) {
-                return AppConfig.airConfig.defaultDepartDateMDSpecific;
+                return AppConfig.configuration.defaultDepartDateMDSpecific;
             } else {
-                return AppConfig.airConfig.defaultDepartDateMDPOS;
+                return AppConfig.configuration.defaultDepartDateMDPOS;
             }
         } else {
             return "-";
@@ -685,9 +685,9 @@ public class FlightSearchFragment extends BannerFragment implements View.OnClick
             String tempMdaDate;
 
             if(isSpecialCity(orgCity)) {
-                tempMdaDate = AppConfig.airConfig.defaultDepartDateMDSpecific;
+                tempMdaDate = AppConfig.configuration.defaultDepartDateMDSpecific;
             } else {
-                tempMdaDate = AppConfig.airConfig.defaultDepartDateMDPOS;
+                tempMdaDate = AppConfig.configuration.defaultDepartDateMDPOS;
             }
 
             String preDate;
@@ -753,7 +753,7 @@ public class FlightSearchFragment extends BannerFragment implements View.OnClick
 
             if (AppUtils.isNotEmpty(AppConfig.multiCityList)) {
                 AppConfig.multiCityList.get(0).departureDate = firstLegDate;
-                AppUtils.fixDepartureDates(0);
+                AppUtils.adjustMultiCityDates(0);
             }
 
             originalDate = defaultDepartDate;
@@ -761,8 +761,8 @@ public class FlightSearchFragment extends BannerFragment implements View.OnClick
 
 
         } else {
-            departDate = AppPrefs.getDepartDate(getContext());
-            returnDate = AppPrefs.getReturnDate(getContext());
+            departDate = AppPrefs.getConfigDepartDate(getContext());
+            returnDate = AppPrefs.getConfigReturnDate(getContext());
 
             if(AppUtils.isNotEmpty(AppConfig.multiCityList)) {
                 firstLegDate = AppConfig.multiCityList.get(0).departureDate;
@@ -785,7 +785,7 @@ public class FlightSearchFragment extends BannerFragment implements View.OnClick
                 firstLegDate = defaultDepartDateMd;
                 if(AppUtils.isNotEmpty(AppConfig.multiCityList)) {
                     AppConfig.multiCityList.get(0).departureDate = firstLegDate;
-                    AppUtils.fixDepartureDates(0);
+                    AppUtils.adjustMultiCityDates(0);
                 }
 
             }
@@ -802,13 +802,13 @@ public class FlightSearchFragment extends BannerFragment implements View.OnClick
      * @return true if departure/return date(s) not set based on trip type
      */
     private boolean isDateMissing() {
-        if(AppPrefs.getTripType(getContext())==2){
-            return TextUtils.isEmpty(AppPrefs.getMultiCityDepartDate(getContext()));
+        if(AppPrefs.getConfigTrips(getContext())==2){
+            return TextUtils.isEmpty(AppPrefs.getConfigDepartDateMd(getContext()));
         }
-        if (AppPrefs.getTripType(getContext())==0) {
-            return TextUtils.isEmpty(AppPrefs.getDepartDate(getContext())) || TextUtils.isEmpty(AppPrefs.getReturnDate(getContext()));
+        if (AppPrefs.getConfigTrips(getContext())==0) {
+            return TextUtils.isEmpty(AppPrefs.getConfigDepartDate(getContext())) || TextUtils.isEmpty(AppPrefs.getConfigReturnDate(getContext()));
         }
-        return TextUtils.isEmpty(AppPrefs.getDepartDate(getContext()));
+        return TextUtils.isEmpty(AppPrefs.getConfigDepartDate(getContext()));
     }
 
     /**
@@ -818,9 +818,9 @@ public class FlightSearchFragment extends BannerFragment implements View.OnClick
      */
     private static boolean isSpecialCity(String departCity) {
 
-        if ((AppConfig.airConfig == null) || TextUtils.isEmpty(AppConfig.airConfig.depatureSpecList) || TextUtils.isEmpty(departCity)) return false;
+        if ((AppConfig.configuration == null) || TextUtils.isEmpty(AppConfig.configuration.depatureSpecList) || TextUtils.isEmpty(departCity)) return false;
 
-        String publicHoliday = AppConfig.airConfig.depatureSpecList;
+        String publicHoliday = AppConfig.configuration.depatureSpecList;
 
         String[] publicHolidayList = publicHoliday.split(",");
 
@@ -840,20 +840,20 @@ public class FlightSearchFragment extends BannerFragment implements View.OnClick
      */
     private void loadDefaultDates(){
 
-        if(AppConfig.airConfig == null) return;
+        if(AppConfig.configuration == null) return;
 
         // Single-route defaults follow the saved origin. Multi-city defaults follow leg 0's
         // origin.
-        boolean isSpecialCity = isSpecialCity(AppPrefs.getOriginCityCode(getContext()));
+        boolean isSpecialCity = isSpecialCity(AppPrefs.getConfigFromCode(getContext()));
 
-        defaultDepartDate = isSpecialCity ? AppConfig.airConfig.defaultDepartDateSpecific: AppConfig.airConfig.defaultDepartDatePOS;
-        defaultReturnDate = isSpecialCity ? AppConfig.airConfig.defaultReturnDateSpecific: AppConfig.airConfig.defaultReturnDatePOS;
+        defaultDepartDate = isSpecialCity ? AppConfig.configuration.defaultDepartDateSpecific: AppConfig.configuration.defaultDepartDatePOS;
+        defaultReturnDate = isSpecialCity ? AppConfig.configuration.defaultReturnDateSpecific: AppConfig.configuration.defaultReturnDatePOS;
 
-        allowToSearch = AppConfig.airConfig.isAllowToSearch;
+        allowToSearch = AppConfig.configuration.isAllowToSearch;
 
         originalDate = defaultDepartDate;
 
-        defaultDepartDateMd = (AppUtils.isNotEmpty(AppConfig.multiCityList) ? isSpecialCity(AppConfig.multiCityList.get(0).orgCityCode) : false) ? AppConfig.airConfig.defaultDepartDateMDSpecific: AppConfig.airConfig.defaultDepartDateMDPOS;
+        defaultDepartDateMd = (AppUtils.isNotEmpty(AppConfig.multiCityList) ? isSpecialCity(AppConfig.multiCityList.get(0).orgCityCode) : false) ? AppConfig.configuration.defaultDepartDateMDSpecific: AppConfig.configuration.defaultDepartDateMDPOS;
         mdDefaultDate = defaultDepartDateMd;
     }
 
@@ -889,9 +889,9 @@ public class FlightSearchFragment extends BannerFragment implements View.OnClick
         setLoadingVisible(false);
         if(getActivity() != null) applyPreferences();
         if(fromDeepLink && !isSearchIncomplete()) return;
-        AppPrefs.setDepartDate(getContext(), "");
-        AppPrefs.setReturnDate(getContext(), "");
-        AppPrefs.setMultiCityDepartDate(getContext(), "");
+        AppPrefs.setConfigDepartDate(getContext(), "");
+        AppPrefs.setConfigReturnDate(getContext(), "");
+        AppPrefs.setConfigDepartDateMd(getContext(), "");
     }
 
     @Override
@@ -1102,15 +1102,15 @@ public class FlightSearchFragment extends BannerFragment implements View.OnClick
             return;
         }
 
-        AppPrefs.setAdultCount(getContext(), adultCount);
-        AppPrefs.setChildCount(getContext(), childCount);
-        AppPrefs.setInfantCount(getContext(), infantCount);
-        AppPrefs.setNonStop(getContext(), nonStop);
-        AppPrefs.setTripType(getContext(), tripType);
+        AppPrefs.setConfigAdult(getContext(), adultCount);
+        AppPrefs.setConfigChild(getContext(), childCount);
+        AppPrefs.setConfigInfant(getContext(), infantCount);
+        AppPrefs.setConfigNonStop(getContext(), nonStop);
+        AppPrefs.setConfigTrips(getContext(), tripType);
 
-        AppPrefs.setDepartDate(getContext(), departDate);
-        AppPrefs.setReturnDate(getContext(), returnDate);
-        AppPrefs.setMultiCityDepartDate(getContext(), firstLegDate);
+        AppPrefs.setConfigDepartDate(getContext(), departDate);
+        AppPrefs.setConfigReturnDate(getContext(), returnDate);
+        AppPrefs.setConfigDepartDateMd(getContext(), firstLegDate);
     }
 
     @Override
@@ -1164,8 +1164,8 @@ public class FlightSearchFragment extends BannerFragment implements View.OnClick
                 Context context1 = AppsApplication.getAppContext();
                 AppConfig.multiCityList = AppPrefs.getMultiCityList(context1);
             }
-            AppPrefs.setMultiCityItems(AppsApplication.getAppContext(), "[]");
-            AppPrefs.setMultiCityDetails(AppsApplication.getAppContext(), "[]");
+            AppPrefs.setMdItems(AppsApplication.getAppContext(), "[]");
+            AppPrefs.setMdDetailItems(AppsApplication.getAppContext(), "[]");
         }
     }
 
@@ -1180,7 +1180,7 @@ public class FlightSearchFragment extends BannerFragment implements View.OnClick
         Context context = AppsApplication.getAppContext();
         // An empty list leaves the previously stored JSON untouched.
         if (AppUtils.isNotEmpty(AppConfig.multiCityList)) {
-            AppPrefs.putString(context, "KEY_MD", new Gson().toJson(AppConfig.multiCityList));
+            AppPrefs.savePreference(context, "KEY_MD", new Gson().toJson(AppConfig.multiCityList));
         }
     }
 
@@ -1230,7 +1230,7 @@ public class FlightSearchFragment extends BannerFragment implements View.OnClick
                 bundle.putString("RET_DATE", returnDate);
                 bundle.putString("ORG_DATE", originalDate);
 
-                bundle.putString("PUBLIC_HOLIDAY", AppUtils.getPublicHolidayText());
+                bundle.putString("PUBLIC_HOLIDAY", AppUtils.getPublicHoliday());
                 bundle.putString("SELECT_TYPE", "AIR");
 
                 // Set before the dialog opens so the restore that follows keeps the picked dates.

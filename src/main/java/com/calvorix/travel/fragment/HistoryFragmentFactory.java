@@ -107,6 +107,16 @@ public final class HistoryFragmentFactory extends BaseWebFragment {
         return f;
     }
 
+    /**
+     * A page that loads the URL under the title.
+     */
+    public static BaseFragment2 newInstance(String url, String title) {
+        Bundle bundle = new Bundle();
+        bundle.putString("URL", url);
+        bundle.putString("TITLE", title);
+        return newInstance(bundle);
+    }
+
     @Override protected int getHeaderLayoutId() {
         return R.layout.header_arrow_text;
     }
@@ -124,11 +134,11 @@ public final class HistoryFragmentFactory extends BaseWebFragment {
     }
 
     @Override
-    protected void onContentReady() {
+    protected void loadData() {
 
     }
 
-    @Override protected void initWebClients() {
+    @Override protected void setupWebView() {
         webView.setWebChromeClient(new BrowserChromeClient(this));
         webView.setWebViewClient(new BrowserWebViewClient(this));
     }
@@ -144,7 +154,7 @@ public final class HistoryFragmentFactory extends BaseWebFragment {
             section = bundle.getString("SECTION");
             if (section.equals("contactus")) {
                 setArrowVisible(true);
-                showLoading(false);
+                setLandingLoaderVisible(false);
 
                 titleView.setText(LanguageHelper.getLocalizedString("menu_contact_us", getContext()));
                 String url = AppUtils.getWebsiteUrl(getContext()) + "company/contact-us";
@@ -309,19 +319,19 @@ public final class HistoryFragmentFactory extends BaseWebFragment {
         }
     }
 
-    @Override protected boolean isContactUs() {
+    protected boolean isContactUs() {
         return getArguments() != null && getArguments().getString("SECTION") != null
                 && getArguments().getString("SECTION").equals("contactus");
     }
 
     @Override
-    protected String getToolbarTitle() {
+    protected String getTitleText() {
         boolean isContactUs = (getArguments() != null && getArguments().getString("SECTION") != null
                 && getArguments().getString("SECTION").equals("contactus"));
         if (isContactUs) {
             return LanguageHelper.getLocalizedString("menu_contact_us", getContext());
         } else {
-            return super.getToolbarTitle();
+            return super.getTitleText();
         }
     }
 

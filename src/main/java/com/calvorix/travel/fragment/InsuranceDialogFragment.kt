@@ -35,7 +35,7 @@ class InsuranceDialogFragment : BaseDialogFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        AnalyticsTracker.trackScreenInContext(activity, "Flight/Insurance Pop Up" + AnalyticsTracker.pageSuffix())
+        AnalyticsTracker.trackScreenInContext(activity, "Flight/Insurance Pop Up" + AnalyticsTracker.getPageSuffix())
 
         requireView().findViewById<TextView>(R.id.tvInsurancePopMsg1).text=LanguageHelper.getLocalizedString("air_insurance_pop_msg1", activity)
 

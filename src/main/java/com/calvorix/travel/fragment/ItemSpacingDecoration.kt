@@ -3,13 +3,13 @@ package com.calvorix.travel.fragment
 import android.graphics.Rect
 import android.support.v7.widget.RecyclerView
 import android.view.View
-import com.calvorix.travel.DisplayUtils
+import com.calvorix.travel.AppUtils
 
 internal class ItemSpacingDecoration(private val fragment: FlightInfoDialogFragment) : RecyclerView.ItemDecoration()
 {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State)
     {
-        val space = DisplayUtils.dpToPx(fragment.activity, 10f).toInt()
+        val space = AppUtils.dpToPx(fragment.activity, 10f).toInt()
         val position = parent.getChildAdapterPosition(view)
         val isFirstItem = position == 0
         // The count comes from fragment.items, not the adapter, so both must hold the same items.
@@ -34,7 +34,7 @@ internal class ItemSpacingDecoration(private val fragment: FlightInfoDialogFragm
         else if (isHeader)
         {
             // Headers get a small 3 dp top inset and a full 10 dp gap below.
-            outRect.set(space, DisplayUtils.dpToPx(fragment.activity, 3f).toInt(), space, DisplayUtils.dpToPx(fragment.activity, 10f).toInt())
+            outRect.set(space, AppUtils.dpToPx(fragment.activity, 3f).toInt(), space, AppUtils.dpToPx(fragment.activity, 10f).toInt())
         }
         else if (isFlightListItem)
         {

@@ -60,7 +60,7 @@ class LandingFragment : BannerFragment() {
         super.onActivityCreated(savedInstanceState)
 
         setHeaderEnabled(true)
-        setNavigationEnabled(true)
+        enableDrawer(true)
         // Arriving on the landing screen drops all saved search state, so the next search starts
         // from page 1 with no filter or sort.
         AppConfig.isOnLanding = true
@@ -157,7 +157,7 @@ class LandingFragment : BannerFragment() {
             val hotelString = LanguageHelper.getLocalizedString("landing_hotel", context)
             items.add(HotelBannerItem(hotelString, R.drawable.banner_hotel))
 
-            if( AppUtils.isNotRestrictedCountry(AppPrefs.getPosCode(activity))) {
+            if( AppUtils.isCoreRegion(AppPrefs.getPosCode(activity))) {
 
             val dpString = LanguageHelper.getLocalizedString("dp", context)
                 items.add(DpBannerItem(dpString, R.drawable.banner_dp))

@@ -9,7 +9,7 @@ class LinkTextHolder(private val fragment: FlightDetailsAdapter, view: View) : I
   override fun bind(item: ListItem?) {
     if (item != null && item is TextItem) {
       itemView.apply {
-        (this as TextView).text = AppUtils.fromHtmlText(item.text ?: "")
+        (this as TextView).text = AppUtils.fromHtml(item.text ?: "")
         isClickable = true
         // Linkify turns addresses, emails and phone numbers in the rendered text into tappable
         // links.

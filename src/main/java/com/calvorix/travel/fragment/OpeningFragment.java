@@ -114,25 +114,25 @@ public final class OpeningFragment extends BaseFragment2 {
     }
 
     @Override
-    protected void onInitData() {
+    protected void onConfigReady() {
         // Set first, so later proceedLanding calls never request the configuration again.
         this.configurationRequested = true;
         // The flag defaults to true, so this block runs only on the first launch. It is written as
         // false before the POS setup.
         if (AppPrefs.getPrefs(getContext()).getBoolean("key_first_pos", true)) {
             AppPrefs.getPrefs(getContext()).edit().putBoolean("key_first_pos", false).commit();
-            String pos = AppConfig.posConfig.pos;
+            String pos = AppConfig.configuration.pos;
             AppPrefs.setPosCode(getContext(), pos);
-            getLandingHost().resetSettings();
+            getBaseActivity().applyDefaultLanguage();
             // For "ph", the child and infant counts are reset to 0 before the POS is applied.
             if (pos.equalsIgnoreCase("ph")) {
                 AppPrefs.setConfigChild(getContext(), 0);
                 AppPrefs.setConfigInfant(getContext(), 0);
             }
-            getLandingHost().applyPos(pos);
-            getLandingHost().reloadData();
+            getBaseActivity().setCurrencyByCode(pos);
+            getBaseActivity().refreshMenu();
         }
-        ((LandingFragmentActivity) getActivity()).startMain();
+        ((LandingFragmentActivity) getActivity()).showLanding();
     }
 
     @Override
@@ -141,12 +141,12 @@ public final class OpeningFragment extends BaseFragment2 {
     }
 
     @Override
-    protected void onBeforeLoad() {
+    protected void initViews() {
 
     }
 
     @Override
-    protected void onAfterLoad() {
+    protected void loadData() {
     }
 
     @Override
@@ -169,7 +169,7 @@ public final class OpeningFragment extends BaseFragment2 {
         }
         animate.alpha(alpha).setDuration(200).start();
         // The offline view follows the live network check, not the event flag.
-        setOfflineViewVisible(!AppUtils.isNetworkAvailable(getActivity()));
+        setOfflineVisible(!AppUtils.isNetworkAvailable(getActivity()));
         // Only a reconnect resumes the startup gates.
         if (event.isConnected) {
             proceedLanding();
@@ -212,7 +212,7 @@ public final class OpeningFragment extends BaseFragment2 {
             proceedLanding();
             return;
         }
-        AppUtils.storeEncryptedUuid(getContext());
+        AppUtils.saveEncryptedUuid(getContext());
         // If no UUID could be stored, the gate is passed without registering, so startup is not
         // blocked.
         if (TextUtils.isEmpty(AppPrefs.getEncryptedUuid(getContext()))) {

@@ -100,7 +100,7 @@ public class ReturnFlightListFragment extends BaseFlightListFragment implements 
                                     getSelectedAirlines(), getSelectedStops(), timeFilterEnabled, durationFilterEnabled);
                 }
                 // Sort as usual
-                AppUtils.sortFlightList(segments, 0, 1, 0);
+                AppUtils.sortTrips(segments, 0, 1, 0);
                 computeFilterRanges();
                 break;
             case 1:
@@ -117,7 +117,7 @@ public class ReturnFlightListFragment extends BaseFlightListFragment implements 
                                 minPriceFilter, maxPriceFilter, depTimeFrom, depTimeTo,
                                 arrTimeFrom, arrTimeTo, connectingFrom, connectingTo,
                                 getSelectedAirlines(), getSelectedStops(), timeFilterEnabled, durationFilterEnabled);
-                AppUtils.sortFlightList(segments, 1, 1, 0);
+                AppUtils.sortTrips(segments, 1, 1, 0);
                 computeFilterRanges();
                 break;
             case 2:
@@ -134,7 +134,7 @@ public class ReturnFlightListFragment extends BaseFlightListFragment implements 
                                 minPriceFilter, maxPriceFilter, depTimeFrom, depTimeTo,
                                 arrTimeFrom, arrTimeTo, connectingFrom, connectingTo,
                                 getSelectedAirlines(), getSelectedStops(), timeFilterEnabled, durationFilterEnabled);
-                AppUtils.sortFlightList(segments, 2, 1, 0);
+                AppUtils.sortTrips(segments, 2, 1, 0);
                 computeFilterRanges();
                 break;
             case 3:
@@ -151,7 +151,7 @@ public class ReturnFlightListFragment extends BaseFlightListFragment implements 
                                 minPriceFilter, maxPriceFilter, depTimeFrom, depTimeTo,
                                 arrTimeFrom, arrTimeTo, connectingFrom, connectingTo,
                                 getSelectedAirlines(), getSelectedStops(), timeFilterEnabled, durationFilterEnabled);
-                AppUtils.sortFlightList(segments, 3, 1, 0);
+                AppUtils.sortTrips(segments, 3, 1, 0);
                 computeFilterRanges();
                 break;
         }

@@ -15,10 +15,9 @@ import com.calvorix.travel.AffiliateInfo;
 import com.calvorix.travel.AnalyticsTracker;
 import com.calvorix.travel.AppConfig;
 import com.calvorix.travel.AppsApplication;
-import com.calvorix.travel.LocaleHelper;
-import com.calvorix.travel.Prefs;
+import com.calvorix.travel.LanguageHelper;
+import com.calvorix.travel.AppPrefs;
 import com.calvorix.travel.R;
-import com.calvorix.travel.Utils;
 import com.calvorix.travel.api.AirSearchResultApi;
 import com.calvorix.travel.api.BookTicketStatusRequest;
 import com.calvorix.travel.api.CouponApi;
@@ -209,7 +208,7 @@ public final class SearchingFragment extends BaseFragment2 {
             // When the passport step cannot be skipped, the passport request runs first. Otherwise
             // insurance is requested directly, with the stored choice ("Y", case-insensitive)
             // written into the same arguments bundle.
-            if (!Utils.canSkipPassport(getContext())) {
+            if (!AppUtils.canSkipPassport(getContext())) {
                 startPassportRequest(bundle1);
             } else {
                 bundle1.putBoolean("SELECTED_INSURANCE",
@@ -217,7 +216,7 @@ public final class SearchingFragment extends BaseFragment2 {
                 startInsuranceRequest(bundle1);
             }
         } else {
-            Toast.makeText(getContext(), LocaleHelper.getText("searching_slno_dismatch", getContext()),
+            Toast.makeText(getContext(), LanguageHelper.getLocalizedString("searching_slno_dismatch", getContext()),
                     Toast.LENGTH_SHORT).show();
             onSearchError(null);
         }
@@ -231,13 +230,13 @@ public final class SearchingFragment extends BaseFragment2 {
         CheckPricingObject pricingObj = pricing;
         if (pricingObj == null) return;
         pricingObj.setFlightInfoSparseArray();
-        pricingObj.setFareList(Prefs.getSearchType(getContext()));
+        pricingObj.setFareList(AppPrefs.getConfigTrips(getContext()));
         // make sure the priced fare belongs to the selected one
         if (((SegInfoWithoutTrip) ((Pair) pricingObj.getFareList().get(0)).first).slno == slNumber) {
             AppConfig.pricingResult = pricingObj;
 
             Bundle bundle1 = getArguments();
-            if (!Utils.canSkipPassport(getContext())) {
+            if (!AppUtils.canSkipPassport(getContext())) {
                 startPassportRequest(bundle1);
             } else {
                 bundle1.putBoolean("SELECTED_INSURANCE",
@@ -245,7 +244,7 @@ public final class SearchingFragment extends BaseFragment2 {
                 startInsuranceRequest(bundle1);
             }
         } else {
-            Toast.makeText(getContext(), LocaleHelper.getText("searching_slno_dismatch", getContext()),
+            Toast.makeText(getContext(), LanguageHelper.getLocalizedString("searching_slno_dismatch", getContext()),
                     Toast.LENGTH_SHORT).show();
             onSearchError(null);
             Bundle bundle = new Bundle();
@@ -281,7 +280,7 @@ public final class SearchingFragment extends BaseFragment2 {
         final ArrayList<FlightNumLeg> flightInfoList = new ArrayList<FlightNumLeg>();
 
         // search type 0 has an outbound and a return leg
-        boolean isRoundTrip = Prefs.getSearchType(AppsApplication.getAppContext()) == 0;
+        boolean isRoundTrip = AppPrefs.getConfigTrips(AppsApplication.getAppContext()) == 0;
         int legSize = 1;
         if (isRoundTrip) {
             legSize = 2;
@@ -333,14 +332,14 @@ public final class SearchingFragment extends BaseFragment2 {
                 for (int j = 0; j < flights.flightInfo.length; j++) {
                     FlightInfo flightInfo = flights.flightInfo[j];
                     if (flightInfo != null && flightInfo.legInfo != null) {
-                        String flightNum = Utils.nullToEmpty(flightInfo.legInfo.type)
-                                + Utils.nullToEmpty(flightInfo.legInfo.carrier)
-                                + Utils.nullToEmpty(flightInfo.legInfo.flightNum);
+                        String flightNum = AppUtils.nullToEmpty(flightInfo.legInfo.type)
+                                + AppUtils.nullToEmpty(flightInfo.legInfo.carrier)
+                                + AppUtils.nullToEmpty(flightInfo.legInfo.flightNum);
                         FlightNumLeg flightNumLeg = new FlightNumLeg(flightNum);
                         if (flightInfoList.contains(flightNumLeg)) {
                             int postion = flightInfoList.indexOf(flightNumLeg);
                             if (0 <= postion) {
-                                if (!Utils.isNotEmpty(flightInfoList.get(postion).legIDs)) {
+                                if (!AppUtils.isNotEmpty(flightInfoList.get(postion).legIDs)) {
                                     flightInfoList.get(postion).legIDs = new ArrayList<Integer>();
                                 }
 
@@ -393,7 +392,7 @@ public final class SearchingFragment extends BaseFragment2 {
             // Only the first qualifying entry, in fare order, is returned. Any later matches are
             // ignored.
             BookingState bookingState = null;
-            if (Utils.isNotEmpty(bookingStates)) {
+            if (AppUtils.isNotEmpty(bookingStates)) {
                 for (BookingState bookingState1 : bookingStates) {
                     if (bookingState == null) {
                         bookingState = bookingState1;
@@ -430,7 +429,7 @@ public final class SearchingFragment extends BaseFragment2 {
             return null;
         }
 
-        if (!Utils.isNotEmpty(AppConfig.multiStopLegs)){
+        if (!AppUtils.isNotEmpty(AppConfig.multiStopLegs)){
             return null;
         }
 
@@ -470,13 +469,13 @@ public final class SearchingFragment extends BaseFragment2 {
                 for (int j = 0; j < flights.flightInfo.length; j++) {
                     FlightInfo flightInfo = flights.flightInfo[j];
                     if (flightInfo != null && flightInfo.legInfo != null) {
-                        String flightNum = Utils.nullToEmpty(flightInfo.legInfo.carrier)
-                                + Utils.nullToEmpty(flightInfo.legInfo.flightNum);
+                        String flightNum = AppUtils.nullToEmpty(flightInfo.legInfo.carrier)
+                                + AppUtils.nullToEmpty(flightInfo.legInfo.flightNum);
                         FlightNumLeg flightNumLeg = new FlightNumLeg(flightNum);
                         if (flightInfoList.contains(flightNumLeg)) {
                             int postion = flightInfoList.indexOf(flightNumLeg);
                             if (0 <= postion) {
-                                if (!Utils.isNotEmpty(flightInfoList.get(postion).legIDs)) {
+                                if (!AppUtils.isNotEmpty(flightInfoList.get(postion).legIDs)) {
                                     flightInfoList.get(postion).legIDs = new ArrayList<Integer>();
                                 }
 
@@ -497,7 +496,7 @@ public final class SearchingFragment extends BaseFragment2 {
                     continue;
                 }
                 for (int j = 0; j < fares.seginfos.tripInfo.length; j++) {
-                    if (fares.seginfos.tripInfo[j].tripMultiStopObj != null && Utils.isNotEmpty(fares.seginfos.tripInfo[j].tripMultiStopObj.tripList)) {
+                    if (fares.seginfos.tripInfo[j].tripMultiStopObj != null && AppUtils.isNotEmpty(fares.seginfos.tripInfo[j].tripMultiStopObj.tripList)) {
                         ArrayList<Bound> tripList = fares.seginfos.tripInfo[j].tripMultiStopObj.tripList;
                         // Only fares with exactly as many trips as requested legs are considered.
                         // For 3 legs, all three tripList entries must match their own leg for
@@ -522,7 +521,7 @@ public final class SearchingFragment extends BaseFragment2 {
             }
 
             BookingState bookingState = null;
-            if (Utils.isNotEmpty(bookingStates)) {
+            if (AppUtils.isNotEmpty(bookingStates)) {
                 for (BookingState bookingState1 : bookingStates) {
                     if (bookingState == null) {
                         bookingState = bookingState1;
@@ -544,7 +543,7 @@ public final class SearchingFragment extends BaseFragment2 {
             insuranceRequest.cancel();
 
         insuranceRequest = new InsuranceCallback(this, bundle1);
-        String url = AppConfig.insuranceUrl + "?POS=" + Prefs.getPos(getContext());
+        String url = AppConfig.insuranceUrl + "?POS=" + AppPrefs.getPosCode(getContext());
         insuranceRequest.setRequest(0, InsuranceObject.class, url);
 
         insuranceRequest.showPassport(getContext());
@@ -586,8 +585,8 @@ public final class SearchingFragment extends BaseFragment2 {
 
     @Override protected final void bindViews() {
         // The title argument is a LocaleHelper text key.
-        searchingStatusText.setText(LocaleHelper.getText(getArguments().getString("key_searching_title"), getContext()));
-        almostTogoText.setText(LocaleHelper.getText("loading_almosttogo", getContext()));
+        searchingStatusText.setText(LanguageHelper.getLocalizedString(getArguments().getString("key_searching_title"), getContext()));
+        almostTogoText.setText(LanguageHelper.getLocalizedString("loading_almosttogo", getContext()));
     }
 
 
@@ -633,7 +632,7 @@ public final class SearchingFragment extends BaseFragment2 {
                 roundTripRequest = new SearchCallback(this);
                 AffiliateInfo affiliateInfo = new AffiliateInfo(getContext());
                 roundTripRequest.setRequest(1, DoSearchObject.class, AppConfig.searchUrl);
-                roundTripRequest.setParams(getContext(), AppConfig.searchParams, affiliateInfo.getAffiliateParams());
+                roundTripRequest.searchRoundTrip(getContext(), AppConfig.searchParams, affiliateInfo.getAffiliateParams());
                 roundTripRequest.start();
 
             } else {
@@ -665,7 +664,7 @@ public final class SearchingFragment extends BaseFragment2 {
             natRequest = new NatAndCountryCallback(this);
 
             natRequest.setRequest(0, NatAndCountryObject.class,
-                    AppConfig.checkoutUrl + "?LANG=" + LocaleHelper.getLanguage(getContext()));
+                    AppConfig.checkoutUrl + "?LANG=" + LanguageHelper.getSavedLanguage(getContext()));
 
             natRequest.showPassport(getContext());
 
@@ -682,7 +681,7 @@ public final class SearchingFragment extends BaseFragment2 {
             offerNumRequest = new OfferNumCallback(this);
             checkoutStartTime = System.currentTimeMillis();
             offerNumRequest.setRequest(1, GetOfferNumObj.class, AppConfig.offerNumUrl);
-            offerNumRequest.setParams(getContext(), AppConfig.authToken, Prefs.getPos(getContext()));
+            offerNumRequest.setParams(getContext(), AppConfig.authToken, AppPrefs.getPosCode(getContext()));
             offerNumRequest.start();
         }
     }
@@ -839,7 +838,7 @@ public final class SearchingFragment extends BaseFragment2 {
      */
     final boolean isMultiCity() {
 
-        return (Prefs.getSearchType(getContext()) == 2);
+        return (AppPrefs.getConfigTrips(getContext()) == 2);
     }
 
     /**
@@ -874,11 +873,11 @@ public final class SearchingFragment extends BaseFragment2 {
     // keeps only the SIM offers in the selected currency
     static void filterSimByCurrency(SearchingFragment fragment) {
         if (fragment.simResponse != null && fragment.simResponse.sim != null && fragment.simResponse.sim.details != null
-                && Utils.isNotEmpty(fragment.simResponse.sim.details.list)
+                && AppUtils.isNotEmpty(fragment.simResponse.sim.details.list)
                 && !TextUtils.isEmpty(AppConfig.currencyCode)) {
             ArrayList<Sim> list = new ArrayList<>();
             for (Sim sim : fragment.simResponse.sim.details.list) {
-                if (Utils.nullToEmpty(sim.currencyCode).equals(AppConfig.currencyCode)) {
+                if (AppUtils.nullToEmpty(sim.currencyCode).equals(AppConfig.currencyCode)) {
                     list.add(sim);
                 }
             }
@@ -891,7 +890,7 @@ public final class SearchingFragment extends BaseFragment2 {
             fragment.aelRequest.cancel();
         }
         fragment.aelRequest = new AelCallback(fragment, bundle);
-        fragment.aelRequest.showPassport(fragment.context);
+        fragment.aelRequest.load(fragment.context);
         fragment.aelRequest.setRequest(1, AELResponse.class, AppConfig.aelUrl);
         fragment.aelRequest.start();
     }
@@ -899,11 +898,11 @@ public final class SearchingFragment extends BaseFragment2 {
     // keeps only the AEL offers in the selected currency
     static void filterAelByCurrency(SearchingFragment fragment) {
         if (fragment.aelResponse != null && fragment.aelResponse.ael != null && fragment.aelResponse.ael.details != null
-                && Utils.isNotEmpty(fragment.aelResponse.ael.details.list)
+                && AppUtils.isNotEmpty(fragment.aelResponse.ael.details.list)
                 && !TextUtils.isEmpty(AppConfig.currencyCode)) {
             ArrayList<AEL> list = new ArrayList<>();
             for (AEL ael : fragment.aelResponse.ael.details.list) {
-                if (Utils.nullToEmpty(ael.currencyCode).equals(AppConfig.currencyCode)) {
+                if (AppUtils.nullToEmpty(ael.currencyCode).equals(AppConfig.currencyCode)) {
                     list.add(ael);
                 }
             }
@@ -944,8 +943,8 @@ public final class SearchingFragment extends BaseFragment2 {
             fragment.couponRequest.cancel();
         }
         fragment.couponRequest = new CouponCallback(fragment, bundle);
-        String pos = Prefs.getPos();
-        fragment.couponRequest.setParams(fragment.getContext(), pos, "");
+        String pos = AppPrefs.getPosCode(AppsApplication.getAppContext());
+        fragment.couponRequest.applyCoupon(fragment.getContext(), pos, "");
         fragment.couponRequest.setRequest(1, CouponObject.class, AppConfig.couponUrl);
         fragment.couponRequest.start();
     }
@@ -957,8 +956,8 @@ public final class SearchingFragment extends BaseFragment2 {
         fragment.paymentRequest = new PaymentResultCallback(fragment, bundle);
         // paymentResultUrl is a format string filled with the currency (empty when unset) and then
         // the POS.
-        String url = String.format(AppConfig.paymentResultUrl, Utils.nullToEmpty(AppConfig.currencyCode),
-                Prefs.getPos(fragment.context));
+        String url = String.format(AppConfig.paymentResultUrl, AppUtils.nullToEmpty(AppConfig.currencyCode),
+                AppPrefs.getPosCode(fragment.context));
         fragment.paymentRequest.showPassport(fragment.context);
         fragment.paymentRequest.setRequest(0, PaymentResult.class, url);
         fragment.paymentRequest.start();
@@ -973,8 +972,8 @@ public final class SearchingFragment extends BaseFragment2 {
         // Falls back when no currency is set: "SGD" for POS "SG" (case-insensitive), otherwise
         // "HKD". For example, POS "sg" with an empty currency requests SGD rates.
         String currency = !TextUtils.isEmpty(AppConfig.currencyCode) ? AppConfig.currencyCode
-                : Prefs.getPos(fragment.getContext()).equalsIgnoreCase("SG") ? "SGD" : "HKD";
-        String url = String.format(AppConfig.exchangeRateUrl, currency, Prefs.getExchangeRateParam(fragment.getContext()));
+                : AppPrefs.getPosCode(fragment.getContext()).equalsIgnoreCase("SG") ? "SGD" : "HKD";
+        String url = String.format(AppConfig.exchangeRateUrl, currency, AppPrefs.getCurrency(fragment.getContext()));
         fragment.exchangeRequest.showPassport(fragment.getContext());
         fragment.exchangeRequest.setRequest(0, ExchangeRateObj.class, url);
         fragment.exchangeRequest.start();
@@ -986,7 +985,7 @@ public final class SearchingFragment extends BaseFragment2 {
         }
         fragment.multiStopRequest = new MultiStopResultCallback(fragment);
         fragment.multiStopRequest.setRequest(1, AirSearchResultMultiStopObject.class, AppConfig.searchResultUrl);
-        fragment.multiStopRequest.setParams(fragment.getContext(), AppConfig.authToken);
+        fragment.multiStopRequest.loadMultiStopResult(fragment.getContext(), AppConfig.authToken);
         fragment.multiStopRequest.start();
     }
 
@@ -996,7 +995,7 @@ public final class SearchingFragment extends BaseFragment2 {
         }
         fragment.airSearchRequest = new SearchResultCallback(fragment);
         fragment.airSearchRequest.setRequest(1, AirSearchResultObject.class, AppConfig.searchResultUrl);
-        fragment.airSearchRequest.setParams(fragment.getContext(), AppConfig.authToken);
+        fragment.airSearchRequest.loadSearchResult(fragment.getContext(), AppConfig.authToken);
         fragment.airSearchRequest.start();
     }
 
@@ -1022,7 +1021,7 @@ public final class SearchingFragment extends BaseFragment2 {
         fragment.multiCityPricingRequest = new MultiCityPricingCallback(fragment);
         // Both pricing requests send the chosen slno with the global outbound and inbound trip
         // ids.
-        fragment.multiCityPricingRequest.setParams(fragment.getContext(), AppConfig.authToken, fragment.slNumber,
+        fragment.multiCityPricingRequest.checkMultiCityPricing(fragment.getContext(), AppConfig.authToken, fragment.slNumber,
                 AppConfig.outboundTripId, AppConfig.inboundTripId);
         fragment.multiCityPricingRequest.setJsonRequest(1, AppConfig.pricingUrl, CheckPricingMultiCityObject.class);
         fragment.multiCityPricingRequest.send();
@@ -1033,7 +1032,7 @@ public final class SearchingFragment extends BaseFragment2 {
             fragment.pricingRequest.cancel();
         }
         fragment.pricingRequest = new CheckPricingCallback(fragment);
-        fragment.pricingRequest.setParams(fragment.getContext(), AppConfig.authToken, fragment.slNumber,
+        fragment.pricingRequest.checkPricing(fragment.getContext(), AppConfig.authToken, fragment.slNumber,
                 AppConfig.outboundTripId, AppConfig.inboundTripId);
         fragment.pricingRequest.setRequest(1, CheckPricingObject.class, AppConfig.pricingUrl);
         fragment.pricingRequest.start();
@@ -1046,10 +1045,10 @@ public final class SearchingFragment extends BaseFragment2 {
             if (fragment.getArguments().getBoolean("IS_SESSION_RETRY")) {
                 fragment.sessionRetried = true;
                 HashMap<Integer, String> params = new HashMap<>();
-                params.put(2, Utils.trimUrl(AppConfig.searchUrl));
+                params.put(2, AppUtils.getLastTwoPathSegments(AppConfig.searchUrl));
                 params.put(8, AppConfig.authToken);
                 params.put(3, message);
-                AnalyticsTracker.trackEvent(fragment.getContext(), "Session Renew", "Data", AppConfig.trackingLabel,
+                AnalyticsTracker.trackContextEventWithParams(fragment.getContext(), "Session Renew", "Data", AppConfig.trackingLabel,
                         params);
             }
         }
@@ -1066,7 +1065,7 @@ public final class SearchingFragment extends BaseFragment2 {
             if (multiStopResult != null) {
                 if (multiStopResult.setMultiFlightInfoSparseArray(AppConfig.multiStopLegs.size()) == 0) {
                     fragment.onSearchError(new Event.RequestError("",
-                            LocaleHelper.getText("searching_no_flight_found", fragment.getContext()), "", ""));
+                            LanguageHelper.getLocalizedString("searching_no_flight_found", fragment.getContext()), "", ""));
                     return;
                 }
                 if (multiStopResult.isDeepLinkValid.equalsIgnoreCase("Y") && !AppConfig.affStatus.equals("AFF_NONE")) {
@@ -1078,7 +1077,7 @@ public final class SearchingFragment extends BaseFragment2 {
                     }
                     if (AppConfig.affStatus.equals("AFF_AIR_CHECKOUT")) {
                         BookingState bookingState = fragment.findMultiStopDeepLink(multiStopResult,
-                                Prefs.getAffItems(fragment.getContext()));
+                                AppPrefs.getAffItems(fragment.getContext()));
                         // affStatus is reset before routing, so a checkout deep link is consumed
                         // once even when no fare matched.
                         AppConfig.affStatus = "AFF_AIR_SEARCH_RESULT";
@@ -1132,15 +1131,15 @@ public final class SearchingFragment extends BaseFragment2 {
         if (searchResult != null) {
             if (searchResult.setFlightInfoSparseArray() == 0) {
                 fragment.onSearchError(new Event.RequestError("",
-                        LocaleHelper.getText("searching_no_flight_found", fragment.getContext()), "", ""));
+                        LanguageHelper.getLocalizedString("searching_no_flight_found", fragment.getContext()), "", ""));
                 return;
             }
             if (searchResult.isDeepLinkValid.equalsIgnoreCase("Y") && !AppConfig.affStatus.equals("AFF_NONE")) {
-                int searchType = Prefs.getSearchType(fragment.getContext());
+                int searchType = AppPrefs.getConfigTrips(fragment.getContext());
                 if (!AppConfig.affStatus.equals("AFF_AIR_SEARCH_RESULT")
                         && AppConfig.affStatus.equals("AFF_AIR_CHECKOUT")) {
                     BookingState bookingState = fragment.findDeepLinkBooking(searchResult,
-                            Prefs.getPreferences(fragment.getContext()).getString("key_aff_items", "[]"));
+                            AppPrefs.getPrefs(fragment.getContext()).getString("key_aff_items", "[]"));
                     AppConfig.affStatus = "AFF_AIR_SEARCH_RESULT";
                     if (bookingState != null && bookingState.found) {
                         Bundle bundle = new Bundle();
@@ -1207,7 +1206,7 @@ public final class SearchingFragment extends BaseFragment2 {
         }
         fragment.bookTicketRequest = new BookTicketStatusCallback(fragment);
         fragment.bookTicketRequest.setRequest(1, IsCompleteBookTicketObj.class, AppConfig.bookTicketStatusUrl);
-        fragment.bookTicketRequest.setParams(fragment.getContext(), AppConfig.authToken, AppConfig.offerNum);
+        fragment.bookTicketRequest.checkBookTicketStatus(fragment.getContext(), AppConfig.authToken, AppConfig.offerNum);
         fragment.bookTicketRequest.start();
     }
 }

@@ -57,8 +57,7 @@ class SlideMenuFragment : BaseFragment2() {
     /**
      * Zero because onCreateView inflates fragment_slide_menu itself.
      */
-    override val contentLayout: Int
-        get() = 0
+    override fun getLayoutId(): Int = 0
 
     /**
      * Set to true before calling changeLanguage to force the stores to be cleared even when the
@@ -87,7 +86,7 @@ class SlideMenuFragment : BaseFragment2() {
         updatePosDisplay()
     }
 
-    override fun onFirstLoad() {
+    override fun loadData() {
 
     }
 
@@ -102,7 +101,7 @@ class SlideMenuFragment : BaseFragment2() {
         // A saved point-of-sale code that is not allowed is replaced with "hk" and handled as a
         // point-of-sale change. The cache is cleared, the currency is reset for the code read
         // back, and the menu is collapsed.
-        if (activity != null && !AppUtils.isNotRestrictedCountryCode(AppPrefs.getPosCode(activity))) {
+        if (activity != null && !AppUtils.isCoreRegionCode(AppPrefs.getPosCode(activity))) {
             AppPrefs.setPosCode(activity, "hk")
             val code = AppPrefs.getPosCode(activity)
             AppConfig.posChanged = true
@@ -256,7 +255,7 @@ class SlideMenuFragment : BaseFragment2() {
         val activity = parentActivity()
 
         activity!!.applyLocale()
-        refreshUi()
+        refreshView()
         initApi()
 
         activity!!.resetCancelText()
@@ -285,11 +284,11 @@ class SlideMenuFragment : BaseFragment2() {
                 ProfileDataManager.getInstance(activity).clear()
                 activity.openPage(0)
                 activity.clearPreferences()
-                activity.setLandingBarVisible(false)
-                activity.resetLanding()
+                activity.setLoadingVisible(false)
+                activity.resetCouponShown(false)
             }
             if (languageChanged && AppUtils.isSgCouponRestricted()) {
-                activity.setLandingSearchVisible(false)
+                activity.checkCoupon(false)
 
             }
         }
@@ -322,7 +321,7 @@ class SlideMenuFragment : BaseFragment2() {
     /**
      * Refresh UI by the language
      */
-    override fun refreshUi() {
+    override fun refreshView() {
         // reload the options
         menuAdapter?.notifyDataSetChanged()
 
@@ -362,7 +361,7 @@ class SlideMenuFragment : BaseFragment2() {
         val activity = parentActivity() ?: return
         (view!!.findViewById(R.id.tvPos) as TextView).text = AppUtils.getCountryType(activity!!)
         (view!!.findViewById(R.id.imgPos) as ImageView).setImageResource(
-            AppUtils.getFlagResId(
+            AppUtils.getFlagResource(
                 AppPrefs.getPosCode(activity)
             )
         )
@@ -373,7 +372,7 @@ class SlideMenuFragment : BaseFragment2() {
 
         if (activity != null && activity is BaseFragmentActivity) {
             // cast to activity then refresh
-            (activity as LandingFragmentActivity).refreshLanding()
+            (activity as LandingFragmentActivity).collapseMenu()
         }
     }
 

@@ -355,7 +355,7 @@ class CheckOutPassengerViewHolder(val adapter: CheckoutAdapter?, view : View): C
         itemView.findViewById<TextView>(R.id.tvPaxGenderError).visibility = if(isError) View.VISIBLE else View.GONE
         // The border turns red while a gender error is present and transparent otherwise. It is
         // skipped while context is null.
-        context?.let { AppUtils.setBackgroundCompat(itemView.findViewById(R.id.loPassengerGender), ContextCompat.getDrawable(it, if(isError) R.drawable.border_red else R.drawable.border_transparent)) }
+        context?.let { AppUtils.setViewBackground(itemView.findViewById(R.id.loPassengerGender), ContextCompat.getDrawable(it, if(isError) R.drawable.border_red else R.drawable.border_transparent)) }
     }
 
     private fun showFieldError(item: CheckOutValidateItem?, type: String, view: TextInputLayout?, text: String?) {

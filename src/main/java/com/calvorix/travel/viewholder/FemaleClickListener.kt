@@ -3,7 +3,7 @@ package com.calvorix.travel.viewholder
 import android.view.View
 import android.widget.LinearLayout
 import com.calvorix.travel.R
-import com.calvorix.travel.Utility
+import com.calvorix.travel.AppUtils
 import com.calvorix.travel.api.DataObjectManager
 import com.calvorix.travel.model.CheckOutValidateItem
 
@@ -20,7 +20,7 @@ internal class FemaleClickListener(private val holder: CheckOutPassengerViewHold
         male.isActivated = false
         passenger?.passengerObj?.titleID = 1
         holder.bind(passenger)
-        Utility.validateField(passenger as CheckOutValidateItem?, "TYPE_GENDER", passenger?.passengerObj?.titleID?.toString())
+        AppUtils.validateField(passenger as CheckOutValidateItem?, "TYPE_GENDER", passenger?.passengerObj?.titleID?.toString())
         // This runs after validation, so the error shown matches the new selection.
         holder.showGenderError(passenger)
     }

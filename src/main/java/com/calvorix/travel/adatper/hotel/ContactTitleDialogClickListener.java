@@ -52,7 +52,7 @@ final class ContactTitleDialogClickListener implements DialogInterface.OnClickLi
                 + space + LanguageHelper.getLocalizedString("hotel_checkout_gender", listener.adapter.context));
         listener.holder.tvGenderError.setVisibility(View.GONE);
         Drawable drawable = ContextCompat.getDrawable(listener.adapter.context, R.drawable.border_thin_transparent);
-        AppUtils.setBackgroundCompat(listener.holder.loGenderError, drawable);
+        AppUtils.setViewBackground(listener.holder.loGenderError, drawable);
 
         AppUtils.validateField(listener.contact, "TYPE_GENDER", listener.contact.contact.title);
         listener.holder.etGender.setText(listener.contact.contact.title);

@@ -122,7 +122,7 @@ public final class HotelAboutAdapter extends HotelRoomFacilityAdapter {
         } else if (holder instanceof HotelAboutAdapter.DescriptionHolder && getItem(position) instanceof AboutItem) {
             AboutItem item = (AboutItem) getItem(position);
             final HotelAboutAdapter.DescriptionHolder holder1 = (HotelAboutAdapter.DescriptionHolder) holder;
-            holder1.tvDescription.setText(AppUtils.fromHtmlText(item.description));
+            holder1.tvDescription.setText(AppUtils.fromHtml(item.description));
             // A collapsed description shows 3 lines; expanded is unlimited.
             holder1.tvDescription.setMaxLines(item.expanded ? Integer.MAX_VALUE : 3);
             String aboutHotel = String.format(LanguageHelper.getLocalizedString("about_hotel_format", context), AppUtils.nullToEmpty(item.hotelName));

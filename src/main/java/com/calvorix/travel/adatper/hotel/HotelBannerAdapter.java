@@ -65,7 +65,7 @@ public class HotelBannerAdapter extends BasePagerAdapter<DataObjectManager.Banne
         // True once a load for this position has finished, so a rebind skips the loading
         // animation.
         boolean hasLoaded = selectedPositions.contains(position);
-        Drawable placeholder = AppUtils.getLoadingAnimation(getContext());
+        Drawable placeholder = AppUtils.getLoadingDrawable(getContext());
         // Pages whose image has already been loaded get a transparent placeholder
         Drawable defaultPlaceholder = hasLoaded ? ContextCompat.getDrawable(getContext(), R.color.Transparent) : placeholder;
         String url = AppUtils.nullToEmpty(getImageUrl(position));

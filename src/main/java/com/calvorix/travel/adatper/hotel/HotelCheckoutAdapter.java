@@ -208,7 +208,7 @@ public final class HotelCheckoutAdapter extends RecyclerView.Adapter {
             typedHolder.tvBkConditionTitle.setText(LanguageHelper.getLocalizedString("hotel_checkout_cancellation", context));
 
             if (pricing.resultPricing != null) {
-                typedHolder.tvBkCondition.setText(AppUtils.fromHtmlText(pricing.resultPricing.cancellationPolicy));
+                typedHolder.tvBkCondition.setText(AppUtils.fromHtml(pricing.resultPricing.cancellationPolicy));
             }
 
             boolean sameCurrency = AppPrefs.getCurrency(context).equalsIgnoreCase(payCurrency);
@@ -228,7 +228,7 @@ public final class HotelCheckoutAdapter extends RecyclerView.Adapter {
                 // is taken off payTotal. With payTotal 1000 and a discount of 100, the pay row
                 // shows 900.
                 float discount = AppUtils.parseFloatOrZero(coupon.couponObject.discountValue);
-                float convertedDiscount = AppUtils.formatAmount(AppConfig.currencyCode, discount);
+                float convertedDiscount = AppUtils.convertCurrency(AppConfig.exchangeRate, discount);
 
                 displayTotal = displayTotal - convertedDiscount;
                 payTotal = payTotal - discount;
@@ -308,7 +308,7 @@ public final class HotelCheckoutAdapter extends RecyclerView.Adapter {
             CheckOutValidate checkOutValidate = findValidate(contactObj, TYPE_GENDER);
             int res = checkOutValidate == null ? R.drawable.border_transparent : R.drawable.border_red;
             Drawable border = ContextCompat.getDrawable(context, res);
-            AppUtils.setBackgroundCompat(typedHolder.loGenderError, border);
+            AppUtils.setViewBackground(typedHolder.loGenderError, border);
             typedHolder.tvGenderError.setText(checkOutValidate == null ? "" : AppUtils.nullToEmpty(checkOutValidate.error));
             typedHolder.tvGenderError.setVisibility(checkOutValidate == null ? View.GONE : View.VISIBLE);
 
@@ -395,7 +395,7 @@ public final class HotelCheckoutAdapter extends RecyclerView.Adapter {
             CheckOutValidate checkOutValidate = findValidate(roomObj, TYPE_GENDER);
             int res = checkOutValidate == null ? R.drawable.border_thin_transparent : R.drawable.border_red;
             Drawable border = ContextCompat.getDrawable(context, res);
-            AppUtils.setBackgroundCompat(typedHolder.loGenderError, border);
+            AppUtils.setViewBackground(typedHolder.loGenderError, border);
             typedHolder.tvGenderError.setText(checkOutValidate == null ? "" : AppUtils.nullToEmpty(checkOutValidate.error));
             typedHolder.tvGenderError.setVisibility(checkOutValidate == null ? View.GONE : View.VISIBLE);
 
@@ -867,7 +867,7 @@ public final class HotelCheckoutAdapter extends RecyclerView.Adapter {
             if (moneyBack != null) {
                 String moneyBackText = moneyBack.moneyBack;
                 if (!TextUtils.isEmpty(moneyBackText)) {
-                    if (AppUtils.isValidMoneyBack(moneyBackText)) {
+                    if (AppUtils.isValidMobileNumber(moneyBackText)) {
                         return moneyBackText;
                     }
                     return "MONEY_BACK_ERROR";
@@ -891,7 +891,7 @@ public final class HotelCheckoutAdapter extends RecyclerView.Adapter {
         typedHolder.tvGenderError.setText(LanguageHelper.getLocalizedString("validate_please_select", context) + splitter
                 + LanguageHelper.getLocalizedString("hotel_checkout_gender", context));
         Drawable border = ContextCompat.getDrawable(context, R.drawable.border_thin_transparent);
-        AppUtils.setBackgroundCompat(typedHolder.loGenderError, border);
+        AppUtils.setViewBackground(typedHolder.loGenderError, border);
         AppUtils.validateField(roomObj, TYPE_GENDER, roomObj.guestInfoObj.title);
         typedHolder.etGender.setText(roomObj.guestInfoObj.title);
     }

@@ -23,7 +23,7 @@ final class HotelCityMapClickListener implements View.OnClickListener {
         Bundle args = new Bundle();
         // The default position comes from matching this item's code within the full list, not from
         // the row index.
-        args.putInt("DEFAULT_POSITION_KEY", AppUtils.indexOfCityCode(AppUtils.nullToEmpty(adapter.getItem(position).code), adapter.getItems()));
+        args.putInt("DEFAULT_POSITION_KEY", AppUtils.indexOfCity(AppUtils.nullToEmpty(adapter.getItem(position).code), adapter.getItems()));
         HotelMapFragment fragment = HotelMapFragment.newInstance(args, true);
         fragment.setHotelList(adapter.getItems());
         fragment.setShowFirstSelected(true);

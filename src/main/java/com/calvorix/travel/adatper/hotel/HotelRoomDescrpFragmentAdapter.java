@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.calvorix.travel.CommonUtil;
+import com.calvorix.travel.AppUtils;
 import com.calvorix.travel.R;
 import com.calvorix.travel.activities.ImageViewerActivity;
 import com.calvorix.travel.api.HotelDataObjectManager;
@@ -120,12 +120,12 @@ public final class HotelRoomDescrpFragmentAdapter extends HotelRoomFacilityAdapt
 
                 final EmptyShareItem emptyShareItem = (EmptyShareItem) getItem(position);
 
-                headerHolder.tvName.setText(CommonUtil.nullToEmpty(null));
+                headerHolder.tvName.setText(AppUtils.nullToEmpty(null));
 
                 // Width and height get the same pixel value, so the clear icon is a square 32 dp
                 // box.
                 float sizeDp = 32.0f;
-                int sizePx = (int) CommonUtil.dpToPx(activity, sizeDp);
+                int sizePx = (int) AppUtils.dpToPx(activity, sizeDp);
 
                 headerHolder.imgHeader.getLayoutParams().width = sizePx;
                 headerHolder.imgHeader.getLayoutParams().height = sizePx;
@@ -150,10 +150,10 @@ public final class HotelRoomDescrpFragmentAdapter extends HotelRoomFacilityAdapt
                 }
 
                 final StringListItem item = (StringListItem) getItem(position);
-                boolean hasValue = CommonUtil.isNotEmpty(item.items);
+                boolean hasValue = AppUtils.isNotEmpty(item.items);
                 // 0.5625 is 9/16, a 16:9 banner: a 1080 px wide screen gives a 607 px tall row. An
                 // empty image list collapses the row to height 0.
-                imageHolder.itemView.getLayoutParams().height = hasValue ? (int) (CommonUtil.getScreenWidth(activity) * 0.5625f) : 0;
+                imageHolder.itemView.getLayoutParams().height = hasValue ? (int) (AppUtils.getScreenWidth(activity) * 0.5625f) : 0;
 
                 if (!hasValue) {
                     return;
@@ -189,7 +189,7 @@ public final class HotelRoomDescrpFragmentAdapter extends HotelRoomFacilityAdapt
 
                 final StringItem item = (StringItem) getItem(position);
 
-                titleHolder.tvFacilityTitle.setText(CommonUtil.nullToEmpty(item.text));
+                titleHolder.tvFacilityTitle.setText(AppUtils.nullToEmpty(item.text));
             }
         } else if (holder instanceof HotelRoomDescrpFragmentAdapter$DescriptionHolder) {
 
@@ -200,8 +200,8 @@ public final class HotelRoomDescrpFragmentAdapter extends HotelRoomFacilityAdapt
                 final KeyValueItem item = (KeyValueItem) getItem(position);
 
                 // Title and value are treated as HTML and shown as styled text.
-                descriptionHolder.tvTitle.setText(CommonUtil.fromHtmlText(item.title));
-                descriptionHolder.tvValue.setText(CommonUtil.fromHtmlText(item.value));
+                descriptionHolder.tvTitle.setText(AppUtils.fromHtml(item.title));
+                descriptionHolder.tvValue.setText(AppUtils.fromHtml(item.value));
             }
 
         } else if (holder instanceof HotelRoomDescrpFragmentAdapter.DescriptionMoreHolder) {

@@ -77,12 +77,12 @@ public class HotelRoomFacilityAdapter extends EmptyRecyclerAdapter {
             holder.loMore.setOnClickListener(new FooterClickListener(this,holder,moreItem));
         }else if(viewHolder instanceof RoomFacilityItemHolder && getItem(index) instanceof HotelDataObjectManager.HotelNewFacility) {
             HotelDataObjectManager.HotelNewTitleFacility facilityHeader = (HotelDataObjectManager.HotelNewTitleFacility) getItem(index);
-            ((RoomFacilityItemHolder) viewHolder).textView.setText(AppUtils.fromHtmlText(facilityHeader.text));
+            ((RoomFacilityItemHolder) viewHolder).textView.setText(AppUtils.fromHtml(facilityHeader.text));
         }else if(viewHolder instanceof HotelRoomFacilityAdapter.FacilityViewHolder && getItem(index) instanceof HotelDataObjectManager.HotelNewFacility) {
             HotelDataObjectManager.HotelNewFacility hotelFacility = (HotelDataObjectManager.HotelNewFacility) getItem(index);
             HotelRoomFacilityAdapter.FacilityViewHolder holder = (HotelRoomFacilityAdapter.FacilityViewHolder) viewHolder;
 
-            holder.textView.setText(AppUtils.fromHtmlText(hotelFacility.text));
+            holder.textView.setText(AppUtils.fromHtml(hotelFacility.text));
 
             ImageView imgPhoto = holder.imageIcon;
             String imageName = hotelFacility.imageName;

@@ -337,7 +337,7 @@ public class HotelCheckoutRevampFragment extends BaseFragment2 {
 
         if (couponApplied) {
             final float couponAmount = AppUtils.parseFloatOrZero(checkOutCoupon.couponObject.discountValue);
-            displayPriceFl -= AppUtils.formatAmount(AppConfig.currencyCode, couponAmount);
+            displayPriceFl -= AppUtils.convertCurrency(AppConfig.exchangeRate, couponAmount);
             totalPrice -= couponAmount;
         }
 
@@ -1041,9 +1041,9 @@ public class HotelCheckoutRevampFragment extends BaseFragment2 {
         if (ecommerce != null) {
             try {
                 final String json = new Gson().toJson(ecommerce);
-                AppPrefs.saveString(AppsApplication.getAppContext(), "HOTEL_ECOMMERCE_KEY", json);
+                AppPrefs.savePreference(AppsApplication.getAppContext(), "HOTEL_ECOMMERCE_KEY", json);
             } catch (Exception e) {
-                AppUtils.log("e " + e.getMessage());
+                AppUtils.logLongString("e " + e.getMessage());
             }
         }
 

@@ -431,11 +431,11 @@ public final class HotelCityFragment extends BaseHeaderPage implements FilterApp
     @Override
     protected void bindHeaderInfo() {
         if (!TextUtils.isEmpty(dateDeparture) && !TextUtils.isEmpty(dateReturn)) {
-            String checkIn = AppUtils.formatShortYearDate(dateDeparture);
-            String checkOut = AppUtils.formatShortYearDate(dateReturn);
+            String checkIn = AppUtils.toShortYearDate(dateDeparture);
+            String checkOut = AppUtils.toShortYearDate(dateReturn);
             dateInfo.setText(String.format(LanguageHelper.getLocalizedString("hotel_city_date_info", getContext()), checkIn, checkOut, AppUtils.daysBetweenDates(dateDeparture, dateReturn)));
         }
-        roomInfo.setText(AppUtils.formatRoomGuestSummary(passengerList));
+        roomInfo.setText(AppUtils.buildRoomSummary(passengerList));
         tvSort.setText(LanguageHelper.getLocalizedString("hotel_sort", getContext()));
 
         stickyHeader.addOnLayoutChangeListener(new LayoutChangeListener(this));
@@ -555,7 +555,7 @@ public final class HotelCityFragment extends BaseHeaderPage implements FilterApp
 
                     bundle.putString("DEP_DATE", AppUtils.nullToEmpty(dateDeparture));
                     bundle.putString("RET_DATE", AppUtils.nullToEmpty(dateReturn));
-                    bundle.putString("PUBLIC_HOLIDAY", AppUtils.getPublicHolidayText());
+                    bundle.putString("PUBLIC_HOLIDAY", AppUtils.getPublicHoliday());
                     bundle.putString("SELECT_TYPE", "HOTEL");
                     if (configureObj != null && configureObj.result != null
                             && configureObj.result.content != null) {
@@ -581,7 +581,7 @@ public final class HotelCityFragment extends BaseHeaderPage implements FilterApp
                 if (getActivity() != null) {
                     // The search keys are saved before loading starts, because the list request
                     // reads its dates and passengers back from AppPrefs.
-                    AppUtils.saveSearchKeys(getActivity(), dateDeparture, dateReturn);
+                    AppUtils.saveHotelDates(getActivity(), dateDeparture, dateReturn);
                 }
                 AppUtils.saveHotelPassengers(passengerList);
                 AppUtils.saveHotelLocation(locationObj);
@@ -749,8 +749,8 @@ public final class HotelCityFragment extends BaseHeaderPage implements FilterApp
 
         boolean sameDate = dateDeparture.equals(AppPrefs.getHoCheckin(host))
                 && dateReturn.equals(AppPrefs.getHoCheckOut(host));
-        String start = AppUtils.formatShortYearDate(dateDeparture);
-        String end = AppUtils.formatShortYearDate(dateReturn);
+        String start = AppUtils.toShortYearDate(dateDeparture);
+        String end = AppUtils.toShortYearDate(dateReturn);
         int days = AppUtils.daysBetweenDates(dateDeparture, dateReturn);
         boolean isEnglish = LanguageHelper.getSavedLanguage(host).equals("en");
         String _info = String.format(LanguageHelper.getLocalizedString("hotel_city_date_info", getContext()), start, end, days);
@@ -764,7 +764,7 @@ public final class HotelCityFragment extends BaseHeaderPage implements FilterApp
 
         boolean samePassenger = isSamePassengers();
         // Shown as is when it matches the saved passengers, otherwise with a red dot after it.
-        CharSequence _passengerInfo = AppUtils.formatRoomGuestSummary(passengerList);
+        CharSequence _passengerInfo = AppUtils.buildRoomSummary(passengerList);
         roomInfo.setText(samePassenger ? _passengerInfo : TextUtils.concat(_passengerInfo, getSpacerSpan()));
 
         needsSearchAgain = !sameLocation || !sameDate || !samePassenger;
@@ -774,7 +774,7 @@ public final class HotelCityFragment extends BaseHeaderPage implements FilterApp
         tvSearch.setText(requirement);
 
         if (needsSearchAgain) {
-            AppUtils.setBackgroundCompat(loSearchLayout, new ColorDrawable(ContextCompat.getColor(host, R.color.Red)));
+            AppUtils.setViewBackground(loSearchLayout, new ColorDrawable(ContextCompat.getColor(host, R.color.Red)));
         } else {
             loSearchLayout.setBackgroundResource(R.drawable.border_white_transparent_bg);
         }

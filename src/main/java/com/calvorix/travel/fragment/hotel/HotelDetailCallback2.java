@@ -27,11 +27,11 @@ final class HotelDetailCallback2 implements RequestCallback {
         if (obj == null || obj.result == null || obj.result.hotelDetail == null) {
             fragment.fromDeepLink = false;
 
-            Event.JSONFormatError event = new Event.JSONFormatError(fragment.task.requestTag);
+            Event.JSONFormatError event = new Event.JSONFormatError(fragment.task.url);
             event.request = fragment.task;
             fragment.host.setHotelAnimating(false);
             fragment.searchHelper.showLoading(false);
-            fragment.showRequestError(new Event.JSONFormatError(fragment.task.requestTag));
+            fragment.showRequestError(new Event.JSONFormatError(fragment.task.url));
             return;
         }
 

@@ -36,12 +36,12 @@ final class HotelDetailCallback3 implements RequestCallback {
         // A body without hotelDetail is posted on EventBus as a JSON format error that carries the
         // fragment's task.
         if(resultObj == null || resultObj.result == null || resultObj.result.hotelDetail == null) {
-            JSONFormatError error = new JSONFormatError(fragment.task.requestUrl);
+            JSONFormatError error = new JSONFormatError(fragment.task.url);
             error.request = fragment.task;
             EventBus.getDefault().post(error);
         }else{
-            AppUtils.postDelayedNavigation(fragment.hostActivity, HotelDetailMainFragment.newInstance(
-                    resultObj.result.hotelDetail, fragment.cities, checkIn, checkOut, rooms));
+            fragment.hostActivity.showFragmentDelayed(HotelDetailMainFragment.newInstance(
+                    resultObj.result.hotelDetail, fragment.cities, checkIn, checkOut, rooms), false);
         }
         // Loading is hidden on every outcome: success, malformed body or error.
         loadingView.showLoading(false);

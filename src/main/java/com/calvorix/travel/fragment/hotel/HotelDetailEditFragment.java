@@ -263,7 +263,7 @@ public class HotelDetailEditFragment extends FadeDialogFragment {
             Bundle args = new Bundle();
             args.putString("DEP_DATE", departDate);
             args.putString("RET_DATE", returnDate);
-            args.putString("PUBLIC_HOLIDAY", AppUtils.getPublicHolidayText());
+            args.putString("PUBLIC_HOLIDAY", AppUtils.getPublicHoliday());
             args.putString("SELECT_TYPE", "HOTEL");
             final HotelDataObjectManager.HotelConfigureObj config = AppPrefs.getHotelConfig(hostActivity);
             // ORG_DATE and MAX_DURATION are left out unless the whole config chain is present.

@@ -245,11 +245,11 @@ public class HotelDetailMainFragment extends BaseFragment2 {
         // These lists are built only when empty, so they survive view recreation. An empty result
         // is rebuilt on every onActivityCreated.
         if (!AppUtils.isNotEmpty(roomCityList)) {
-            roomCityList = AppUtils.getOtherHotelCities(hostActivity, hotelDetail);
+            roomCityList = AppUtils.getOtherCities(hostActivity, hotelDetail);
         }
 
         if (!AppUtils.isNotEmpty(nearbyCityList)) {
-            nearbyCityList = AppUtils.excludeHotelCity(hotelDetail, cityList);
+            nearbyCityList = AppUtils.excludeCity(hotelDetail, cityList);
         }
 
         // Labels and the pager adapter are created once per fragment instance. The nearby and
@@ -354,8 +354,8 @@ public class HotelDetailMainFragment extends BaseFragment2 {
     }
 
     final void bindDateAndRoomInfo() {
-        String hotelStart = AppUtils.formatShortYearDate(checkInDate);
-        String hotelEnd = AppUtils.formatShortYearDate(checkOutDate);
+        String hotelStart = AppUtils.toShortYearDate(checkInDate);
+        String hotelEnd = AppUtils.toShortYearDate(checkOutDate);
         String text = String.format(LanguageHelper.getLocalizedString("hotel_city_date_info", hostActivity), hotelStart, hotelEnd, AppUtils.daysBetweenDates(checkInDate, checkOutDate));
         int bracketPos = text.indexOf("(");
         // Keeps the text before the first "(" and drops the character just before it. "01 Jan - 03
@@ -364,7 +364,7 @@ public class HotelDetailMainFragment extends BaseFragment2 {
         if (bracketPos-1 > 0) {
             mTvDate.setText(text.substring(0, bracketPos-1));
         }
-        mTvRoomInfo.setText(AppUtils.formatRoomGuestSummary(passengers));
+        mTvRoomInfo.setText(AppUtils.buildRoomSummary(passengers));
     }
 
 	/**

@@ -409,7 +409,7 @@ public class HotelDetailRoomFragment extends HotelDetailBaseFragment {
     // Shows the given cancellation policy in an info dialog
     void showCancellationPolicy(String policy) {
         String title = LanguageHelper.getLocalizedString("hotel_rules_cancellation_policy", activity);
-        activity.showInfoDialog(title, AppUtils.toDisplayText(policy), "ok", null, null, null, true);
+        activity.showInfoDialog(title, AppUtils.fromHtml(policy).toString(), "ok", null, null, null, true);
     }
 
 }

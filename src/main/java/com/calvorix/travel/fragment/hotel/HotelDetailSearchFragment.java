@@ -81,8 +81,8 @@ public class HotelDetailSearchFragment extends BaseDialogFragment {
     }
 
     void updateSummary() {
-        String dep = AppUtils.formatShortYearDate(depDate);
-        String ret = AppUtils.formatShortYearDate(retDate);
+        String dep = AppUtils.toShortYearDate(depDate);
+        String ret = AppUtils.toShortYearDate(retDate);
         int nights = AppUtils.daysBetweenDates(depDate, retDate);
         // The localized format receives the check-in date, the check-out date and the night count,
         // in that order. A 3-night stay passes dep, ret, 3.
@@ -90,7 +90,7 @@ public class HotelDetailSearchFragment extends BaseDialogFragment {
         mTvDate.setText(text);
 
         // passengers
-        String passengerSummary = AppUtils.formatRoomGuestSummary(passengers);
+        String passengerSummary = AppUtils.buildRoomSummary(passengers);
         mTvRoomInfo.setText(passengerSummary);
     }
 
@@ -156,7 +156,7 @@ public class HotelDetailSearchFragment extends BaseDialogFragment {
             Bundle args = new Bundle();
             args.putString("DEP_DATE", depDate);
             args.putString("RET_DATE", retDate);
-            args.putString("PUBLIC_HOLIDAY", AppUtils.getPublicHolidayText());
+            args.putString("PUBLIC_HOLIDAY", AppUtils.getPublicHoliday());
             args.putString("SELECT_TYPE", "HOTEL");
             HotelConfigureObj config = AppPrefs.getHotelConfig(activity);
             // ORG_DATE and MAX_DURATION are only passed when the stored config has content, with

@@ -203,15 +203,15 @@ public final class HotelMapFragment extends BaseHeaderPage {
 
         // Empty dates or passenger list fall back to the values saved in AppPrefs.
         if (TextUtils.isEmpty(startDate)) {
-            startDate = AppPrefs.getStartDate(getContext());
+            startDate = AppPrefs.getHoCheckin(getContext());
         }
 
         if (TextUtils.isEmpty(endDate)) {
-            endDate = AppPrefs.getEndDate(getContext());
+            endDate = AppPrefs.getHoCheckOut(getContext());
         }
 
         if (!AppUtils.isNotEmpty(passengers)) {
-            passengers = AppPrefs.getPassengers(getContext());
+            passengers = AppPrefs.getHotelPassengers(getContext());
         }
         handler = new HotelBookingFlow(activity);
         callback = new HotelDetailCallback(this, startDate, endDate, passengers, handler);

@@ -51,8 +51,8 @@ class HotelMapPreviewFragment : Fragment() {
 
         // A null cityObj or coordinate is passed straight to parseDoubleSafe rather than rejected
         // here.
-        val latitude = AppUtils.parseDoubleSafe(cityObj?.latitude)
-        val longitude = AppUtils.parseDoubleSafe(cityObj?.longitude)
+        val latitude = AppUtils.parseDoubleOrZero(cityObj?.latitude)
+        val longitude = AppUtils.parseDoubleOrZero(cityObj?.longitude)
         val latLng = LatLng(latitude, longitude)
         // The camera, marker and info window are set up once the map is ready.
         mapView?.getMapAsync(CityMapReadyCallback(this, latLng))

@@ -396,7 +396,7 @@ public class HotelRoomDescrpFragment extends BaseDialogFragment {
         // become empty. The localized template is filled with " Room - Hotel", followed by a
         // newline and the link.
         if (fragment.roomInfo != null) {
-            String link = AppUtils.buildHotelShareUrl(fragment.getActivity(), fragment.checkInDate,
+            String link = AppUtils.buildHotelUrl(fragment.getActivity(), fragment.checkInDate,
                     fragment.checkOutDate, fragment.passengers, fragment.hotelDetail.code);
             String text = String.format(LanguageHelper.getLocalizedString("share_hotel_details", fragment.getActivity()),
                     " " + AppUtils.nullToEmpty(fragment.roomInfo.name) + " - "

@@ -462,7 +462,7 @@ public class HotelSearchBoxFragment extends BaseHeaderPage {
                 bundle1.putString("DEP_DATE", checkInDate);
                 bundle1.putString("RET_DATE", checkOutDate);
                 bundle1.putString("ORG_DATE", originalCheckIn);
-                bundle1.putString("PUBLIC_HOLIDAY", AppUtils.getPublicHolidayText());
+                bundle1.putString("PUBLIC_HOLIDAY", AppUtils.getPublicHoliday());
                 bundle1.putString("SELECT_TYPE", "HOTEL");
                 bundle1.putString("MAX_DURATION", maxDuration);
 
@@ -506,7 +506,7 @@ public class HotelSearchBoxFragment extends BaseHeaderPage {
         data.putString("TYPE", type);
         data.putString("CODE", code);
 
-        AppConfig.hotelSearchData = AppUtils.buildSearchKey("", AppPrefs.getHoCheckin(getContext()), AppPrefs.getHoCheckOut(getContext()), AppPrefs.getHotelPassengers(getContext()));
+        AppConfig.hotelSearchData = AppUtils.buildHotelSearchKey("", AppPrefs.getHoCheckin(getContext()), AppPrefs.getHoCheckOut(getContext()), AppPrefs.getHotelPassengers(getContext()));
         AnalyticsTracker.trackContextEvent(getContext(), "Hotel Searching Details", "Data", AppConfig.hotelSearchData);
 
         checkActivityReady();

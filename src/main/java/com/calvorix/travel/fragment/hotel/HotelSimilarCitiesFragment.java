@@ -21,6 +21,6 @@ public final class HotelSimilarCitiesFragment extends HotelSimilarListFragment {
     @Override
     protected final ArrayList<HotelCityObj> loadSimilarCities() {
 
-        return AppUtils.getOtherHotelCities(getActivity(), this.hotelDetail);
+        return AppUtils.getOtherCities(getActivity(), this.hotelDetail);
     }
 }

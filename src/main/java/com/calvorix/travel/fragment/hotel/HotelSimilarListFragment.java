@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 /**
  * Lists the cities from the given list, excluding the hotel's own city as decided by
- * AppUtils.excludeHotelCity. Choosing one can start a new hotel search.
+ * AppUtils.excludeCity. Choosing one can start a new hotel search.
  */
 public class HotelSimilarListFragment extends HotelDetailBaseFragment {
     protected HotelDetailListAdapter adapter;
@@ -140,7 +140,7 @@ public class HotelSimilarListFragment extends HotelDetailBaseFragment {
      * Subclasses can override this to supply a different list.
      */
     protected ArrayList<HotelDataObjectManager.HotelCityObj> loadSimilarCities() {
-        return AppUtils.excludeHotelCity(hotelDetail, this.cities);
+        return AppUtils.excludeCity(hotelDetail, this.cities);
     }
 
     public final void setHotelDetail(HotelDataObjectManager.HotelDetailObj hotel) {

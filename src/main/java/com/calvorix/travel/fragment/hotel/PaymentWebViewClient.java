@@ -28,7 +28,7 @@ final class PaymentWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        AppUtils.log("on Page Start");
+        AppUtils.logLongString("on Page Start");
         // Substring match, so the query string and host do not affect which branch runs. Failure
         // and cancel are handled as soon as the page starts loading.
         if (url.contains("webpage/enet_success.aspx")) {
@@ -45,7 +45,7 @@ final class PaymentWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView webView, String url) {
         super.onPageFinished(webView, url);
-        AppUtils.log("onPageFinished" + url);
+        AppUtils.logLongString("onPageFinished" + url);
         if (!fragment.destroyed) {
             Map<Integer, String> accPayment = new HashMap<>();
             accPayment.put(6, fragment.offerNum);
@@ -91,7 +91,7 @@ final class PaymentWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-        AppUtils.log("url=" + url);
+        AppUtils.logLongString("url=" + url);
         // Returning false lets the WebView load every URL itself, so the enet result pages reach
         // onPageStarted and onPageFinished.
         return false;

@@ -1,0 +1,30 @@
+package com.calvorix.travel.api;
+
+import android.content.Context;
+
+import com.calvorix.travel.api.HotelDataObjectManager.HotelCheckBookStatusObj;
+import com.calvorix.travel.base.ApiRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class CheckBookingStatusRequest extends ApiRequest<HotelCheckBookStatusObj> {
+
+    public CheckBookingStatusRequest() {
+    }
+
+    /**
+     * The same fields as ProcessPaymentApi: the offer number, and the affiliate values unless a
+     * coupon was used.
+     */
+    public final void checkBookingStatus(Context context, String offerNumber, boolean isNoAffiliateID) {
+        Map<String, String> params = new HashMap<>();
+        params.put("OFFER_NUM", offerNumber);
+
+        if (!isNoAffiliateID) {
+            ApiParams.addAffiliateParams(context, params);
+        }
+
+        setPostParams(context, params);
+    }
+}

@@ -1,0 +1,459 @@
+// Stand-in for the app's server API (the host behind AppConfig.apiHost, paths /api/...), run on this
+// machine only. It answers the start-up calls (version, mobile access, configuration, banner, coupon
+// discount, honeymoon link, push token calls, language, affiliate info) and the hotel configuration
+// with the JSON keys that the app's Gson models read, each answer computed from the request and from
+// the data file (stubs/server/data.json, or the path in -Dstub.data). Push registrations are kept in
+// memory. Errors use the body that ErrorResponseListener reads: {"ErrorCode": ..., "Message": ...}.
+// Pages under /web/ (banner, honeymoon links) are plain HTML naming what was asked for.
+package com.calvorix.travel.stub;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class StubServer implements HttpHandler {
+
+    public static final int DEFAULT_PORT = 8089;
+
+    private final JsonObject data;
+    private volatile String androidVersion;
+    // device uuid -> push token
+    private final Map<String, String> pushTokens = new ConcurrentHashMap<String, String>();
+    private HttpServer server;
+
+    /** An error answer: HTTP status, ErrorCode and Message. */
+    static final class Failure extends RuntimeException {
+        private static final long serialVersionUID = 1L;
+        final int status;
+        final String code;
+
+        Failure(int status, String code, String message) {
+            super(message);
+            this.status = status;
+            this.code = code;
+        }
+    }
+
+    public StubServer() throws IOException {
+        this(dataFile());
+    }
+
+    public StubServer(File dataFile) throws IOException {
+        Reader reader = new InputStreamReader(new FileInputStream(dataFile), "UTF-8");
+        try {
+            data = new Gson().fromJson(reader, JsonObject.class);
+        } finally {
+            reader.close();
+        }
+        androidVersion = System.getProperty("stub.androidVersion", data.get("ANDROID_VERSION").getAsString());
+    }
+
+    /** -Dstub.data, else stubs/server/data.json under the working directory, else ./data.json. */
+    static File dataFile() {
+        String path = System.getProperty("stub.data");
+        if (path != null) return new File(path);
+        File file = new File("stubs/server/data.json");
+        return file.exists() ? file : new File("data.json");
+    }
+
+    /** Listens on localhost at the port (0: any free port, see getPort). */
+    public StubServer start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this);
+        server.start();
+        System.err.println("stub server on http://localhost:" + getPort());
+        return this;
+    }
+
+    public int getPort() {
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        if (server != null) server.stop(0);
+        server = null;
+    }
+
+    /** The version that /api/version answers; one above the app's makes the app ask for an update. */
+    public void setAndroidVersion(String version) {
+        androidVersion = version;
+    }
+
+    public String getPushToken(String uuid) {
+        return pushTokens.get(uuid);
+    }
+
+    @Override
+    public void handle(HttpExchange exchange) throws IOException {
+        String method = exchange.getRequestMethod();
+        // PATCH goes out as POST with this header on old Android versions
+        String override = exchange.getRequestHeaders().getFirst("X-HTTP-Method-Override");
+        if (override != null) method = override.toUpperCase();
+        String path = exchange.getRequestURI().getPath();
+        String hostHeader = exchange.getRequestHeaders().getFirst("Host");
+        String host = "http://" + (hostHeader != null ? hostHeader : "localhost:" + getPort());
+        int status = 200;
+        String type = "application/json; charset=UTF-8";
+        String body;
+        try {
+            Map<String, String> params = params(exchange);
+            if (path.startsWith("/web/")) {
+                type = "text/html; charset=UTF-8";
+                body = "<html><body><h1>" + path + "</h1><p>" + params + "</p></body></html>";
+            } else {
+                body = answer(method, path, params, host).toString();
+            }
+        } catch (Failure f) {
+            status = f.status;
+            body = error(f.code, f.getMessage());
+        } catch (RuntimeException e) {
+            status = 500;
+            body = error("Err000", "Stub server error: " + e);
+        }
+        System.err.println(method + " " + exchange.getRequestURI() + " -> " + status);
+        byte[] bytes = body.getBytes("UTF-8");
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, bytes.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(bytes);
+        out.close();
+    }
+
+    static String error(String code, String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("ErrorCode", code);
+        error.addProperty("Message", message);
+        return error.toString();
+    }
+
+    JsonObject answer(String method, String path, Map<String, String> p, String host) {
+        if (path.equals("/api/version")) return version();
+        if (path.equals("/api/mobileaccess")) return mobileAccess(p);
+        if (path.equals("/api/config")) return configuration(p);
+        if (path.equals("/api/hotel/config")) return hotelConfiguration(p);
+        if (path.equals("/api/banner")) return banner(p, host);
+        if (path.equals("/api/coupon/discount")) return couponDiscount(p);
+        if (path.equals("/api/honeymoon")) return honeymoon(p, host);
+        if (path.equals("/api/language")) return language(p);
+        if (path.equals("/api/affiliate/info")) return affiliateInfo(p);
+        if (path.startsWith("/api/push/")) return push(method, path.substring("/api/push/".length()).split("/"), p);
+        throw new Failure(404, "Err000", "Unknown path " + path);
+    }
+
+    // ForceUupdateObj
+    JsonObject version() {
+        JsonObject o = new JsonObject();
+        o.addProperty("ANDROID_VERSION", androidVersion);
+        return o;
+    }
+
+    // ENetAuthObj: the device is let in once it names its id and type
+    JsonObject mobileAccess(Map<String, String> p) {
+        String id = required(p, "MOBILE_ID");
+        String type = required(p, "MOBILE_TYPE");
+        JsonObject o = new JsonObject();
+        o.addProperty("STATUS", true);
+        o.addProperty("MESSAGE", "Access granted to " + type + " device " + id);
+        return o;
+    }
+
+    // ConfigurationObject for the requested POS (without one: the POS of the language) and language
+    JsonObject configuration(Map<String, String> p) {
+        String lang = required(p, "LANG").toUpperCase();
+        String pos = pos(p);
+        JsonObject posData = data.getAsJsonObject("pos").getAsJsonObject(pos);
+        JsonObject o = new JsonObject();
+        o.addProperty("POS", pos);
+        o.addProperty("ALLOW_TO_SEARCH", posData.get("allowToSearch").getAsBoolean());
+        o.addProperty("DEP_BY_SPEC_LIST", posData.get("depBySpecList").getAsString());
+        o.addProperty("MIN_APP_VERSION_ANDROID", data.get("MIN_APP_VERSION_ANDROID").getAsString());
+        JsonObject alerts = data.getAsJsonObject("alertMessage");
+        o.addProperty("ALERTMESSAGE", (alerts.has(lang) ? alerts.get(lang) : alerts.get("EN-US")).getAsString());
+        // each date key is today plus its offset in days; the POS may override offsets
+        Map<String, JsonElement> offsets = new LinkedHashMap<String, JsonElement>();
+        for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("dateOffsets").entrySet()) offsets.put(e.getKey(), e.getValue());
+        if (posData.has("dateOffsets")) {
+            for (Map.Entry<String, JsonElement> e : posData.getAsJsonObject("dateOffsets").entrySet()) offsets.put(e.getKey(), e.getValue());
+        }
+        for (Map.Entry<String, JsonElement> e : offsets.entrySet()) o.addProperty(e.getKey(), daysFromToday(e.getValue().getAsInt()));
+        o.addProperty("PUBLIC_HOLIDAY", publicHolidays(posData.getAsJsonArray("publicHoliday")));
+        return o;
+    }
+
+    // HotelConfigureObj: RESULT.CONTENT of the POS, dates from today
+    JsonObject hotelConfiguration(Map<String, String> p) {
+        String pos = pos(p);
+        JsonObject hotel = data.getAsJsonObject("pos").getAsJsonObject(pos).getAsJsonObject("hotel");
+        int checkIn = hotel.get("checkInDays").getAsInt();
+        JsonObject content = new JsonObject();
+        content.addProperty("SEARCHED_NAME", hotel.get("searchedName").getAsString());
+        content.addProperty("POS", pos);
+        content.addProperty("MAX_DURATION", hotel.get("maxDuration").getAsString());
+        content.addProperty("ALLOW_TO_SEARCH", hotel.get("allowToSearch").getAsBoolean());
+        content.addProperty("DEFAULT_CHK_IN_DATE", daysFromToday(checkIn));
+        content.addProperty("DEFAULT_CHK_OUT_DATE", daysFromToday(checkIn + hotel.get("nights").getAsInt()));
+        int rooms = hotel.get("rooms").getAsInt();
+        content.addProperty("ROOM", rooms);
+        JsonArray passengers = new JsonArray();
+        for (int i = 0; i < rooms; i++) {
+            JsonObject room = new JsonObject();
+            room.addProperty("ADULT", hotel.get("adults").getAsInt());
+            room.addProperty("CHILD", 0);
+            room.add("CHILDAGE", new JsonArray());
+            passengers.add(room);
+        }
+        content.add("PASSENGER", passengers);
+        JsonObject result = new JsonObject();
+        result.add("CONTENT", content);
+        JsonObject o = new JsonObject();
+        o.addProperty("STATUS", "success");
+        o.add("RESULT", result);
+        return o;
+    }
+
+    // BannerObject: the banners of the POS (else those for every POS "*") and the requested BANNER_ID
+    JsonObject banner(Map<String, String> p, String host) {
+        String pos = pos(p);
+        String lang = value(p, "LANG", "EN-US");
+        String id = p.get("BANNER_ID");
+        JsonArray exact = new JsonArray();
+        JsonArray any = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("banners")) {
+            JsonObject b = e.getAsJsonObject();
+            if (id != null && !id.equals(b.get("BANNER_ID").getAsString())) continue;
+            String bannerPos = b.get("POS").getAsString();
+            if (!bannerPos.equals(pos) && !bannerPos.equals("*")) continue;
+            JsonObject banner = new JsonObject();
+            for (String key : new String[] {"BANNER_IMAGE", "CLICK_URL", "WEBVIEW_URL"}) {
+                banner.addProperty(key, fill(b.get(key).getAsString(), host, pos, lang, ""));
+            }
+            (bannerPos.equals(pos) ? exact : any).add(banner);
+        }
+        JsonObject o = new JsonObject();
+        o.add("BANNER", exact.size() > 0 ? exact : any);
+        return o;
+    }
+
+    // CouponDiscount of the requested POS, expiring validDays from now; a POS without one gets none
+    JsonObject couponDiscount(Map<String, String> p) {
+        String pos = pos(p);
+        JsonObject o = new JsonObject();
+        o.addProperty("COUPON_POS", pos);
+        JsonObject coupon = data.getAsJsonObject("coupons").getAsJsonObject(pos);
+        if (coupon == null) return o;
+        for (String key : new String[] {"COUPON", "DESCRIPTION", "IS_DEFAULT", "MSG1", "MSG2", "TNC"}) {
+            o.addProperty(key, coupon.get(key).getAsString());
+        }
+        Calendar expiry = Calendar.getInstance();
+        expiry.add(Calendar.DAY_OF_MONTH, coupon.get("validDays").getAsInt());
+        o.addProperty("EXPIRY_DATE", new SimpleDateFormat("yyyy/MM/dd/HH:mm:ss").format(expiry.getTime()));
+        return o;
+    }
+
+    // HoneyMoodObject: the POS's page link with the requested language and mobile type
+    JsonObject honeymoon(Map<String, String> p, String host) {
+        String lang = required(p, "LANG");
+        String pos = required(p, "POS").toUpperCase();
+        JsonObject pages = data.getAsJsonObject("honeymoon");
+        if (!pages.has(pos)) throw new Failure(404, "Err004", "No honeymoon page for " + pos);
+        JsonObject o = new JsonObject();
+        o.addProperty("URL", fill(pages.get(pos).getAsString(), host, pos, lang, value(p, "MOBILE_TYPE", "")));
+        return o;
+    }
+
+    // ENetAuthObj for a language change
+    JsonObject language(Map<String, String> p) {
+        String lang = required(p, "LANG").toUpperCase();
+        boolean known = false;
+        for (JsonElement e : data.getAsJsonArray("languages")) known |= e.getAsString().equals(lang);
+        if (!known) throw new Failure(400, "Err000", "Unknown language " + lang);
+        JsonObject o = new JsonObject();
+        o.addProperty("STATUS", true);
+        o.addProperty("MESSAGE", "Language set to " + lang);
+        return o;
+    }
+
+    // AffiliateInfoObject: campaign fields named after the affiliate, or its entry in the data file
+    JsonObject affiliateInfo(Map<String, String> p) {
+        String id = required(p, "affiliateID");
+        JsonObject o = new JsonObject();
+        o.addProperty("PRESELECT_INSURANCE", "N");
+        o.addProperty("UTM_CAMPAIGN", "affiliate_" + id);
+        o.addProperty("UTM_MEDIUM", "affiliate");
+        o.addProperty("UTM_SOURCE", id);
+        JsonObject known = data.getAsJsonObject("affiliates").getAsJsonObject(id);
+        if (known != null) {
+            for (Map.Entry<String, JsonElement> e : known.entrySet()) o.add(e.getKey(), e.getValue());
+        }
+        return o;
+    }
+
+    // Push: token/<uuid> GET (state), PATCH/PUT (update); register/<uuid>/<token> PUT;
+    // unregister/<uuid> POST; debug/<uuid> POST (the token a test push would go to)
+    JsonObject push(String method, String[] s, Map<String, String> p) {
+        String uuid = s.length > 1 ? s[1] : "";
+        if (uuid.isEmpty()) throw new Failure(400, "Err000", "No device id in the path");
+        String action = s[0];
+        if (action.equals("register") && s.length > 2 && method.equals("PUT")) {
+            pushTokens.put(uuid, s[2]);
+            return pushState(uuid, "Registered");
+        }
+        if (action.equals("token") && method.equals("GET")) {
+            return pushState(uuid, "Token state");
+        }
+        if (action.equals("token") && (method.equals("PATCH") || method.equals("PUT"))) {
+            String token = null;
+            for (Map.Entry<String, String> e : p.entrySet()) {
+                if (e.getKey().toUpperCase().contains("TOKEN") && e.getValue() != null && !e.getValue().isEmpty()) token = e.getValue();
+            }
+            // without a token the one on record stays
+            if (token != null) pushTokens.put(uuid, token);
+            return pushState(uuid, "Token updated");
+        }
+        if (action.equals("unregister") && method.equals("POST")) {
+            JsonObject o = pushState(uuid, "Unregistered");
+            pushTokens.remove(uuid);
+            return o;
+        }
+        if (action.equals("debug") && method.equals("POST")) {
+            return pushState(uuid, "Test push sent");
+        }
+        throw new Failure(404, "Err000", "Unknown push call " + method + " " + action);
+    }
+
+    private JsonObject pushState(String uuid, String message) {
+        String token = pushTokens.get(uuid);
+        if (token == null) throw new Failure(404, "Err004", "No push token registered for " + uuid);
+        JsonObject o = new JsonObject();
+        o.addProperty("STATUS", true);
+        o.addProperty("UUID", uuid);
+        o.addProperty("TOKEN", token);
+        o.addProperty("MESSAGE", message);
+        return o;
+    }
+
+    /** The requested POS, else the POS of the requested language, else the default; it must be known. */
+    String pos(Map<String, String> p) {
+        String pos = p.get("POS");
+        if (pos == null || pos.isEmpty()) {
+            JsonObject byLang = data.getAsJsonObject("posByLang");
+            String lang = value(p, "LANG", "").toUpperCase();
+            pos = byLang.has(lang) ? byLang.get(lang).getAsString() : data.get("defaultPos").getAsString();
+        }
+        pos = pos.toUpperCase();
+        if (!data.getAsJsonObject("pos").has(pos)) throw new Failure(400, "Err000", "Unknown point of sale " + pos);
+        return pos;
+    }
+
+    static String required(Map<String, String> p, String key) {
+        String value = p.get(key);
+        if (value == null || value.isEmpty()) throw new Failure(400, "Err000", key + " is required");
+        return value;
+    }
+
+    static String value(Map<String, String> p, String key, String fallback) {
+        String value = p.get(key);
+        return value == null || value.isEmpty() ? fallback : value;
+    }
+
+    static String fill(String template, String host, String pos, String lang, String mobileType) {
+        return template.replace("{HOST}", host).replace("{POS}", pos).replace("{LANG}", lang).replace("{MOBILE_TYPE}", mobileType);
+    }
+
+    static String daysFromToday(int days) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, days);
+        return new SimpleDateFormat("dd/MM/yyyy").format(day.getTime());
+    }
+
+    /** "dd/MM" days of this year and next, from today on, as "dd/MM/yyyy;dd/MM/yyyy;..." */
+    static String publicHolidays(JsonArray days) {
+        SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy");
+        Calendar today = Calendar.getInstance();
+        int year = today.get(Calendar.YEAR);
+        List<Date> dates = new ArrayList<Date>();
+        try {
+            for (int y = year; y <= year + 1; y++) {
+                for (JsonElement e : days) {
+                    Date date = format.parse(e.getAsString() + "/" + y);
+                    if (!date.before(format.parse(format.format(today.getTime())))) dates.add(date);
+                }
+            }
+        } catch (java.text.ParseException e) {
+            throw new IllegalStateException("Bad publicHoliday entry in the data file: " + e.getMessage());
+        }
+        Collections.sort(dates);
+        StringBuilder text = new StringBuilder();
+        for (Date date : dates) text.append(text.length() == 0 ? "" : ";").append(format.format(date));
+        return text.toString();
+    }
+
+    /** Query parameters and the body's form fields (or a JSON body's top-level fields). */
+    static Map<String, String> params(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new HashMap<String, String>();
+        decodeForm(exchange.getRequestURI().getRawQuery(), params);
+        InputStream in = exchange.getRequestBody();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) bytes.write(buffer, 0, n);
+        String body = bytes.toString("UTF-8").trim();
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (body.startsWith("{") && (type == null || type.contains("json"))) {
+            for (Map.Entry<String, JsonElement> e : new Gson().fromJson(body, JsonObject.class).entrySet()) {
+                JsonElement v = e.getValue();
+                params.put(e.getKey(), v.isJsonNull() ? null : v.isJsonPrimitive() ? v.getAsString() : v.toString());
+            }
+        } else {
+            decodeForm(body, params);
+        }
+        return params;
+    }
+
+    static void decodeForm(String text, Map<String, String> params) throws IOException {
+        if (text == null || text.isEmpty()) return;
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+            params.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+    }
+
+    /** Arguments: [port] [data file]; or -Dstub.port, -Dstub.data, -Dstub.androidVersion. */
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("stub.port", DEFAULT_PORT);
+        final StubServer stub = args.length > 1 ? new StubServer(new File(args[1])) : new StubServer();
+        stub.start(port);
+        Runtime.getRuntime().addShutdownHook(new Thread() {
+            @Override
+            public void run() {
+                stub.stop();
+            }
+        });
+    }
+}
