@@ -45,7 +45,7 @@ while read -r dir; do
   fi
 done < $T/aar-dirs.txt
 extra=$(IFS=:; echo "${pkgs[*]}")
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk "${res[@]}" \
   --custom-package com.calvorix.travel --extra-packages "$extra" \
   -J $T/generated-sources/aapt -F $T/resources.ap_

@@ -3,7 +3,8 @@ package com.calvorix.travel;
 import android.animation.Animator;
 
 /**
- * Calls showLoading(false) with the listener, then turns off the original-price strike-through.
+ * Calls showLoading(false) with the listener, then clears delayPending so a later hide can queue
+ * its end runnable again.
  */
 final class AnimationEndRunnable implements Runnable {
 
@@ -18,6 +19,6 @@ final class AnimationEndRunnable implements Runnable {
     @Override
     public final void run() {
         owner.host.showLoading(false, listener);
-        owner.strikeThroughOriPriceDisplay(false);
+        owner.delayPending = false;
     }
 }

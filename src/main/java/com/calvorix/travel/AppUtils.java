@@ -1377,7 +1377,7 @@ public final class AppUtils {
             localizedString = "";
         }
         String localizedString2 = context != null ? LanguageHelper.getLocalizedString("error_payment_fail_msg", context) : "";
-        return new Event.RequestError(ErrorFragment.TYPE_PAYMENT_FAILURE, localizedString2, localizedString, " ");
+        return new Event.RequestError(ErrorFragment.paymentFailError, localizedString2, localizedString, " ");
     }
 
     public static Event.RequestError createPaymentCancelEvent(Context context) {
@@ -1388,7 +1388,7 @@ public final class AppUtils {
             localizedString = "";
         }
         String localizedString2 = context != null ? LanguageHelper.getLocalizedString("error_payment_fail_msg", context) : "";
-        return new Event.RequestError(ErrorFragment.TYPE_PAYMENT_CANCEL, localizedString2, localizedString, " ");
+        return new Event.RequestError(ErrorFragment.paymentCancelError, localizedString2, localizedString, " ");
     }
 
     /**

@@ -41,13 +41,13 @@ public class AppsApplication extends Application {
 
         appContext=getApplicationContext();
 
+		//GOOGLE ANALYTICS (first: NetworkManager.init reports certificate errors through it)
+        analytics = GoogleAnalytics.getInstance(this);
+
         // Network setup and crash reporting start before any activity runs.
         NetworkManager.init(this);
 
         Fabric.with(this, new Crashlytics());
-
-		//GOOGLE ANALYTICS
-        analytics = GoogleAnalytics.getInstance(this);
 
 	}
 

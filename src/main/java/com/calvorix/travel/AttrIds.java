@@ -5,8 +5,8 @@ public final class AttrIds {
     /**
      * These arrays are mutable; writing an element changes it for every user.
      */
-    public static final int[] attrs7f0400db = {2130968795};
-    public static final int[] attrs7f040152 = {2130968914};
-    public static final int[] attrs7f040158 = {2130968920};
-    public static final int[] attrs7f040026 = {2130968614};
+    public static final int[] imageTextLinearLayoutAttrs = {R.attr.iconSrc};
+    public static final int[] passengerInfoHeaderAttrs = {R.attr.showFaq};
+    public static final int[] hotelStarViewAttrs = {R.attr.starSize};
+    public static final int[] tripAdvisorViewAttrs = {R.attr.ratingSize};
 }

@@ -28,7 +28,7 @@ final class BookingSaveCallback extends SaveBookingApi {
         super.onSuccess(bookingObj);
         // A null response or a false booking status stops the flow with the localized save error.
         if (bookingObj == null || !bookingObj.resultBooking.status) {
-            fragment.setLoading(false);
+            fragment.setLoadingVisible(false);
             EventBus.getDefault().post(new Event.RequestError("", LanguageHelper.getLocalizedString("hotel_error_save_book", fragment.host), "", ""));
             return;
         }
@@ -37,14 +37,14 @@ final class BookingSaveCallback extends SaveBookingApi {
         AppConfig.offerNum = bookingObj.resultBooking.offerNum;
         // Loading is left on here, unlike on the error paths. The contact email from the form is
         // carried into the payment step.
-        fragment.pendingTask = fragment.createPaymentRequest(args, bookingForm, bookingObj.resultBooking.offerNum, bookingForm.hotelContactInfoObj.email);
+        fragment.pendingTask = fragment.createProcessPayment(args, bookingForm, bookingObj.resultBooking.offerNum, bookingForm.hotelContactInfoObj.email);
         fragment.pendingTask.start();
     }
 
     @Override
     protected final void onRequestError(Event.RequestError requestError) {
         super.onRequestError(requestError);
-        fragment.setLoading(false);
+        fragment.setLoadingVisible(false);
         EventBus.getDefault().post(requestError);
     }
 }

@@ -36,7 +36,7 @@ final class ExchangeRateCheckOutCallback extends ExchangeRateApi{
         if(response!=null) {
             //set static exchange rates
             AppConfig.exchangeRate=response;
-            owner.getNatAndCountryList(checkOutBundle, tripType);
+            owner.requestNatAndCountry(checkOutBundle, tripType);
 
         }
         else{
@@ -51,7 +51,7 @@ final class ExchangeRateCheckOutCallback extends ExchangeRateApi{
         super.onRequestError(event);
 
         // Loading is turned off before the error event goes to the bus.
-        owner.setLoading(false);
+        owner.setLoadingVisible(false);
         EventBus.getDefault().post(event);
 
     }

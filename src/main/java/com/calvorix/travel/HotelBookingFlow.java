@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class HotelBookingFlow implements RequestCallback {
     private boolean paymentMode = false;
-    private BaseFragmentActivity host;
+    BaseFragmentActivity host;
     boolean loading = false;
     private boolean suppressNotice = false;
     private boolean checkingOut = false;
@@ -205,7 +205,7 @@ public class HotelBookingFlow implements RequestCallback {
         }
     }
 
-    private void showFragment(Fragment fragment) {
+    void showFragment(Fragment fragment) {
         host.showFragment(fragment, false);
     }
 

@@ -28,24 +28,24 @@ final class HotelCheckPricingCallback extends HotelPricingRequest {
         if (checkPricingObj != null && checkPricingObj.status.equals("success")) {
             // logging checkPricing response time
             long checkPricingEndTime = System.currentTimeMillis();
-            // Whole seconds since bookingStartTime, truncated by integer division; e.g. a gap of
+            // Whole seconds since startTime, truncated by integer division; e.g. a gap of
             // 4700 ms logs "4".
-            int checkPricingTimeGap = (int) (checkPricingEndTime - fragment.bookingStartTime) / 1000;
+            int checkPricingTimeGap = (int) (checkPricingEndTime - fragment.startTime) / 1000;
             AnalyticsTracker.trackContextEvent(fragment.host, "Hotel CheckPricing Success Duration", "Time", String.valueOf(checkPricingTimeGap));
 
             // suggested payment currency, HKD if none is given
             String currency = "HKD";
             if (checkPricingObj != null && checkPricingObj.resultPricing != null && !TextUtils.isEmpty(checkPricingObj.resultPricing.payCurrency)) {
-                // Upper-cased so "hkd" and "HKD" reach onPricingChecked the same way.
+                // Upper-cased so "hkd" and "HKD" reach requestExchangeRate the same way.
                 currency = checkPricingObj.resultPricing.payCurrency.toUpperCase();
             }
             // With a null bundle, nothing further happens on success.
             if (bundle != null) {
                 bundle.checkPricingObj = checkPricingObj;
-                fragment.onPricingChecked(bundle, currency);
+                fragment.requestExchangeRate(bundle, currency);
             }
         } else {
-            fragment.setLoading(false);
+            fragment.setLoadingVisible(false);
             EventBus.getDefault().post(new Event.RequestError("", LanguageHelper.getLocalizedString("hotel_error_price", fragment.host), "", ""));
         }
     }
@@ -54,7 +54,7 @@ final class HotelCheckPricingCallback extends HotelPricingRequest {
     protected final void onRequestError(Event.RequestError requestError) {
         // Request failures are posted unchanged to EventBus subscribers after loading is cleared.
         super.onRequestError(requestError);
-        fragment.setLoading(false);
+        fragment.setLoadingVisible(false);
         EventBus.getDefault().post(requestError);
     }
 }

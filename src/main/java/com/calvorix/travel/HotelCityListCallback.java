@@ -46,7 +46,7 @@ final class HotelCityListCallback extends CityListRequest {
                 //track GA Event
                 String action = AppUtils.nullToEmpty(event.msg);
                 AnalyticsTracker.trackFullEvent(context,  "No Result", action , AppConfig.TRACKING_CATEGORY,
-                        owner.isHotelDetail() ? "Hotel/Detail" : "Hotel/City Search List",
+                        owner.isHotelDetailShown() ? "Hotel/Detail" : "Hotel/City Search List",
                         ErrorFragment.buildTrackingParams(event));
 
             }

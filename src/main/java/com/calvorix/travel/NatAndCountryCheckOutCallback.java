@@ -8,7 +8,7 @@ import com.calvorix.travel.model.Event;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Next checkout step. It attaches the list to the bundle, then requests the OK and cancel config.
+ * Next checkout step. It attaches the list to the bundle, then requests the payment methods.
  */
 final class NatAndCountryCheckOutCallback extends NatAndCountryRequest {
 
@@ -34,18 +34,18 @@ final class NatAndCountryCheckOutCallback extends NatAndCountryRequest {
 
         if (response != null) {
             checkOutBundle.natAndCountryObject = response;
-            owner.getOkAndCancelConfig(checkOutBundle, tripType);
+            owner.requestPaymentResult(checkOutBundle, tripType);
         } else {
             // A null response ends the chain with a JSON format error and turns loading off.
             EventBus.getDefault().post(new Event.JSONFormatError(purchaseType));
-            owner.setLoading(false);
+            owner.setLoadingVisible(false);
 
         }
     }
 
     @Override
     protected final void onRequestError(Event.RequestError event) {
-        owner.setLoading(false);
+        owner.setLoadingVisible(false);
         EventBus.getDefault().post(event);
 
     }

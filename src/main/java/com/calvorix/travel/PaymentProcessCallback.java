@@ -36,7 +36,7 @@ final class PaymentProcessCallback extends ProcessPaymentApi {
         super.onSuccess(paymentObj);
 
         // Loading is cleared on both branches, before either the page or the error appears.
-        fragment.setLoading(false);
+        fragment.setLoadingVisible(false);
         if (!TextUtils.isEmpty(paymentObj.paymentURL)) {
             // These keys are added in place to the same args object that is then passed to
             // HotelPaymentFragment.newInstance.
@@ -47,7 +47,7 @@ final class PaymentProcessCallback extends ProcessPaymentApi {
             // "TRANS_REF=A1&TIMESTAMP=99".
             args.putString("WEB_POST_DATA", "TRANS_REF=" + paymentObj.transRef + "&TIMESTAMP=" + paymentObj.timesStamp);
             // The same start time used for the pricing-duration event.
-            args.putLong("BOOKING_TIME", fragment.bookingStartTime);
+            args.putLong("BOOKING_TIME", fragment.startTime);
             final HotelPaymentFragment paymentWebPage = HotelPaymentFragment.newInstance(args);
             paymentWebPage.setBookingForm(bookingForm);
 
@@ -60,7 +60,7 @@ final class PaymentProcessCallback extends ProcessPaymentApi {
     @Override
     protected final void onRequestError(Event.RequestError requestError) {
         super.onRequestError(requestError);
-        fragment.setLoading(false);
+        fragment.setLoadingVisible(false);
         EventBus.getDefault().post(requestError);
     }
 }

@@ -29,13 +29,13 @@ final class PaymentResultCallback extends PaymentResultRequest {
             bundle.paymentResults = paymentResultObj;
         }
 
-        fragment.showCheckout(HotelCheckoutRevampFragment.newInstance(bundle));
-        fragment.setLoading(false);
+        fragment.showFragment(HotelCheckoutRevampFragment.newInstance(bundle));
+        fragment.setLoadingVisible(false);
     }
 
     @Override
     protected final void onRequestError(Event.RequestError requestError) {
-        fragment.showCheckout(HotelCheckoutRevampFragment.newInstance(bundle));
-        fragment.setLoading(false);
+        fragment.showFragment(HotelCheckoutRevampFragment.newInstance(bundle));
+        fragment.setLoadingVisible(false);
     }
 }

@@ -669,7 +669,7 @@ public class LandingFragmentActivity extends BaseFragmentActivity {
             // Integer.valueOf throws NumberFormatException for a non-numeric chd or inf. A cached
             // flight result is dropped when the counts differ from the stored ones.
             if (AppUtils.hasCountsChanged(Integer.valueOf(adults), Integer.valueOf(child), Integer.valueOf(infant), this)) {
-                AppConfig.flightSearchResult = null;
+                AppConfig.searchResult = null;
             }
             AppPrefs.setConfigAdult(this, Integer.valueOf(adults));
             AppPrefs.setConfigChild(this, Integer.valueOf(child));
@@ -1415,6 +1415,15 @@ public class LandingFragmentActivity extends BaseFragmentActivity {
     public final void openPage(int id) {
         collapseMenu();
         onMenuSelected(id);
+    }
+
+    /**
+     * The product ("air" or "hotel") whose search starts now; the error screen reads it back from
+     * AppConfig.isHotel to pick its retry.
+     */
+    public final void setSearchProduct(String product) {
+        AppConfig.isHotel = "hotel".equals(product);
+        AppConfig.isAir = !AppConfig.isHotel;
     }
 
     /**

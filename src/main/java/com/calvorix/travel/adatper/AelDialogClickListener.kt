@@ -22,25 +22,25 @@ class AelDialogClickListener: DialogInterface.OnClickListener {
     override fun onClick(di: DialogInterface?, aelPosition: Int) {
         (adapterHolder.item as CheckoutAelInput).aelPosition = aelPosition
         (adapterHolder.item as CheckoutAelInput).ael =
-                if (AppUtils.isNotEmpty(adapterHolder.holder.getAels()) && aelPosition >= 0 && aelPosition < adapterHolder.holder.getAels()!!.size)
-                    adapterHolder.holder.getAels()?.get(aelPosition)
+                if (AppUtils.isNotEmpty(adapterHolder.holder.aelList) && aelPosition >= 0 && aelPosition < adapterHolder.holder.aelList!!.size)
+                    adapterHolder.holder.aelList?.get(aelPosition)
                 else null
         // a position past the last AEL is the "no need" option
         (adapterHolder.item as CheckoutAelInput).ignore =
-                AppUtils.isNotEmpty(adapterHolder.holder.getAels()) && aelPosition >= 0 && aelPosition >= adapterHolder.holder.getAels()!!.size
+                AppUtils.isNotEmpty(adapterHolder.holder.aelList) && aelPosition >= 0 && aelPosition >= adapterHolder.holder.aelList!!.size
         (adapterHolder.item as CheckoutAelInput).text =
-                if (adapterHolder.holder.getAelLabels() != null && aelPosition >= 0 && aelPosition < adapterHolder.holder.getAelLabels()!!.size)
-                    adapterHolder.holder.getAelLabels()?.get(aelPosition)
-                else LanguageHelper.getLocalizedString("no_need", adapterHolder.holder.adapter.getContext())
+                if (adapterHolder.holder.names != null && aelPosition >= 0 && aelPosition < adapterHolder.holder.names!!.size)
+                    adapterHolder.holder.names?.get(aelPosition)
+                else LanguageHelper.getLocalizedString("no_need", adapterHolder.holder.adapter.context)
         // The label is written straight into the view so the row shows the choice without waiting
         // for a rebind.
         adapterHolder.holder.itemView.findViewById<TextView>(R.id.tvAelInput).text = (adapterHolder.item as CheckoutAelInput).text
         // The flag tells SummaryViewHolder to turn change animations back on after its next bind.
-        adapterHolder.holder.adapter.setPriceShown(true)
+        adapterHolder.holder.adapter.aelSelected = true
         adapterHolder.holder.adapter.setChangeAnimationsEnabled(false)
         // AelToggleRunnable sets the contact index to the last inserted row, the CheckoutAelPrice
         // summary, so this rebinds the totals.
-        adapterHolder.holder.adapter.notifyItemChanged(adapterHolder.holder.adapter.getContactIndex())
+        adapterHolder.holder.adapter.notifyItemChanged(adapterHolder.holder.adapter.contactIndex)
         CheckoutAdapter.postAelPriceChange()
     }
 

@@ -1,6 +1,5 @@
 package com.calvorix.travel.adatper
 
-import android.content.DialogInterface
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -11,7 +10,7 @@ import com.calvorix.travel.api.DataObjectManager
 import com.calvorix.travel.model.CheckOutItem
 
 class AelInputViewHolder(
-    private val adapter: CheckoutAdapter,
+    val adapter: CheckoutAdapter,
     view: View
 ) : CheckOutViewHolder(view) {
 
@@ -35,51 +34,7 @@ class AelInputViewHolder(
         val language = LanguageHelper.getSavedLanguage(adapter.context)
         // result is not used
         val chinese = language == "tc" || language == "sc"
-        val header = item.title ?: ""
-        itemView.findViewById<RelativeLayout>(R.id.loAelInput).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(view: View) {
-                val names = resolveAelNames(item)
-                if (names == null || names.isEmpty()) return
-                // The dialog preselects the input's stored aelPosition.
-                val selectionList = CheckoutAdapter.buildSelectionList(item.aelPosition, names)
-                adapter.showSelectionDialog(selectionList, header, true, object : DialogInterface.OnClickListener {
-                    override fun onClick(dialog: DialogInterface, which: Int) {
-                        val aelInput = item as DataObjectManager.CheckoutAelInput
-                        aelInput.aelPosition = which
-                        // An index equal to selectionList.size, one past the last entry, removes
-                        // this input's AEL choice via adapter.removeAel.
-                        if (which == selectionList.size) {
-                            adapter.removeAel(aelInput)
-                        } else if (which >= 0) {
-                            if (adapter.ael != null && adapter.ael!!.aelResponse != null && adapter.ael!!.aelResponse.ael != null && adapter.ael!!.aelResponse.ael.details != null && AppUtils.isNotEmpty(adapter.ael!!.aelResponse.ael.details.list)) {
-                                // The index first addresses the full details list; when adult
-                                // passengers exist, the match is taken from the filtered aelList
-                                // instead, which the dialog's names were built from.
-                                var match = adapter.ael!!.aelResponse.ael.details.list[which]
-                                if (AppUtils.isNotEmpty(aelInput.adultPax)) {
-                                    match = aelList!!.get(aelInput.aelPosition)
-                                }
-                                if (AppUtils.isNotEmpty(aelInput.adultPax) && match != null) {
-                                    val valueContainer = aelInput.adultPax!![0]
-                                    // The existing entry for match.id in the first adult passenger
-                                    // map is updated; if absent, match.value itself is written to.
-                                    var entry = valueContainer.get(match.id)
-                                    if (entry == null) {
-                                        entry = match.value
-                                    }
-                                    entry!!.lastName = match.value!!.lastName ?: ""
-                                    entry.firstName = match.value!!.firstName ?: ""
-                                    entry.nationality = match.value!!.nationality
-                                }
-                            }
-                            // Refreshes numAdult + 1 rows from adultPaxPosition; two adults at
-                            // position 5 refresh rows 5, 6 and 7.
-                            adapter.notifyItemRangeChanged(adapter.adultPaxPosition, adapter.numAdult + 1)
-                        }
-                    }
-                })
-            }
-        })
+        itemView.findViewById<RelativeLayout>(R.id.loAelInput).setOnClickListener(AelInputClickListener(this, item))
     }
 
     /**

@@ -25,13 +25,13 @@ class AelToggleRunnable: Runnable {
         var holder = toggleListener.viewHolder
 
 
-        // Rows are built on the first switch-on and kept in getSelectedItems(). Later toggles
+        // Rows are built on the first switch-on and kept in cachedItems. Later toggles
         // reuse the same objects, so picks survive switching off and on.
-        if (holder.adapter.getSelectedItems().isNotEmpty()) {
-            aelItems = holder.adapter.getSelectedItems()
+        if (holder.adapter.cachedItems.isNotEmpty()) {
+            aelItems = holder.adapter.cachedItems
         } else {
-            val adultTotal = AppPrefs.getConfigAdult(holder.adapter.getContext())
-            val childTotal = AppPrefs.getConfigChild(holder.adapter.getContext())
+            val adultTotal = AppPrefs.getConfigAdult(holder.adapter.context)
+            val childTotal = AppPrefs.getConfigChild(holder.adapter.context)
             var adultIndex = 0
 
             val aelInputs = ArrayList<CheckoutAelInput>()
@@ -40,13 +40,13 @@ class AelToggleRunnable: Runnable {
 
                 val i = "${it+1}"
                 // In tc and sc the two labels join without a space.
-                val space = if (LanguageHelper.getSavedLanguage(holder.adapter.getContext()) == "tc" || LanguageHelper.getSavedLanguage(holder.adapter.getContext()) == "sc") "" else " "
-                val text = "${LanguageHelper.getLocalizedString("air_add_adult_passenger", holder.adapter.getContext())}$space${LanguageHelper.getLocalizedString("air_checkout_ticket", holder.adapter.getContext())} $i"
+                val space = if (LanguageHelper.getSavedLanguage(holder.adapter.context) == "tc" || LanguageHelper.getSavedLanguage(holder.adapter.context) == "sc") "" else " "
+                val text = "${LanguageHelper.getLocalizedString("air_add_adult_passenger", holder.adapter.context)}$space${LanguageHelper.getLocalizedString("air_checkout_ticket", holder.adapter.context)} $i"
                 val adultAelInput = CheckoutAelAdultInput(text, adultIndex)
 
                 aelInputs.add(adultAelInput)
 
-                holder.adapter.getSelectedItems().add(adultAelInput)
+                holder.adapter.cachedItems.add(adultAelInput)
 
                 adultIndex++
 
@@ -55,13 +55,13 @@ class AelToggleRunnable: Runnable {
             // child inputs continue the index after the adult ones
             (0..childTotal-1).forEach {
                 val i = "${it+1}"
-                val text = "${LanguageHelper.getLocalizedString("air_add_child_passenger", holder.adapter.getContext())}${LanguageHelper.getLocalizedString("air_checkout_ticket", holder.adapter.getContext())} $i"
+                val text = "${LanguageHelper.getLocalizedString("air_add_child_passenger", holder.adapter.context)}${LanguageHelper.getLocalizedString("air_checkout_ticket", holder.adapter.context)} $i"
                 // Example: 2 adults and 1 child give indexes 0, 1 and 2.
                 val childAelInput = CheckoutAelChildInput(text, adultIndex)
 
                 aelInputs.add(childAelInput)
 
-                holder.adapter.getSelectedItems().add(childAelInput)
+                holder.adapter.cachedItems.add(childAelInput)
 
 
                 adultIndex++
@@ -70,11 +70,11 @@ class AelToggleRunnable: Runnable {
 
             val aelPrice = CheckoutAelPrice()
             aelPrice.checkoutAelInputs = aelInputs
-            holder.adapter.getAel()?.aelPrice = aelPrice
-            // The price row goes last, so it is the row that setContactIndex points to.
-            holder.adapter.getSelectedItems().add(aelPrice)
+            holder.adapter.ael?.aelPrice = aelPrice
+            // The price row goes last, so it is the row that contactIndex points to.
+            holder.adapter.cachedItems.add(aelPrice)
 
-            aelItems = holder.adapter.getSelectedItems()
+            aelItems = holder.adapter.cachedItems
         }
 
 
@@ -82,16 +82,16 @@ class AelToggleRunnable: Runnable {
         val totalItems = aelItems.size
 
         if ((toggleListener.item as CheckoutAel).isEnable) {
-            holder.adapter.getItems().addAll(holder.adapterPosition+1, aelItems)
+            holder.adapter.items.addAll(holder.adapterPosition+1, aelItems)
             // Example: with the switch at 3 and 4 items, rows go to 4 to 7 and the contact index
             // becomes 7, the price row.
-            holder.adapter.setContactIndex(holder.adapterPosition+totalItems)
+            holder.adapter.contactIndex = holder.adapterPosition+totalItems
             holder.adapter.notifyItemChanged(holder.adapterPosition)
             holder.adapter.notifyItemRangeInserted(holder.adapterPosition+1, totalItems)
         } else {
 
             (holder.adapterPosition+totalItems downTo holder.adapterPosition+1).forEach {
-                holder.adapter.getItems().removeAt(it)
+                holder.adapter.items.removeAt(it)
             }
 
             holder.adapter.notifyItemChanged(holder.adapterPosition)

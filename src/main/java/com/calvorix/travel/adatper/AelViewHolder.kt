@@ -29,20 +29,20 @@ class AelViewHolder : CheckOutViewHolder {
         item?.let {
 
             if (item is CheckoutAel) {
-                itemView.findViewById<TextView>(R.id.tvAelTitle).text = LanguageHelper.getLocalizedString("air_checkout_ael_title", adapter.getContext())
-                val discount = LanguageHelper.getLocalizedString("air_checkout_discount", adapter.getContext())
+                itemView.findViewById<TextView>(R.id.tvAelTitle).text = LanguageHelper.getLocalizedString("air_checkout_ael_title", adapter.context)
+                val discount = LanguageHelper.getLocalizedString("air_checkout_discount", adapter.context)
                 // The figure goes in front of the localized word with no separator, so only
                 // English gets a trailing space.
-                val discountNumber = if (LanguageHelper.getSavedLanguage(adapter.getContext()) == "en") "15% " else "85"
+                val discountNumber = if (LanguageHelper.getSavedLanguage(adapter.context) == "en") "15% " else "85"
                 itemView.findViewById<TextView>(R.id.tvAelTitleDiscount).text = "$discountNumber$discount"
                 // The details block shows only while the AEL option is on.
                 itemView.findViewById<LinearLayout>(R.id.loAel).visibility = if (item.isEnable) View.VISIBLE else View.GONE
 
 
-                itemView.findViewById<TextView>(R.id.tvAelMsg).text = LanguageHelper.getLocalizedString("air_checkout_ael_msg", adapter.getContext())
+                itemView.findViewById<TextView>(R.id.tvAelMsg).text = LanguageHelper.getLocalizedString("air_checkout_ael_msg", adapter.context)
 
-                val tncUrlApi = LanguageHelper.getLocalizedString("air_checkout_ael_tnc", adapter.getContext())
-                val tncString = LanguageHelper.getLocalizedString("air_checkout_ael_tnc_placeholder", adapter.getContext())
+                val tncUrlApi = LanguageHelper.getLocalizedString("air_checkout_ael_tnc", adapter.context)
+                val tncString = LanguageHelper.getLocalizedString("air_checkout_ael_tnc_placeholder", adapter.context)
 
                 // The template must contain PLACEHOLDER; otherwise startIndex is -1 and setSpan
                 // rejects the range. Example: "See PLACEHOLDER" with "terms" gives span 4 to 9.
@@ -52,7 +52,7 @@ class AelViewHolder : CheckOutViewHolder {
                 val builder = SpannableString(finalTncText)
 
                 builder.setSpan(TncClickableSpan(this), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                builder.setSpan(ForegroundColorSpan(ContextCompat.getColor(adapter.getContext(), R.color.revamp_header_blue)),startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                builder.setSpan(ForegroundColorSpan(ContextCompat.getColor(adapter.context, R.color.revamp_header_blue)),startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 itemView.findViewById<TextView>(R.id.tvAelTnc).text = builder
                 itemView.findViewById<TextView>(R.id.tvAelTnc).isClickable = true
                 // LinkMovementMethod is what sends taps to TncClickableSpan.

@@ -1,5 +1,6 @@
 package com.calvorix.travel.adatper
 
+import android.app.DatePickerDialog
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Handler
@@ -46,6 +47,7 @@ import com.calvorix.travel.model.SelectionItem
 import com.calvorix.travel.view.CustomTextInputEditText
 import com.calvorix.travel.viewholder.CheckOutPassengerViewHolder
 import org.greenrobot.eventbus.EventBus
+import java.util.Calendar
 
 class CheckoutAdapter(
     val context: Context?,
@@ -62,6 +64,8 @@ class CheckoutAdapter(
     var images: ArrayList<ImageModel>? = null
 
     var focusIndex = -1
+    // Number of payment method rows; the range refresh over them ends there.
+    var tripIndex = 0
     val familyTag = "PASSENGER_FAMILY_TAG"
     val givenTag = "PASSENGER_GIVEN_TAG"
 
@@ -100,6 +104,8 @@ class CheckoutAdapter(
     var aelSelected = false
 
     var passenger: CheckoutPassenger? = null
+    // Set once a field of the passenger being edited changes.
+    var passengerEditing = false
 
     private var dialogShown = false
     private var dialogShowing = false
@@ -281,6 +287,29 @@ class CheckoutAdapter(
 
     fun setGivenNameText(givenName: String?) {
         givenEditText?.setText(givenName ?: "")
+    }
+
+    /**
+     * Copies a passenger's typed name into the name field when that field carries the same tag
+     * (passenger type followed by index).
+     */
+    fun updateName(tag: String, name: String) {
+        val editText = nameEditText ?: return
+        if (matchesTag(tag, editText)) {
+            setNameText(name)
+        }
+    }
+
+    /**
+     * Opens a date picker starting at minDateMillis, with no earlier date allowed, and writes the
+     * picked date into the field as DD/MM/YYYY.
+     */
+    fun showCalender(editText: CustomTextInputEditText, minDateMillis: Long) {
+        val calendar = Calendar.getInstance()
+        calendar.timeInMillis = minDateMillis
+        AppUtils.showDatePicker(context, DatePickerDialog.OnDateSetListener { _, year, month, day ->
+            editText.setText(AppUtils.joinDateParts(year, month, day, "/"))
+        }, calendar, minDateMillis, 0L)
     }
 
     val isInsuranceRequired: Boolean
@@ -598,7 +627,7 @@ class CheckoutAdapter(
         items: ArrayList<SelectionItem>?,
         title: String?,
         ael: Boolean,
-        listener: DialogInterface.OnClickListener?
+        listener: DialogInterface.OnClickListener
     ) {
 
         // only one selection dialog at a time
@@ -750,6 +779,10 @@ class CheckoutAdapter(
 
         fun getViewTypeCoupon(): Int {
             return TYPE_COUPON
+        }
+
+        fun getViewTypeInsurance(): Int {
+            return TYPE_INSURANCE
         }
 
         fun getViewTypeMethod(): Int {

@@ -29,7 +29,7 @@ import com.calvorix.travel.view.CustomTextInputEditText
  * edit form, and an edited summary. It can copy contact details from a chosen adult passenger.
  */
 class CheckoutContactViewHolder(
-    private val host: CheckoutAdapter,
+    val adapter: CheckoutAdapter,
     view: View
 ) : CheckOutViewHolder(view) {
 
@@ -45,14 +45,14 @@ class CheckoutContactViewHolder(
         itemView.findViewById<TextView>(R.id.tvContactTitle).text =
             LanguageHelper.getLocalizedString(
                 "contact_contact_info",
-                host.context
+                adapter.context
             )
 
         // Confirm button
         itemView.findViewById<TextView>(R.id.tvContactConfirm).text =
             LanguageHelper.getLocalizedString(
                 "hotel_guest_done",
-                host.context
+                adapter.context
             )
 
         // bind requires contactInfoObj to be non-null. The `!!` here throws before any later null
@@ -89,7 +89,7 @@ class CheckoutContactViewHolder(
 
         // ================= Append =================
 
-        if (host.context != null && item.contactInfoObj != null) {
+        if (adapter.context != null && item.contactInfoObj != null) {
 
             // This tests the contact object's own isEdited flag, which is separate from
             // item.isEdited used for visibility.
@@ -103,7 +103,7 @@ class CheckoutContactViewHolder(
                 itemView.findViewById<TextView>(R.id.tvContactAppend)
                     .text = LanguageHelper.getLocalizedString(
                     "air_add_contact",
-                    host.context
+                    adapter.context
                 )
             }
         }
@@ -160,7 +160,7 @@ class CheckoutContactViewHolder(
 
             // =============== Layout sizing ===============
 
-            if (!host.passengerChecked && item.labelWidth != 0) {
+            if (!adapter.passengerChecked && item.labelWidth != 0) {
 
                 // A stored labelWidth is reused only when no passenger was just applied. Otherwise
                 // the content is reset to wrap_content and measured again by the layout listener.
@@ -169,7 +169,7 @@ class CheckoutContactViewHolder(
             } else {
 
                 val imgSize =
-                    host.context.resources.getDimension(
+                    adapter.context!!.resources.getDimension(
                         R.dimen.air_checkout_image_edit_size
                     ).toInt()
 
@@ -202,7 +202,7 @@ class CheckoutContactViewHolder(
 
             // Reset after one edited-state bind, so later binds reuse the stored labelWidth
             // instead of re-measuring.
-            host.passengerChecked = false
+            adapter.passengerChecked = false
         }
     }
 
@@ -213,7 +213,7 @@ class CheckoutContactViewHolder(
     fun updateEditedLayout(item: CheckoutContact) {
 
         val imgSize =
-            host.context.resources.getDimension(
+            adapter.context!!.resources.getDimension(
                 R.dimen.air_checkout_image_edit_size
             ).toInt()
 
@@ -227,8 +227,8 @@ class CheckoutContactViewHolder(
             .layoutParams = params
 
         val maxWidth =
-            AppUtils.getScreenWidth(host.context as Activity) -
-                    AppUtils.dpToPx(host.context, 20f)
+            AppUtils.getScreenWidth(adapter.context as Activity) -
+                    AppUtils.dpToPx(adapter.context, 20f)
 
         // clamp the label width between the minimum and the screen width
         val width = when {
@@ -255,13 +255,13 @@ class CheckoutContactViewHolder(
         // The input fields are bound only in edit mode. The summary view does not use them.
         if (!contactInfoObj.isInEditMode) return
 
-        host.showValidation(itemView.findViewById(R.id.tILContactFamily), item, "TYPE_FAMILY")
-        host.showValidation(itemView.findViewById(R.id.tILContactGiven), item, "TYPE_GIVEN")
-        host.showValidation(itemView.findViewById(R.id.tILEmail), item, "TYPE_EMAIL")
-        host.showValidation(itemView.findViewById(R.id.tILMobile), item, "TYPE_MOBILE")
+        adapter.showValidation(itemView.findViewById(R.id.tILContactFamily), item, "TYPE_FAMILY")
+        adapter.showValidation(itemView.findViewById(R.id.tILContactGiven), item, "TYPE_GIVEN")
+        adapter.showValidation(itemView.findViewById(R.id.tILEmail), item, "TYPE_EMAIL")
+        adapter.showValidation(itemView.findViewById(R.id.tILMobile), item, "TYPE_MOBILE")
 
         itemView.findViewById<TextView>(R.id.tvSelectPassengerTitle).text =
-            LanguageHelper.getLocalizedString("contact_select_title", host.context)
+            LanguageHelper.getLocalizedString("contact_select_title", adapter.context)
 
         updateSelectPassengerLabel(item)
 
@@ -272,10 +272,10 @@ class CheckoutContactViewHolder(
             .layoutParams.width = item.minLabelWidth
 
         itemView.findViewById<TextView>(R.id.tvContactMale).text =
-            LanguageHelper.getLocalizedString("male", host.context)
+            LanguageHelper.getLocalizedString("male", adapter.context)
 
         itemView.findViewById<TextView>(R.id.tvContactFemale).text =
-            LanguageHelper.getLocalizedString("female", host.context)
+            LanguageHelper.getLocalizedString("female", adapter.context)
 
         // titleID 0 activates male and 1 activates female. Any other value, such as -1, activates
         // neither.
@@ -297,11 +297,11 @@ class CheckoutContactViewHolder(
 
         // FULL NAME
         itemView.findViewById<TextInputLayout>(R.id.tILContactFullName).run {
-            setHint(LanguageHelper.getLocalizedString("hotel_checkout_family_name", host.context))
+            setHint(LanguageHelper.getLocalizedString("hotel_checkout_family_name", adapter.context))
         }
 
         itemView.findViewById<CustomTextInputEditText>(R.id.etContactFullName).run {
-            setHintText(LanguageHelper.getLocalizedString("hotel_checkout_family_hint", host.context), "")
+            setHints(LanguageHelper.getLocalizedString("hotel_checkout_family_hint", adapter.context), "")
             setClearButton(itemView.findViewById(R.id.loClearContactFullName))
             addFilter(InputFilter.AllCaps())
             setInputLayout(itemView.findViewById(R.id.tILContactFullName))
@@ -311,11 +311,11 @@ class CheckoutContactViewHolder(
 
         // FAMILY
         itemView.findViewById<TextInputLayout>(R.id.tILContactFamily).run {
-            setHint(LanguageHelper.getLocalizedString("hotel_checkout_family_name", host.context))
+            setHint(LanguageHelper.getLocalizedString("hotel_checkout_family_name", adapter.context))
         }
 
         itemView.findViewById<CustomTextInputEditText>(R.id.etContactFamily).run {
-            setHintText(LanguageHelper.getLocalizedString("hotel_checkout_family_hint", host.context), "")
+            setHints(LanguageHelper.getLocalizedString("hotel_checkout_family_hint", adapter.context), "")
             setClearButton(itemView.findViewById(R.id.loClearContactFamily))
             addFilter(InputFilter.AllCaps())
             setInputLayout(itemView.findViewById(R.id.tILContactFamily))
@@ -325,11 +325,11 @@ class CheckoutContactViewHolder(
 
         // GIVEN
         itemView.findViewById<TextInputLayout>(R.id.tILContactGiven).run {
-            setHint(LanguageHelper.getLocalizedString("hotel_checkout_given_name", host.context))
+            setHint(LanguageHelper.getLocalizedString("hotel_checkout_given_name", adapter.context))
         }
 
         itemView.findViewById<CustomTextInputEditText>(R.id.etContactGiven).run {
-            setHintText(LanguageHelper.getLocalizedString("hotel_checkout_given_hint", host.context), "")
+            setHints(LanguageHelper.getLocalizedString("hotel_checkout_given_hint", adapter.context), "")
             addFilter(InputFilter.AllCaps())
             setClearButton(itemView.findViewById(R.id.loClearContactGiven))
             setInputLayout(itemView.findViewById(R.id.tILGiven))
@@ -339,18 +339,18 @@ class CheckoutContactViewHolder(
 
         // EXT
         itemView.findViewById<TextInputLayout>(R.id.tILExt)
-            .setHint(LanguageHelper.getLocalizedString("phone_ext", host.context))
+            .setHint(LanguageHelper.getLocalizedString("phone_ext", adapter.context))
 
         itemView.findViewById<CustomTextInputEditText>(R.id.etExt).run {
             setText(contactInfoObj.countryExt.orEmpty())
             setOnClickListener(ContactExtClickListener)
         }
 
-        host.setGivenEditText(itemView.findViewById(R.id.etExt))
+        adapter.givenEditText = itemView.findViewById(R.id.etExt)
 
         // MOBILE
         itemView.findViewById<TextInputLayout>(R.id.tILMobile)
-            .setHint(LanguageHelper.getLocalizedString("hotel_checkout_contact_number", host.context))
+            .setHint(LanguageHelper.getLocalizedString("hotel_checkout_contact_number", adapter.context))
 
         itemView.findViewById<CustomTextInputEditText>(R.id.etMobile).run {
             setClearButton(itemView.findViewById(R.id.loClearMobile))
@@ -361,7 +361,7 @@ class CheckoutContactViewHolder(
 
         // EMAIL
         itemView.findViewById<TextInputLayout>(R.id.tILEmail)
-            .setHint(LanguageHelper.getLocalizedString("hotel_checkout_contact_email", host.context))
+            .setHint(LanguageHelper.getLocalizedString("hotel_checkout_contact_email", adapter.context))
 
         itemView.findViewById<CustomTextInputEditText>(R.id.etEmail).run {
             setClearButton(itemView.findViewById(R.id.loClearEmail))
@@ -377,8 +377,8 @@ class CheckoutContactViewHolder(
             // of the same item. For example, a 1080px screen at density 3 gives 1080 / 2 - 66 =
             // 474.
             item.minLabelWidth = ((AppUtils.getScreenWidth(
-                host.context as BaseFragmentActivity
-            ) / 2f) - AppUtils.dpToPx(host.context, 22f)).toInt()
+                adapter.context as BaseFragmentActivity
+            ) / 2f) - AppUtils.dpToPx(adapter.context, 22f)).toInt()
         }
     }
 
@@ -424,9 +424,9 @@ class CheckoutContactViewHolder(
             val rule = item
             // the last entry is "none of the above", which needs no name validation
             if (passengerNames != null && item.contactInfoObj!!.selectPosition != buildPassengerNames()!!.size - 1) {
-                host.validateField(rule, itemView.findViewById<TextInputLayout>(R.id.tILContactFamily), "TYPE_FAMILY")
-                host.validateField(rule, itemView.findViewById<TextInputLayout>(R.id.tILContactGiven), "TYPE_GIVEN")
-                host.validateField(rule, itemView.findViewById<TextInputLayout>(R.id.tILContactFullName), "TYPE_FULL_NAME")
+                adapter.validateField(rule, itemView.findViewById<TextInputLayout>(R.id.tILContactFamily), "TYPE_FAMILY")
+                adapter.validateField(rule, itemView.findViewById<TextInputLayout>(R.id.tILContactGiven), "TYPE_GIVEN")
+                adapter.validateField(rule, itemView.findViewById<TextInputLayout>(R.id.tILContactFullName), "TYPE_FULL_NAME")
             }
 
             updateFullNameVisibility(item)
@@ -448,8 +448,8 @@ class CheckoutContactViewHolder(
             // warning shown reflects that placeholder rather than a missing value.
             val emailWarn = AppUtils.validateField(rule, "TYPE_EMAIL", if (TextUtils.isEmpty(emailAddress)) "a@a.com" else emailAddress)
             val phoneWarn = AppUtils.validateField(rule, "TYPE_MOBILE", if (TextUtils.isEmpty(phoneNo)) "123" else phoneNo)
-            host.showValidationError(itemView.findViewById<TextInputLayout>(R.id.tILEmail), emailWarn, "TYPE_EMAIL")
-            host.showValidationError(itemView.findViewById<TextInputLayout>(R.id.tILMobile), phoneWarn, "TYPE_MOBILE")
+            adapter.setError(itemView.findViewById<TextInputLayout>(R.id.tILEmail), emailWarn, "TYPE_EMAIL")
+            adapter.setError(itemView.findViewById<TextInputLayout>(R.id.tILMobile), phoneWarn, "TYPE_MOBILE")
 
             itemView.findViewById<CustomTextInputEditText>(R.id.etMobile).setText(item.contactInfoObj!!.phoneNo ?: "")
             itemView.findViewById<CustomTextInputEditText>(R.id.etEmail).setText(item.contactInfoObj!!.emailAddress ?: "")
@@ -466,19 +466,19 @@ class CheckoutContactViewHolder(
         // The label falls back to "none of the above" whenever the selected passenger lacks the
         // name parts its mode requires.
         if (isNo) {
-            label = LanguageHelper.getLocalizedString("none_of_the_above", host.context)
+            label = LanguageHelper.getLocalizedString("none_of_the_above", adapter.context)
         } else if (AppConfig.passengers != null) {
             val passenger = AppConfig.passengers.get(key)
             passenger?.let {
                 val familyName = it.familyName
                 label = if (it.isFullNameMode) {
                     familyName.takeIf { name -> !name.isNullOrEmpty() }
-                        ?: LanguageHelper.getLocalizedString("none_of_the_above", host.context)
+                        ?: LanguageHelper.getLocalizedString("none_of_the_above", adapter.context)
                 } else {
                     familyName.takeIf { name -> !name.isNullOrEmpty() }?.let { name ->
                         it.givenName.takeIf { given -> !given.isNullOrEmpty() }?.let { given -> "$name $given" }
-                            ?: LanguageHelper.getLocalizedString("none_of_the_above", host.context)
-                    } ?: LanguageHelper.getLocalizedString("none_of_the_above", host.context)
+                            ?: LanguageHelper.getLocalizedString("none_of_the_above", adapter.context)
+                    } ?: LanguageHelper.getLocalizedString("none_of_the_above", adapter.context)
                 }
             }
         }
@@ -532,7 +532,7 @@ class CheckoutContactViewHolder(
         // always the last name and its key is always the last key. Index i in the returned names
         // matches index i in selectPassengerKeys.
         selectPassengerKeys.add(-100)
-        names.add(LanguageHelper.getLocalizedString("none_of_the_above", host.context))
+        names.add(LanguageHelper.getLocalizedString("none_of_the_above", adapter.context))
         if (names.isEmpty()) return null
         val emptyNames = Array(names.size) { "" }
         passengerNames = emptyNames
@@ -540,9 +540,9 @@ class CheckoutContactViewHolder(
         return passengerNames
     }
 
-    fun updateGenderError(item: CheckoutContact) {
+    fun updateGenderError(item: CheckoutContact?) {
         val validate = CheckoutAdapter.findValidate(
-            (item as CheckOutValidateItem),
+            (item as CheckOutValidateItem?),
             "TYPE_GENDER"
         )
         // An error is shown only when a gender rule exists and its message is non-empty. The red
@@ -556,7 +556,7 @@ class CheckoutContactViewHolder(
             .visibility = if (hasError) View.VISIBLE else View.GONE
 
         val bg = ContextCompat.getDrawable(
-            host.context,
+            adapter.context,
             if (hasError) R.drawable.border_red else R.drawable.border_transparent
         )
         AppUtils.setViewBackground(

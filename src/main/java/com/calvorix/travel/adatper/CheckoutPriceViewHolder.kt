@@ -97,7 +97,7 @@ class CheckoutPriceViewHolder(val owner:CheckoutAdapter,itemView: View):CheckOut
                     this@CheckoutPriceViewHolder.itemView.findViewById<TextView>(R.id.tvCouponFee).setText(if (isHK) USDVal else HKDVal)
                     // The highlight plays once per request; the flag is cleared at the end of this
                     // block.
-                    if(owner.isContactSame){
+                    if(owner.contactChecked){
                         val sourceColor = ContextCompat.getColor(owner.context, R.color.color_coupon_highlight)
                         val destColor = ContextCompat.getColor(owner.context, R.color.White)
                         val win = this@CheckoutPriceViewHolder.itemView.findViewById<RelativeLayout>(R.id.loCouponMessage)
@@ -131,7 +131,7 @@ class CheckoutPriceViewHolder(val owner:CheckoutAdapter,itemView: View):CheckOut
                         colorAnimation2.addListener(NoOpAnimatorListener())
 
                         colorAnimation2.start()
-                        owner.isContactSame =false
+                        owner.contactChecked =false
                     }
 
                 }

@@ -16,7 +16,7 @@ import com.calvorix.travel.AppsApplication;
 import com.calvorix.travel.LanguageHelper;
 import com.calvorix.travel.R;
 import com.calvorix.travel.api.DataObjectManager;
-import com.calvorix.travel.stickylistheaders.StickyListHeadersAdapter;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

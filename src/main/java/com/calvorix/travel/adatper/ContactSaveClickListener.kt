@@ -44,7 +44,7 @@ class ContactSaveClickListener : View.OnClickListener {
 
             (item as CheckoutContact).contactInfoObj.isInEditMode = false
             (item as CheckoutContact).contactInfoObj?.isEdited = true
-            viewHolder.adapter.setFormValid(true)
+            viewHolder.adapter.formValid = true
             viewHolder.adapter.notifyItemChanged(viewHolder.adapterPosition)
 
         } else {

@@ -12,7 +12,7 @@ class ContactSelectionDialogListener(
         // The tapped row index also indexes selectPassengerKeys, so that list must line up row for
         // row with the names shown.
         parent.contact.contactInfoObj.selectPosition = selectPosition
-        parent.contact.contactInfoObj.selectPassengerKey = parent.holder.selectPassengerKeys[whichButton]
+        parent.contact.contactInfoObj.selectPassengerKey = parent.holder.getSelectPassengerKeys()[whichButton]
 
         parent.holder.updateSelectPassengerLabel(parent.contact)
         parent.holder.applyPassenger(parent.contact)

@@ -32,7 +32,7 @@ class CouponViewHolder(val host: CheckoutAdapter, view: View) : CheckOutViewHold
             // Fade out if coupon is applied
             (itemView.findViewById(R.id.loEdit) as LinearLayout).alpha = if (isApplied(item)) 0.2f else 1f
             // The block view is shown only while a coupon is applied and hidden otherwise.
-            itemView.findViewById(R.id.loBlockView).visibility = if (isApplied(item)) View.VISIBLE else View.GONE
+            itemView.findViewById<View>(R.id.loBlockView).visibility = if (isApplied(item)) View.VISIBLE else View.GONE
 
             host.showValidation(itemView.findViewById(R.id.tILCoupon) as TextInputLayout, item as CheckOutValidateItem, "TYPE_COUPON")
 
@@ -61,7 +61,7 @@ class CouponViewHolder(val host: CheckoutAdapter, view: View) : CheckOutViewHold
 
             // One-shot flag: the highlight plays on the first bind after it is set, then it is
             // cleared so a later rebind does not replay it.
-            if (host.isExpanded) {
+            if (host.expanded) {
                 val gonnaColor = ContextCompat.getColor(host.context, R.color.color_coupon_highlight)
                 val backgroundColor = ContextCompat.getColor(host.context, R.color.action_btn_yellow)
 
@@ -77,7 +77,7 @@ class CouponViewHolder(val host: CheckoutAdapter, view: View) : CheckOutViewHold
                 colorAnimation.addListener(EmptyAnimatorListener())
                 colorAnimation.start()
 
-                host.isExpanded = false
+                host.expanded = false
             }
         }
     }

@@ -16,9 +16,9 @@ class DobDateSetListener(private val clickListener: DobPickerClickListener) : Da
         // DatePicker months run 0 to 11 and are passed to joinDateParts as received.
         val dob = AppUtils.joinDateParts(year, month, dayOfMonth, "/")
         // The date is stored on the passenger, shown in the field, then validated at once.
-        clickListener.holder.adapter.getPassenger()?.passengerObj?.birthDate = dob
+        clickListener.holder.adapter.passenger?.passengerObj?.birthDate = dob
         clickListener.holder.itemView.findViewById<BlockCursorEditText>(R.id.etDOB).setText(dob)
-        clickListener.holder.adapter.validateField(clickListener.holder.adapter.getPassenger(),
+        clickListener.holder.adapter.validateField(clickListener.holder.adapter.passenger,
                 clickListener.holder.itemView.findViewById<TextInputLayout>(R.id.tILDOB), "TYPE_DOB")
     }
 }

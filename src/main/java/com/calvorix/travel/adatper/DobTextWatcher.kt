@@ -18,15 +18,15 @@ class DobTextWatcher(private val holder: PassengerGroupViewHolder) : InputListen
 
         // The birth date is read back from the field after any reformatting, not taken from
         // sequence.
-        holder.adapter.getPassenger()?.passengerObj?.birthDate = holder.itemView.findViewById<BlockCursorEditText>(R.id.etDOB).text.toString()
+        holder.adapter.passenger?.passengerObj?.birthDate = holder.itemView.findViewById<BlockCursorEditText>(R.id.etDOB).text.toString()
     }
 
     override fun onSubmit(text: EditText) {
         // Submit and focus loss run the same DOB validation.
-        holder.adapter.validateField(holder.adapter.getPassenger(), holder.itemView.findViewById<TextInputLayout>(R.id.tILDOB), "TYPE_DOB")
+        holder.adapter.validateField(holder.adapter.passenger, holder.itemView.findViewById<TextInputLayout>(R.id.tILDOB), "TYPE_DOB")
     }
 
     override fun onFocusLost(text: EditText) {
-        holder.adapter.validateField(holder.adapter.getPassenger(), holder.itemView.findViewById<TextInputLayout>(R.id.tILDOB), "TYPE_DOB")
+        holder.adapter.validateField(holder.adapter.passenger, holder.itemView.findViewById<TextInputLayout>(R.id.tILDOB), "TYPE_DOB")
     }
 }

@@ -23,7 +23,7 @@ class EmailTextWatcher(private val holder: CheckoutContactViewHolder, private va
             }
         }
         // Mirror the e-mail into the adapter's linked input and complete it
-        if (AppUtils.isSelectedAdultPassenger) {
+        if (AppUtils.isSelectedAdultPassenger()) {
             holder.adapter.familyNameInput?.setText((holder.itemView.findViewById(R.id.etEmail) as CustomTextInputEditText).text.toString())
             holder.adapter.familyNameInput?.complete()
         }

@@ -7,6 +7,6 @@ import org.greenrobot.eventbus.EventBus
 class EventClickListener(private val holder: PassengerGroupViewHolder) : View.OnClickListener {
     override fun onClick(view: View) {
         // Throws if no passenger is set; subscribers get it with this row's position.
-        EventBus.getDefault().post(CountryClick(holder.adapter.getPassenger()!!.passengerObj, holder.adapterPosition))
+        EventBus.getDefault().post(CountryClick(holder.adapter.passenger!!.passengerObj, holder.adapterPosition))
     }
 }

@@ -15,11 +15,11 @@ internal class ExpiryDateClickListener(val holder: PassengerGroupViewHolder) : V
         val calendar = Calendar.getInstance()
         calendar.timeInMillis
         // Start the picker at the stored expiry date when it can be parsed
-        AppUtils.parseDateOrNull(holder.adapter.getPassenger()?.passengerObj?.expiryDate)?.let { date ->
+        AppUtils.parseDateOrNull(holder.adapter.passenger?.passengerObj?.expiryDate)?.let { date ->
             calendar.time = date
         }
         AppUtils.showDatePicker(
-            holder.adapter.getContext(),
+            holder.adapter.context,
             ExpiryDateSetListener(this),
             calendar,
             AppUtils.getMaxBookingMillis(),

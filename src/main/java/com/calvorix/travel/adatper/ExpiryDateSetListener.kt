@@ -17,13 +17,13 @@ internal class ExpiryDateSetListener(private val clickListener: ExpiryDateClickL
     override fun onDateSet(datePicker: DatePicker, year: Int, month: Int, day: Int) {
         // DatePicker passes month as 0 to 11.
         val dateTxt = AppUtils.joinDateParts(year, month, day, "/")
-        clickListener.holder.adapter.getPassenger()?.passengerObj?.expiryDate = dateTxt
+        clickListener.holder.adapter.passenger?.passengerObj?.expiryDate = dateTxt
         clickListener.holder.itemView.findViewById<BlockCursorEditText>(R.id.etExpiry)
             .setText(dateTxt)
         val adapter = clickListener.holder.adapter
         // Runs after both writes, so the check sees the picked date.
         adapter.validateField(
-            clickListener.holder.adapter.getPassenger() as CheckOutValidateItem?,
+            clickListener.holder.adapter.passenger as CheckOutValidateItem?,
             clickListener.holder.itemView.findViewById<TextInputLayout>(R.id.tILExpiry),
             "TYPE_EXPIRY_DATE"
         )

@@ -23,13 +23,13 @@ class ExpiryDateWatcher(private val holder: PassengerGroupViewHolder) : InputLis
             )
         }
         // Read after formatting, so the passenger stores whatever etExpiry now shows.
-        holder.adapter.getPassenger()?.passengerObj?.expiryDate =
+        holder.adapter.passenger?.passengerObj?.expiryDate =
             holder.itemView.findViewById<BlockCursorEditText>(R.id.etExpiry).text.toString()
     }
 
     override fun onSubmit(text: EditText) {
         holder.adapter.validateField(
-            holder.adapter.getPassenger() as CheckOutValidateItem?,
+            holder.adapter.passenger as CheckOutValidateItem?,
             holder.itemView.findViewById<TextInputLayout>(R.id.tILExpiry),
             "TYPE_EXPIRY_DATE"
         )
@@ -37,7 +37,7 @@ class ExpiryDateWatcher(private val holder: PassengerGroupViewHolder) : InputLis
 
     override fun onFocusLost(text: EditText) {
         holder.adapter.validateField(
-            holder.adapter.getPassenger() as CheckOutValidateItem?,
+            holder.adapter.passenger as CheckOutValidateItem?,
             holder.itemView.findViewById<TextInputLayout>(R.id.tILExpiry),
             "TYPE_EXPIRY_DATE"
         )

@@ -30,7 +30,7 @@ class FamilyNameWatcher(
      * field.
      */
     override fun onSubmit(editText: EditText) {
-        holder.adapter.showValidation(
+        holder.adapter.validateField(
             contact as CheckOutValidateItem?,
             holder.itemView.findViewById(R.id.tILContactFamily),
             "TYPE_FAMILY"
@@ -38,7 +38,7 @@ class FamilyNameWatcher(
     }
 
     override fun onFocusLost(editText: EditText) {
-        holder.adapter.showValidation(
+        holder.adapter.validateField(
             contact as CheckOutValidateItem?,
             holder.itemView.findViewById(R.id.tILContactFamily),
             "TYPE_FAMILY"

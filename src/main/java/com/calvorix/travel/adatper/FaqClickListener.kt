@@ -10,6 +10,6 @@ class FaqClickListener(private val holder: PassengerGroupViewHolder, private val
         val faqDialog = WebViewDialogFragment.newInstance(AppUtils.getFaqUrl(), faq, true)
         // The context must be a BaseFragmentActivity or the cast throws; the class name is the
         // dialog tag.
-        faqDialog.show((holder.adapter.getContext() as BaseFragmentActivity).supportFragmentManager, faqDialog.javaClass.name)
+        faqDialog.show((holder.adapter.context as BaseFragmentActivity).supportFragmentManager, faqDialog.javaClass.name)
     }
 }

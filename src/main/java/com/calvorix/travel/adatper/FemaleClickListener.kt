@@ -9,6 +9,6 @@ class FemaleClickListener(private val holder: PassengerGroupViewHolder) : View.O
         holder.itemView.findViewById<LinearLayout>(R.id.loFemale).isActivated = true
         holder.itemView.findViewById<LinearLayout>(R.id.loMale).isActivated = false
         // titleID 1 goes with loFemale; only one of the two layouts stays activated.
-        holder.adapter.getPassenger()?.passengerObj?.titleID = 1
+        holder.adapter.passenger?.passengerObj?.titleID = 1
     }
 }

@@ -22,7 +22,7 @@ import com.calvorix.travel.api.DataObjectManager;
 import com.calvorix.travel.base.BaseItemAdapter;
 import com.calvorix.travel.base.FlightItemHolder;
 import com.calvorix.travel.model.Event;
-import com.calvorix.travel.stickylistheaders.StickyHeaderAdapter;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 import com.calvorix.travel.widget.BaselineShiftSpan;
 
 import org.greenrobot.eventbus.EventBus;
@@ -34,7 +34,7 @@ import java.util.List;
  * Adapter for flights results
  */
 
-public final class FlightResultAdapter extends BaseItemAdapter implements SectionIndexer, StickyHeaderAdapter {
+public final class FlightResultAdapter extends BaseItemAdapter implements SectionIndexer, StickyListHeadersAdapter {
 
     /**
      * Each pair is one sticky-header section: the shared segment info and the trips listed under
@@ -78,7 +78,7 @@ public final class FlightResultAdapter extends BaseItemAdapter implements Sectio
                         DataObjectManager.AirSearchResultObject searchResult, boolean fareFlag) {
         this.groups = list;
         this.searchResult = searchResult;
-        this.fareFlag = fareFlag;
+        this.includeFees = fareFlag;
     }
 
     @Override
@@ -134,19 +134,19 @@ public final class FlightResultAdapter extends BaseItemAdapter implements Sectio
 
         // Colours are reapplied on every bind because a recycled row may come from another
         // binding.
-        holder.departureTime.setTextColor(textColor);
-        holder.arrivalTime.setTextColor(textColor);
+        holder.departureText.setTextColor(textColor);
+        holder.arrivalText.setTextColor(textColor);
 
         DataObjectManager.TripInfo info = getTripAt(position);
 
         // Clears the stop views left by the previous binding before addFlightStops adds this
         // trip's stops.
-        holder.stopsLayout.removeAllViewsInLayout();
+        holder.stopLayout.removeAllViewsInLayout();
 
         ArrayList<DataObjectManager.FlightInfo> leg = searchResult.getOutBoundSparseArray(info.outbound.trip);
         if (leg != null && leg.size() != 0) {
             if (leg.get(0).legInfo != null) {
-                bindLegInfo(holder, leg);
+                showOperators(holder, leg);
 
                 // notify listeners of the route's city names
                 if (position == 0) {
@@ -157,19 +157,19 @@ public final class FlightResultAdapter extends BaseItemAdapter implements Sectio
                     EventBus.getDefault().post(new Event.CityName(startCity, endCity));
                 }
 
-                AppUtils.addFlightStops(inflater, holder.stopsLayout, leg, textColor);
+                AppUtils.addFlightStops(inflater, holder.stopLayout, leg, textColor);
 
-                holder.stopsText.setText(AppUtils.getStopsText(activity, leg));
+                holder.noStopText.setText(AppUtils.getStopsText(activity, leg));
 
                 // eft needs at least four characters. The first two and the next two fill the
                 // duration format, so "0215" gives "02" and "15".
                 String durStr1 = info.outbound.eft.substring(0, 2);
                 String durStr2 = info.outbound.eft.substring(2, 4);
                 String iamgeUrl = String.format("https://www.travel-assets.example/content/img/airline_logo/%s.png", leg.get(0).legInfo.carrier);
-                loadImage(holder.airlineLogo, iamgeUrl);
-                holder.carrierName.setText(info.outbound.carName);
+                loadImage(holder.carrierImage, iamgeUrl);
+                holder.carrierText.setText(info.outbound.carName);
                 holder.durationText.setText(String.format(LanguageHelper.getLocalizedString("air_duration", activity), durStr1, durStr2));
-                holder.departureTime.setText(AppUtils.formatTimeFromDateTime(info.outbound.depTime));
+                holder.departureText.setText(AppUtils.formatTimeFromDateTime(info.outbound.depTime));
 
                 int days = AppUtils.daysBetweenCompact(info.outbound.depTime, info.outbound.arrTime);
                 // days
@@ -180,9 +180,9 @@ public final class FlightResultAdapter extends BaseItemAdapter implements Sectio
                 // time
                 SpannableStringBuilder builder2 = AppUtils.colorText(AppUtils.formatTimeFromDateTime(info.outbound.arrTime), textColor);
                 if (days > 0) {
-                    holder.arrivalTime.setText(new SpannableStringBuilder(builder2).append(builder1));
+                    holder.arrivalText.setText(new SpannableStringBuilder(builder2).append(builder1));
                 } else {
-                    holder.arrivalTime.setText(new SpannableStringBuilder(builder2));
+                    holder.arrivalText.setText(new SpannableStringBuilder(builder2));
                 }
 
                 int seatNum = leg.get(0).legInfo.noOfSeat;
@@ -196,13 +196,13 @@ public final class FlightResultAdapter extends BaseItemAdapter implements Sectio
                         seatStr1 = String.format(LanguageHelper.getLocalizedString("air_seats_left", activity), seatNum);
                     }
 
-                    holder.seatsLeftText.setText(seatStr1);
-                    holder.seatsLeftText.setVisibility(View.VISIBLE);
+                    holder.noSeatText.setText(seatStr1);
+                    holder.noSeatText.setVisibility(View.VISIBLE);
                 } else {
-                    holder.seatsLeftText.setVisibility(View.INVISIBLE);
+                    holder.noSeatText.setVisibility(View.INVISIBLE);
                 }
 
-                bindLegExtras(holder, leg);
+                setBaggageClick(holder, leg);
             }
         }
 
@@ -237,11 +237,11 @@ public final class FlightResultAdapter extends BaseItemAdapter implements Sectio
         holder.adultText.setText(LanguageHelper.getLocalizedString("air_passenger", activity));
 
         // price
-        float totalPrice = AppUtils.calcFareTotal(segInfo, fareFlag);
-        String textAmount = AppUtils.formatPriceConverted(activity, AppConfig.currency, totalPrice);
+        float totalPrice = AppUtils.calcFareTotal(segInfo, includeFees);
+        String textAmount = AppUtils.formatPriceConverted(activity, AppConfig.exchangeRate, totalPrice);
 
         // Exactly one of the two price views is visible, and both hold the same amount.
-        boolean sameWidth = useVerticalPrice(activity, segInfo);
+        boolean sameWidth = isIdrOverThreshold(activity, segInfo);
         holder.verticalValueText.setVisibility(sameWidth ? View.VISIBLE: View.GONE);
         holder.verticalValueText.setText(textAmount);
         holder.valueText.setVisibility(sameWidth ? View.GONE : View.VISIBLE);

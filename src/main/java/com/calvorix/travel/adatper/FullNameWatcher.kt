@@ -30,7 +30,7 @@ class FullNameWatcher(
      * while typing.
      */
     override fun onSubmit(editText: EditText) {
-        holder.adapter.showValidation(
+        holder.adapter.validateField(
             contact as CheckOutValidateItem?,
             holder.itemView.findViewById(R.id.tILContactFullName),
             "TYPE_FULL_NAME"
@@ -38,7 +38,7 @@ class FullNameWatcher(
     }
 
     override fun onFocusLost(editText: EditText) {
-        holder.adapter.showValidation(
+        holder.adapter.validateField(
             contact as CheckOutValidateItem?,
             holder.itemView.findViewById(R.id.tILContactFullName),
             "TYPE_FULL_NAME"

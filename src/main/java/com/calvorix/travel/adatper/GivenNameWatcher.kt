@@ -22,29 +22,29 @@ class GivenNameWatcher(
         if (!CheckoutAdapter.matchesTag(viewTag, text)) return
         // Reads etGiven from the holder rather than the text argument; with no passenger or
         // passengerObj the write is skipped.
-        holder.adapter.getPassenger()?.passengerObj?.givenName =
+        holder.adapter.passenger?.passengerObj?.givenName =
             holder.itemView.findViewById<CustomTextInputEditText>(R.id.etGiven).text.toString()
     }
 
     override fun onSubmit(text: EditText) {
         val adapter = holder.adapter
         adapter.validateField(
-            holder.adapter.getPassenger() as CheckOutValidateItem?,
+            holder.adapter.passenger as CheckOutValidateItem?,
             holder.itemView.findViewById<TextInputLayout>(R.id.tILGiven),
             "TYPE_GIVEN"
         )
         // Family name is revalidated only when its current error matches TYPE_FAMILY; other
         // family-name states are left alone.
         if (CheckoutAdapter.isMatchingText(
-                adapter.getValidationError(
-                    holder.adapter.getPassenger() as CheckOutValidateItem?,
+                adapter.getValidatinError(
+                    holder.adapter.passenger as CheckOutValidateItem?,
                     "TYPE_FAMILY"
                 ),
                 "TYPE_FAMILY"
             )
         ) {
             adapter.validateField(
-                holder.adapter.getPassenger() as CheckOutValidateItem?,
+                holder.adapter.passenger as CheckOutValidateItem?,
                 holder.itemView.findViewById<TextInputLayout>(R.id.tILFamily),
                 "TYPE_FAMILY"
             )
@@ -57,20 +57,20 @@ class GivenNameWatcher(
     override fun onFocusLost(text: EditText) {
         val adapter = holder.adapter
         adapter.validateField(
-            holder.adapter.getPassenger() as CheckOutValidateItem?,
+            holder.adapter.passenger as CheckOutValidateItem?,
             holder.itemView.findViewById<TextInputLayout>(R.id.tILGiven),
             "TYPE_GIVEN"
         )
         if (CheckoutAdapter.isMatchingText(
-                adapter.getValidationError(
-                    holder.adapter.getPassenger() as CheckOutValidateItem?,
+                adapter.getValidatinError(
+                    holder.adapter.passenger as CheckOutValidateItem?,
                     "TYPE_FAMILY"
                 ),
                 "TYPE_FAMILY"
             )
         ) {
             adapter.validateField(
-                holder.adapter.getPassenger() as CheckOutValidateItem?,
+                holder.adapter.passenger as CheckOutValidateItem?,
                 holder.itemView.findViewById<TextInputLayout>(R.id.tILFamily),
                 "TYPE_FAMILY"
             )

@@ -30,7 +30,7 @@ class GivenNameWatcher2(
      * field.
      */
     override fun onSubmit(editText: EditText) {
-        holder.adapter.showValidation(
+        holder.adapter.validateField(
             contact as CheckOutValidateItem?,
             holder.itemView.findViewById(R.id.tILContactGiven),
             "TYPE_GIVEN"
@@ -38,7 +38,7 @@ class GivenNameWatcher2(
     }
 
     override fun onFocusLost(editText: EditText) {
-        holder.adapter.showValidation(
+        holder.adapter.validateField(
             contact as CheckOutValidateItem?,
             holder.itemView.findViewById(R.id.tILContactGiven),
             "TYPE_GIVEN"

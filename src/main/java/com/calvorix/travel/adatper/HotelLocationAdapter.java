@@ -16,7 +16,7 @@ import com.calvorix.travel.AppsApplication;
 import com.calvorix.travel.LanguageHelper;
 import com.calvorix.travel.R;
 import com.calvorix.travel.api.HotelDataObjectManager;
-import com.calvorix.travel.stickylistheaders.StickyHeaderAdapter;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
  * Lists hotel locations under titled sticky-header sections. A first section titled with the
  * localized "airport_recent" string holds recent entries.
  */
-public final class HotelLocationAdapter extends BaseAdapter implements SectionIndexer, StickyHeaderAdapter {
+public final class HotelLocationAdapter extends BaseAdapter implements SectionIndexer, StickyListHeadersAdapter {
 
     /**
      * Never null. setData replaces the contents instead of the reference.

@@ -15,14 +15,14 @@ class IdTextWatcher(private val holder: PassengerGroupViewHolder, private val id
         InputListener {
     override fun onTextChanged(text: EditText, sequence: CharSequence?, start: Int, end: Int) {
         // Every change copies the whole ID field into hkID.
-        holder.adapter.getPassenger()?.passengerObj?.hkID = holder.itemView.findViewById<CustomTextInputEditText>(R.id.etId).text.toString()
+        holder.adapter.passenger?.passengerObj?.hkID = holder.itemView.findViewById<CustomTextInputEditText>(R.id.etId).text.toString()
     }
 
     override fun onSubmit(text: EditText) {
-        holder.adapter.validateField(holder.adapter.getPassenger(), holder.itemView.findViewById<TextInputLayout>(R.id.tILId), idType.element)
+        holder.adapter.validateField(holder.adapter.passenger, holder.itemView.findViewById<TextInputLayout>(R.id.tILId), idType.element)
     }
 
     override fun onFocusLost(text: EditText) {
-        holder.adapter.validateField(holder.adapter.getPassenger(), holder.itemView.findViewById<TextInputLayout>(R.id.tILId), idType.element)
+        holder.adapter.validateField(holder.adapter.passenger, holder.itemView.findViewById<TextInputLayout>(R.id.tILId), idType.element)
     }
 }

@@ -25,7 +25,7 @@ import com.calvorix.travel.api.DataObjectManager.FlightInfo;
 import com.calvorix.travel.api.DataObjectManager.SegInfoWithoutTrip;
 import com.calvorix.travel.api.DataObjectManager.TripInfo;
 import com.calvorix.travel.model.Event;
-import com.calvorix.travel.stickylistheaders.StickyHeaderAdapter;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 import com.calvorix.travel.widget.BaselineShiftSpan;
 
 import org.greenrobot.eventbus.EventBus;
@@ -38,7 +38,7 @@ import java.util.List;
  * sits in a sticky header.
  */
 public final class InboundFlightAdapter extends BaseItemAdapter
-		implements SectionIndexer, StickyHeaderAdapter
+		implements SectionIndexer, StickyListHeadersAdapter
 {
 	private LayoutInflater inflater;
 
@@ -88,7 +88,7 @@ public final class InboundFlightAdapter extends BaseItemAdapter
 	{
 		this.groups = data;
 		this.searchResult = searchResult;
-		this.isNetData = isNetData;
+		this.includeFees = isNetData;
 	}
 
 	@Override
@@ -154,12 +154,12 @@ public final class InboundFlightAdapter extends BaseItemAdapter
 		
 		// Colors and leg views are reset before the early return, so a recycled row keeps no old
 		// legs or colors.
-		holder.departTimeText.setTextColor(textColor);
-		holder.arriveTimeText.setTextColor(textColor);
+		holder.departureText.setTextColor(textColor);
+		holder.arrivalText.setTextColor(textColor);
 		
 		TripInfo g = getTrip(position);
 		
-		holder.legsLayout.removeAllViewsInLayout();
+		holder.stopLayout.removeAllViewsInLayout();
 		
 		ArrayList<FlightInfo> flightItems = searchResult.getInBoundSparseArray(g.inbound.trip);
 		if(flightItems == null || flightItems.size() == 0|| flightItems.get(0).legInfo == null)
@@ -167,7 +167,7 @@ public final class InboundFlightAdapter extends BaseItemAdapter
 			return convertView;
 		}
 		
-		bindFlightRow(holder, flightItems);
+		showOperators(holder, flightItems);
 		// Only row 0 posts the first departure city and last arrival city. It posts again every
 		// time row 0 is bound.
 		if(position == 0)
@@ -177,26 +177,26 @@ public final class InboundFlightAdapter extends BaseItemAdapter
 
 		// Leg views use their own link color rather than textColor.
 		int aLinkTextColor = LanguageHelper.getColor2("money_green_tapped", activity);
-		AppUtils.addFlightStops(inflater, holder.legsLayout, flightItems, aLinkTextColor);
+		AppUtils.addFlightStops(inflater, holder.stopLayout, flightItems, aLinkTextColor);
 
 		String eft = AppUtils.getStopsText(activity, flightItems);
-		holder.summaryText.setText(eft);
+		holder.noStopText.setText(eft);
 		
 		// inbound.eft must hold at least four characters. "0215" gives "02" and "15".
 		String ehour = g.inbound.eft.substring(0, 2);
 		String emin = g.inbound.eft.substring(2, 4);
 
 		String url = String.format("https://www.travelsite.example/content/img/airline_logo/%s.png", new Object[] { flightItems.get(0).legInfo.carrier });
-		loadImage(holder.airlineLogo, url);
+		loadImage(holder.carrierImage, url);
 		
-		holder.carrierNameText.setText(g.inbound.carName);
+		holder.carrierText.setText(g.inbound.carName);
 
 		String eftStr = String.format(LanguageHelper.getLocalizedString("air_duration", activity), new Object[] { ehour, emin });
 		holder.durationText.setText(eftStr);
 
 		String depTime = AppUtils.formatTimeFromDateTime(g.inbound.depTime);
 
-		holder.departTimeText.setText(depTime);
+		holder.departureText.setText(depTime);
 
 		// days between departure and arrival, shown as "+N" after the arrival time
 		int domHoure = AppUtils.daysBetweenCompact(g.inbound.depTime, g.inbound.arrTime);
@@ -222,11 +222,11 @@ public final class InboundFlightAdapter extends BaseItemAdapter
 		
 		if(domHoure > 0)
 		{
-			holder.arriveTimeText.setText(new SpannableStringBuilder(ssb_arrTime).append(ssb));
+			holder.arrivalText.setText(new SpannableStringBuilder(ssb_arrTime).append(ssb));
 		}
 		else 
 		{
-			holder.arriveTimeText.setText(new SpannableStringBuilder(ssb_arrTime));
+			holder.arrivalText.setText(new SpannableStringBuilder(ssb_arrTime));
 		}
 		
 		// The seat hint uses the first flight's leg and shows only for 1 to 4 seats, always with
@@ -237,15 +237,15 @@ public final class InboundFlightAdapter extends BaseItemAdapter
 		{
 			String seatLeftMsg = String.format(LanguageHelper.getLocalizedString("air_seat_left", activity), new Object[] { Integer.valueOf(noSeat) } );
 			
-			holder.seatsLeftText.setText(seatLeftMsg);
-			holder.seatsLeftText.setVisibility(View.VISIBLE);
+			holder.noSeatText.setText(seatLeftMsg);
+			holder.noSeatText.setVisibility(View.VISIBLE);
 		}
 		else
 		{
-			holder.seatsLeftText.setVisibility(View.INVISIBLE);
+			holder.noSeatText.setVisibility(View.INVISIBLE);
 		}
 		
-		bindFlightExtras(holder, flightItems);
+		setBaggageClick(holder, flightItems);
 
 		return convertView;
 	}
@@ -333,11 +333,11 @@ public final class InboundFlightAdapter extends BaseItemAdapter
 			holder.adultLabel = (TextView) v.findViewById(R.id.tv_header_adult);
 			holder.detailIcon = (ImageView) v.findViewById(R.id.img_price_detail);
 			
-			holder.adultValue.setTypeface(AppsApplication.getValueTypeface(activity));
-			holder.adultLabel.setTypeface(AppsApplication.getLabelTypeface(activity));
+			holder.adultValue.setTypeface(AppsApplication.getBoldTypeface(activity));
+			holder.adultLabel.setTypeface(AppsApplication.getRegularTypeface(activity));
 			
 			holder.verticalValue = (TextView) v.findViewById(R.id.tv_header_adult_value_vertical);
-			holder.verticalValue.setTypeface(AppsApplication.getValueTypeface(activity));
+			holder.verticalValue.setTypeface(AppsApplication.getBoldTypeface(activity));
 			
 			v.setTag(holder);
 		}
@@ -350,8 +350,8 @@ public final class InboundFlightAdapter extends BaseItemAdapter
 		
 		holder.adultLabel.setText(LanguageHelper.getLocalizedString("air_passenger", activity));
 		
-		float detail = AppUtils.calcFareTotal(segment, isNetData);
-		String adultTotalNum = AppUtils.formatPriceConverted(activity, AppConfig.currency, detail);
+		float detail = AppUtils.calcFareTotal(segment, includeFees);
+		String adultTotalNum = AppUtils.formatPriceConverted(activity, AppConfig.exchangeRate, detail);
 		
 		// long amounts are shown in the vertical layout
 		boolean isLargeAmount = adultTotalNum != null && adultTotalNum.length() >= 14;

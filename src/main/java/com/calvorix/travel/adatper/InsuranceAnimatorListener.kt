@@ -11,7 +11,7 @@ class InsuranceAnimatorListener(private val holder: InsuranceViewHolder) : Anima
      * Clearing the flag makes later binds set the message color directly instead of animating.
      */
     override fun onAnimationEnd(animation: Animator) {
-        holder.adapter.setTncChecked(false)
+        holder.adapter.keyboardShown = false
     }
 
     override fun onAnimationCancel(animation: Animator?) {

@@ -38,9 +38,9 @@ class InsuranceViewHolder(val adapter: CheckoutAdapter, view: View) : CheckOutVi
                 // A pending AEL check selects insurance once. The flag is cleared only afterwards,
                 // so the posted event still reports isFromPopUpInsurance true and later binds do
                 // not select again.
-                if (adapter.isAelChecked == true) {
+                if (adapter.insuranceChecked == true) {
                     setInsuranceSelected(item, true)
-                    adapter.setAelChecked(false)
+                    adapter.insuranceChecked = false
                 }
                 itemView.findViewById<SwitchCompat>(R.id.swInsurance).isChecked = item.isSelectedInsurance
                 itemView.findViewById<SwitchCompat>(R.id.swInsurance).setOnCheckedChangeListener(InsuranceCheckedListener(this, item))
@@ -74,7 +74,7 @@ class InsuranceViewHolder(val adapter: CheckoutAdapter, view: View) : CheckOutVi
                 if (adapter.context != null) {
                     // isHongKong selects the HK or SG notice text here and the matching policy
                     // document in PolicyLinkSpan.
-                    val isHk = adapter.isHongKong
+                    val isHk = adapter.isHongKong()
                     val terms = LanguageHelper.getLocalizedString(if (isHk) "insurance_notice_detail" else "insurance_notice_detailSG", adapter.context)
                     val TNC = LanguageHelper.getLocalizedString("insurance_policyWordings", adapter.context)
                     // The policy wording replaces the placeholder and becomes a clickable link
@@ -106,11 +106,11 @@ class InsuranceViewHolder(val adapter: CheckoutAdapter, view: View) : CheckOutVi
             item.isSelectedInsurance = isSelectedInsurance
             // Must precede updateMessageColor so the change takes the animated branch;
             // InsuranceAnimatorListener clears the flag when the animation ends.
-            adapter.setTncChecked(true)
+            adapter.keyboardShown = true
             updateMessageColor(item)
             adapter.scrollToNewPassenger()
             val event = Event.InsuranceSelect(isSelectedInsurance)
-            event.isFromPopUpInsurance = adapter.isAelChecked
+            event.isFromPopUpInsurance = adapter.insuranceChecked
             EventBus.getDefault().post(event)
         }
     }
@@ -123,7 +123,7 @@ class InsuranceViewHolder(val adapter: CheckoutAdapter, view: View) : CheckOutVi
         if (item == null) {
             return
         }
-        if (adapter.isTncChecked) {
+        if (adapter.keyboardShown) {
             itemView.findViewById<TextView>(R.id.tvInsuranceMessage).setTextColor(ContextCompat.getColor(adapter.context, if (item.isSelectedInsurance) R.color.Red else R.color.color_green))
             val start = ContextCompat.getColor(adapter.context, if (item.isSelectedInsurance) R.color.Red else R.color.color_green)
             val end = ContextCompat.getColor(adapter.context, if (!item.isSelectedInsurance) R.color.Red else R.color.color_green)

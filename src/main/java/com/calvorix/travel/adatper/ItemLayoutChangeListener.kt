@@ -16,8 +16,8 @@ class ItemLayoutChangeListener(private val holder: PassengerViewHolder) :
         oldRight: Int,
         oldBottom: Int
     ) {
-        // Removed on the first call, so the width is stored only once, through setExtraIndex.
+        // Removed on the first call, so the width is stored only once, in expandedIndex.
         holder.itemView.removeOnLayoutChangeListener(this)
-        holder.adapter.holder.adapter.setExtraIndex(holder.itemView.width)
+        holder.adapter.holder.adapter.expandedIndex = holder.itemView.width
     }
 }

@@ -9,6 +9,6 @@ class MaleClickListener(private val holder: PassengerGroupViewHolder) : View.OnC
         holder.itemView.findViewById<LinearLayout>(R.id.loMale).isActivated = true
         holder.itemView.findViewById<LinearLayout>(R.id.loFemale).isActivated = false
         // titleID 0 goes with loMale; only one of the two layouts stays activated.
-        holder.adapter.getPassenger()?.passengerObj?.titleID = 0
+        holder.adapter.passenger?.passengerObj?.titleID = 0
     }
 }

@@ -30,7 +30,7 @@ class MaleGenderClickListener(
         )
 
         // Runs after validateField so the shown error matches the new value.
-        holder.updateGenderError(contact)
+        contact?.let { holder.updateGenderError(it) }
     }
 
 }

@@ -24,11 +24,11 @@ class MobileWatcher(
         // Only with an adult passenger selected, the mobile text is copied into the adapter's
         // given-name input, if one exists, and complete() is called on it.
         if (AppUtils.isSelectedAdultPassenger()) {
-            holder.adapter.getGivenNameInput()?.setText(
+            holder.adapter.givenNameInput?.setText(
                 holder.itemView.findViewById<CustomTextInputEditText>(R.id.etMobile).text.toString()
             )
 
-            holder.adapter.getGivenNameInput()?.complete()
+            holder.adapter.givenNameInput?.complete()
         }
     }
 
@@ -36,7 +36,7 @@ class MobileWatcher(
      * Submit and focus loss run the same check, not each keystroke.
      */
     override fun onSubmit(editText: EditText) {
-        holder.adapter.showValidation(
+        holder.adapter.validateField(
             contact as CheckOutValidateItem?,
             holder.itemView.findViewById(R.id.tILMobile),
             "TYPE_MOBILE"
@@ -44,7 +44,7 @@ class MobileWatcher(
     }
 
     override fun onFocusLost(editText: EditText) {
-        holder.adapter.showValidation(
+        holder.adapter.validateField(
             contact as CheckOutValidateItem?,
             holder.itemView.findViewById(R.id.tILMobile),
             "TYPE_MOBILE"

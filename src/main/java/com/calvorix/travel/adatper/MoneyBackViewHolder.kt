@@ -26,7 +26,7 @@ class MoneyBackViewHolder(val adapter: CheckoutAdapter, itemView: View): CheckOu
         itemView.findViewById<TextView>(R.id.tvMoneyBackMsg).text = LanguageHelper.getLocalizedString("hotel_checkout_moneyback_msg", adapter.context)
         itemView.findViewById<RelativeLayout>(R.id.loMoneyBack).visibility = if(item.isEnable) View.VISIBLE else View.GONE
         adapter.showValidation(itemView.findViewById<TextInputLayout>(R.id.tILMoneyBack), item, MoneyBackTextListener.TYPE_MONEYBACK)
-        itemView.findViewById<CustomTextInputEditText>(R.id.etMoneyBack).hint = adapter.context.getString(R.string.air_moneyback_new_hint_text)
+        itemView.findViewById<CustomTextInputEditText>(R.id.etMoneyBack).hint = adapter.context!!.getString(R.string.air_moneyback_new_hint_text)
         itemView.findViewById<CustomTextInputEditText>(R.id.etMoneyBack).setText(AppUtils.nullToEmpty(item.moneyBack))
         itemView.findViewById<CustomTextInputEditText>(R.id.etMoneyBack).setInputLayout(itemView.findViewById<TextInputLayout>(R.id.tILMoneyBack))
         itemView.findViewById<CustomTextInputEditText>(R.id.etMoneyBack).setClearButton(itemView.findViewById<RelativeLayout>(R.id.loClearMoneyBack))

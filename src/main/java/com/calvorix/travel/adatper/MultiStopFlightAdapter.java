@@ -27,7 +27,7 @@ import com.calvorix.travel.api.DataObjectManager.FlightInfo;
 import com.calvorix.travel.api.DataObjectManager.SegInfoWithoutTrip;
 import com.calvorix.travel.api.DataObjectManager.TripInfo;
 import com.calvorix.travel.model.Event;
-import com.calvorix.travel.stickylistheaders.StickyHeaderAdapter;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 import com.calvorix.travel.widget.BaselineShiftSpan;
 
 import org.greenrobot.eventbus.EventBus;
@@ -40,7 +40,7 @@ import java.util.List;
  * and each group's price sits in a sticky header.
  */
 public final class MultiStopFlightAdapter extends BaseItemAdapter
-		implements SectionIndexer, StickyHeaderAdapter
+		implements SectionIndexer, StickyListHeadersAdapter
 {
 	private LayoutInflater inflater;
 
@@ -99,7 +99,7 @@ public final class MultiStopFlightAdapter extends BaseItemAdapter
 	{
 		this.groups = data;
 		this.searchResult = searchResult;
-		this.isNetData = isNetData;
+		this.includeFees = isNetData;
 	}
 
 	@Override
@@ -165,11 +165,11 @@ public final class MultiStopFlightAdapter extends BaseItemAdapter
 		
 		// Colors and leg views are reset before the early returns, so a recycled row keeps no old
 		// legs or colors.
-		holder.departTimeText.setTextColor(textColor);
-		holder.arriveTimeText.setTextColor(textColor);
+		holder.departureText.setTextColor(textColor);
+		holder.arrivalText.setTextColor(textColor);
 		
 		TripInfo g = getTrip(position);
-		holder.legsLayout.removeAllViewsInLayout();
+		holder.stopLayout.removeAllViewsInLayout();
 		
 		if(searchResult == null)
 		{
@@ -189,7 +189,7 @@ public final class MultiStopFlightAdapter extends BaseItemAdapter
 			return convertView;
 		}
 		
-		bindFlightRow(holder, flightItems);
+		showOperators(holder, flightItems);
 		// Only row 0 posts the first departure city and last arrival city. It posts again every
 		// time row 0 is bound.
 		if(position == 0)
@@ -197,10 +197,10 @@ public final class MultiStopFlightAdapter extends BaseItemAdapter
 			EventBus.getDefault().post(new Event.CityName(flightItems.get(0).legInfo.depCityName, flightItems.get(flightItems.size()-1).legInfo.arrCityName));
 		}
 
-		AppUtils.addFlightStops(inflater, holder.legsLayout, flightItems, textColor);
+		AppUtils.addFlightStops(inflater, holder.stopLayout, flightItems, textColor);
 
 		String eft = AppUtils.getStopsText(activity, flightItems);
-		holder.summaryText.setText(eft);
+		holder.noStopText.setText(eft);
 		
 		String ehour, emin;
 
@@ -225,16 +225,16 @@ public final class MultiStopFlightAdapter extends BaseItemAdapter
 		}
 
 		String url = String.format("https://www.travelsite.example/content/img/airline_logo/%s.png", new Object[] { flightItems.get(0).legInfo.carrier });
-		loadImage(holder.airlineLogo, url);
+		loadImage(holder.carrierImage, url);
 		
-		holder.carrierNameText.setText(mbound.carName);
+		holder.carrierText.setText(mbound.carName);
 
 		String eftStr = String.format(LanguageHelper.getLocalizedString("air_duration", activity), new Object[] { ehour, emin });
 		holder.durationText.setText(eftStr);
 
 		String depTime = AppUtils.formatTimeFromDateTime(mbound.depTime);
 
-		holder.departTimeText.setText(depTime);
+		holder.departureText.setText(depTime);
 
 		// days between departure and arrival, shown as "+N" after the arrival time
 		int domHoure = AppUtils.daysBetweenCompact(mbound.depTime, mbound.arrTime);
@@ -260,11 +260,11 @@ public final class MultiStopFlightAdapter extends BaseItemAdapter
 		
 		if(domHoure > 0)
 		{
-			holder.arriveTimeText.setText(new SpannableStringBuilder(ssb_arrTime).append(ssb));
+			holder.arrivalText.setText(new SpannableStringBuilder(ssb_arrTime).append(ssb));
 		}
 		else 
 		{
-			holder.arriveTimeText.setText(new SpannableStringBuilder(ssb_arrTime));
+			holder.arrivalText.setText(new SpannableStringBuilder(ssb_arrTime));
 		}
 		
 		// The seat hint uses the first flight's leg and shows only for 1 to 4 seats. Otherwise it
@@ -282,15 +282,15 @@ public final class MultiStopFlightAdapter extends BaseItemAdapter
 				seatLeftMsg = String.format(LanguageHelper.getLocalizedString("air_seats_left", activity), new Object[] { Integer.valueOf(noSeat) });
 			}
 			
-			holder.seatsLeftText.setText(seatLeftMsg);
-			holder.seatsLeftText.setVisibility(View.VISIBLE);
+			holder.noSeatText.setText(seatLeftMsg);
+			holder.noSeatText.setVisibility(View.VISIBLE);
 		}
 		else
 		{
-			holder.seatsLeftText.setVisibility(View.INVISIBLE);
+			holder.noSeatText.setVisibility(View.INVISIBLE);
 		}
 		
-		bindFlightExtras(holder, flightItems);
+		setBaggageClick(holder, flightItems);
 
 		return convertView;
 	}
@@ -377,11 +377,11 @@ public final class MultiStopFlightAdapter extends BaseItemAdapter
 			holder.adultLabel = (TextView) v.findViewById(R.id.tv_header_adult);
 			holder.detailIcon = (ImageView) v.findViewById(R.id.img_price_detail);
 			
-			holder.adultValue.setTypeface(AppsApplication.getValueTypeface(activity));
-			holder.adultLabel.setTypeface(AppsApplication.getLabelTypeface(activity));
+			holder.adultValue.setTypeface(AppsApplication.getBoldTypeface(activity));
+			holder.adultLabel.setTypeface(AppsApplication.getRegularTypeface(activity));
 			
 			holder.verticalValue = (TextView) v.findViewById(R.id.tv_header_adult_value_vertical);
-			holder.verticalValue.setTypeface(AppsApplication.getValueTypeface(activity));
+			holder.verticalValue.setTypeface(AppsApplication.getBoldTypeface(activity));
 			
 			v.setTag(holder);
 		}
@@ -399,11 +399,11 @@ public final class MultiStopFlightAdapter extends BaseItemAdapter
 		
 		holder.adultLabel.setText(LanguageHelper.getLocalizedString("air_passenger", activity));
 		
-		float detail = AppUtils.calcFareTotal(segment, isNetData);
+		float detail = AppUtils.calcFareTotal(segment, includeFees);
 		
-		String adultTotalNum = AppUtils.formatPriceConverted(activity, AppConfig.currency, detail);
+		String adultTotalNum = AppUtils.formatPriceConverted(activity, AppConfig.exchangeRate, detail);
 		
-		boolean isLargeAmount = isLargeAmount(activity, segment);
+		boolean isLargeAmount = isIdrOverThreshold(activity, segment);
 		
 		holder.verticalValue.setVisibility(isLargeAmount ? View.VISIBLE : View.GONE);
 		holder.verticalValue.setText(adultTotalNum);

@@ -14,25 +14,25 @@ class NameTextWatcher(private val holder: PassengerGroupViewHolder, private val 
             return
         }
 
-        holder.adapter.getPassenger()?.passengerObj?.familyName = holder.itemView.findViewById<CustomTextInputEditText>(R.id.etFamily).text.toString()
+        holder.adapter.passenger?.passengerObj?.familyName = holder.itemView.findViewById<CustomTextInputEditText>(R.id.etFamily).text.toString()
     }
 
     override fun onSubmit(text: EditText) {
-        holder.adapter.validateField(holder.adapter.getPassenger(), holder.itemView.findViewById<TextInputLayout>(R.id.tILFamily), "TYPE_FAMILY")
+        holder.adapter.validateField(holder.adapter.passenger, holder.itemView.findViewById<TextInputLayout>(R.id.tILFamily), "TYPE_FAMILY")
 
         // After the family name, the given name is revalidated only when isMatchingText accepts
         // its current error for TYPE_GIVEN.
-        if (CheckoutAdapter.isMatchingText(holder.adapter.getValidationError(holder.adapter.getPassenger(), "TYPE_GIVEN"), "TYPE_GIVEN")) {
-            holder.adapter.validateField(holder.adapter.getPassenger(), holder.itemView.findViewById<TextInputLayout>(R.id.tILGiven), "TYPE_GIVEN")
+        if (CheckoutAdapter.isMatchingText(holder.adapter.getValidatinError(holder.adapter.passenger, "TYPE_GIVEN"), "TYPE_GIVEN")) {
+            holder.adapter.validateField(holder.adapter.passenger, holder.itemView.findViewById<TextInputLayout>(R.id.tILGiven), "TYPE_GIVEN")
         }
     }
 
     override fun onFocusLost(text: EditText) {
         // Focus loss runs the same family check, then the same conditional given-name check.
-        holder.adapter.validateField(holder.adapter.getPassenger(), holder.itemView.findViewById<TextInputLayout>(R.id.tILFamily), "TYPE_FAMILY")
+        holder.adapter.validateField(holder.adapter.passenger, holder.itemView.findViewById<TextInputLayout>(R.id.tILFamily), "TYPE_FAMILY")
 
-        if (CheckoutAdapter.isMatchingText(holder.adapter.getValidationError(holder.adapter.getPassenger(), "TYPE_GIVEN"), "TYPE_GIVEN")) {
-            holder.adapter.validateField(holder.adapter.getPassenger(), holder.itemView.findViewById<TextInputLayout>(R.id.tILGiven), "TYPE_GIVEN")
+        if (CheckoutAdapter.isMatchingText(holder.adapter.getValidatinError(holder.adapter.passenger, "TYPE_GIVEN"), "TYPE_GIVEN")) {
+            holder.adapter.validateField(holder.adapter.passenger, holder.itemView.findViewById<TextInputLayout>(R.id.tILGiven), "TYPE_GIVEN")
         }
     }
 }

@@ -15,7 +15,7 @@ class PassengerGroupAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val subItemView = LayoutInflater.from(holder.adapter.getContext())
+        val subItemView = LayoutInflater.from(holder.adapter.context)
             .inflate(R.layout.sub_cell_air_passenger_label, parent, false)
         return PassengerViewHolder(this, subItemView)
     }

@@ -24,7 +24,7 @@ class PassengerItemDecoration(private val holder: PassengerGroupViewHolder) :
         adapterPosition?.let {
             // Items at even positions get a right gap
             val isEven: Boolean = (it % 2 == 0)
-            val right = AppUtils.dpToPx(holder.adapter.getContext(), 5f)
+            val right = AppUtils.dpToPx(holder.adapter.context, 5f)
             outRect?.set(0, 0, if (isEven) right.toInt() else 0, 0)
         }
     }

@@ -22,8 +22,8 @@ class PassengerViewHolder(val adapter: PassengerGroupAdapter, private val subIte
 
     fun bind(passenger: CheckoutPassenger) {
         // Chinese languages join the label parts without spaces or line breaks
-        val isEngText = (LanguageHelper.getSavedLanguage(adapter.holder.adapter.getContext()) != "tc" &&
-                LanguageHelper.getSavedLanguage(adapter.holder.adapter.getContext()) != "sc")
+        val isEngText = (LanguageHelper.getSavedLanguage(adapter.holder.adapter.context) != "tc" &&
+                LanguageHelper.getSavedLanguage(adapter.holder.adapter.context) != "sc")
         // For index 2, English gives "(<title> 2)" on a second line; tc or sc gives "(<title>2)"
         // on the same line.
         val delimiter2 = if (isEngText) " " else ""
@@ -31,13 +31,13 @@ class PassengerViewHolder(val adapter: PassengerGroupAdapter, private val subIte
         val passengerTitle =
             "(${adapter.holder.adapter.getPassengerTitle(passenger.passengerObj)}${delimiter2}${passenger.index})"
         subItemView.findViewById<TextView>(R.id.tvAppend).text =
-            "${LanguageHelper.getLocalizedString("air_add_passenger", adapter.holder.adapter.getContext())}${delimiter1}$passengerTitle"
+            "${LanguageHelper.getLocalizedString("air_add_passenger", adapter.holder.adapter.context)}${delimiter1}$passengerTitle"
         // Half the screen width less 83dp; the adapter's context must be an Activity or this cast
         // fails.
         subItemView.findViewById<TextView>(R.id.tvEditedName)
             .maxWidth =
-            (AppUtils.getScreenWidth(adapter.holder.adapter.getContext() as Activity) / 2f - AppUtils.dpToPx(
-                adapter.holder.adapter.getContext(),
+            (AppUtils.getScreenWidth(adapter.holder.adapter.context as Activity) / 2f - AppUtils.dpToPx(
+                adapter.holder.adapter.context,
                 83f
             )).toInt()
         // Missing names become empty strings, so an unnamed passenger still shows a single space
@@ -55,7 +55,7 @@ class PassengerViewHolder(val adapter: PassengerGroupAdapter, private val subIte
 
         // The pending index is cleared before posting, so a later rebind of this position doesn't
         // open editing again.
-        if (adapter.holder.adapter.getPendingIndex() == adapterPosition) {
+        if (adapter.holder.adapter.pendingIndex == adapterPosition) {
             adapter.holder.adapter.clearPendingIndex(-1)
             // Posted because onEditPassenger notifies adapters, which RecyclerView rejects while
             // it is binding or laying out.
@@ -64,8 +64,8 @@ class PassengerViewHolder(val adapter: PassengerGroupAdapter, private val subIte
 
         subItemView.setOnClickListener(PassengerClickListener(this, passenger))
 
-        // Only while getExtraIndex() is 0; the listener records the item width once.
-        if (adapter.holder.adapter.getExtraIndex() == 0)
+        // Only while expandedIndex is 0; the listener records the item width once.
+        if (adapter.holder.adapter.expandedIndex == 0)
             subItemView.addOnLayoutChangeListener(ItemLayoutChangeListener(this))
     }
 
@@ -74,7 +74,7 @@ class PassengerViewHolder(val adapter: PassengerGroupAdapter, private val subIte
      * If adapterPosition is NO_POSITION, every passenger is cleared, this one included.
      */
     fun onEditPassenger(passenger: CheckoutPassenger) {
-        adapter.holder.adapter.setPassenger(passenger)
+        adapter.holder.adapter.passenger = passenger
         passenger.isInEditMode = true
         adapter.holder.adapter.markDialogShown(true)
         applyColors(passenger)
@@ -96,7 +96,7 @@ class PassengerViewHolder(val adapter: PassengerGroupAdapter, private val subIte
      */
     private fun applyColors(passenger: CheckoutPassenger) {
         val color = ContextCompat.getColor(
-            adapter.holder.adapter.getContext(),
+            adapter.holder.adapter.context,
             if (passenger.isInEditMode) R.color.color_air_passenger else R.color.Black
         )
         subItemView.isActivated = passenger.isInEditMode

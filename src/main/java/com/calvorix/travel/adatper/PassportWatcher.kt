@@ -15,13 +15,13 @@ class PassportWatcher(private val holder: PassengerGroupViewHolder) : InputListe
 
     override fun onTextChanged(text: EditText, s: CharSequence?, start: Int, count: Int) {
         // With no passenger or passengerObj the text is not stored.
-        holder.adapter.getPassenger()?.passengerObj?.passport =
+        holder.adapter.passenger?.passengerObj?.passport =
             holder.itemView.findViewById<CustomTextInputEditText>(R.id.etPassport).text.toString()
     }
 
     override fun onSubmit(text: EditText) {
         holder.adapter.validateField(
-            holder.adapter.getPassenger() as CheckOutValidateItem?,
+            holder.adapter.passenger as CheckOutValidateItem?,
             holder.itemView.findViewById<TextInputLayout>(R.id.tiLPassport),
             "TYPE_PASSPORT"
         )
@@ -29,7 +29,7 @@ class PassportWatcher(private val holder: PassengerGroupViewHolder) : InputListe
 
     override fun onFocusLost(text: EditText) {
         holder.adapter.validateField(
-            holder.adapter.getPassenger() as CheckOutValidateItem?,
+            holder.adapter.passenger as CheckOutValidateItem?,
             holder.itemView.findViewById<TextInputLayout>(R.id.tiLPassport),
             "TYPE_PASSPORT"
         )

@@ -18,7 +18,7 @@ internal class PaymentMethodClickListener(private val holder: PaymentMethodViewH
         // of notifyItemRangeChanged is a count, so tripIndex rows are refreshed starting at the
         // first method.
         if (PaymentMethodViewHolder.getSelectedPosition(holder) >= 0 && holder.adapter.tripIndex > 0) {
-            holder.adapter.setFocusIndex(0)
+            holder.adapter.focusIndex = 0
             holder.adapter.setChangeAnimationsEnabled(false)
             holder.adapter.notifyItemRangeChanged(PaymentMethodViewHolder.getSelectedPosition(holder), holder.adapter.tripIndex)
         }

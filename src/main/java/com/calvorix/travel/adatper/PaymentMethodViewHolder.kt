@@ -34,10 +34,10 @@ class PaymentMethodViewHolder(val adapter: CheckoutAdapter, view: View) : CheckO
             // tripIndex, change animations are re-enabled and the counter steps past, so this
             // fires once, e.g. tripIndex 3 gives 1, 2, 3, then 4.
             if (adapter.focusIndex != -1) {
-                adapter.setFocusIndex(adapter.focusIndex + 1)
+                adapter.focusIndex = adapter.focusIndex + 1
                 if (adapter.focusIndex == adapter.tripIndex) {
                     adapter.setChangeAnimationsEnabled(true)
-                    adapter.setFocusIndex(adapter.focusIndex + 1)
+                    adapter.focusIndex = adapter.focusIndex + 1
                 }
             }
 

@@ -21,22 +21,22 @@ class SaveEditClickListener(private val holder: PassengerGroupViewHolder,
         CheckoutAdapter.clearInputFocus(holder.itemView.findViewById<BlockCursorEditText>(R.id.etExpiry))
         CheckoutAdapter.clearInputFocus(holder.itemView.findViewById<CustomTextInputEditText>(R.id.etPassport))
 
-        val isValid = holder.adapter.validateAll(holder.adapter.getPassenger())
+        val isValid = holder.adapter.validateAll(holder.adapter.passenger)
 
         // if validate pass, close edit mode
         if (isValid) {
             (item as DataObjectManager.CheckoutPassengerGroup).isInEditMode = false
             // On success both the row item and the adapter's passenger leave edit mode, and the
             // passenger is marked edited.
-            holder.adapter.getPassenger()?.isInEditMode = false
-            holder.adapter.getPassenger()?.passengerObj?.isEdited = true
-            holder.adapter.getPassenger()?.passengerObj?.isEdited = true
+            holder.adapter.passenger?.isInEditMode = false
+            holder.adapter.passenger?.passengerObj?.isEdited = true
+            holder.adapter.passenger?.passengerObj?.isEdited = true
             // Clearing the adapter's passenger ends the edit session before the row is rebound.
-            holder.adapter.setPassenger(null)
+            holder.adapter.passenger = null
             holder.adapter.notifyItemChanged(holder.adapterPosition)
         } else {
             // On failure the row stays in edit mode and shows its validation errors.
-            holder.adapter.getPassenger()?.passengerObj?.isEdited = false
+            holder.adapter.passenger?.passengerObj?.isEdited = false
             holder.bindValidation(item as DataObjectManager.CheckoutPassengerGroup)
         }
     }

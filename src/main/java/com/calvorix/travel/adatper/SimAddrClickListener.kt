@@ -16,13 +16,13 @@ internal class SimAddrClickListener(
         // choose.
         val addresses = holder.loadAddressNames(item as DataObjectManager.CheckoutSim)
         if (addresses == null || addresses.isEmpty()) return
-        // The dialog preselects owner.insuranceIndex, the same field the chosen index is written
+        // The dialog preselects owner.aelIndex, the same field the chosen index is written
         // back to below.
-        val selectionList = CheckoutAdapter.buildSelectionList(holder.owner.insuranceIndex, addresses)
+        val selectionList = CheckoutAdapter.buildSelectionList(holder.owner.aelIndex, addresses)
         holder.owner.showSelectionDialogDefault(selectionList, label, DialogInterface.OnClickListener { _, index ->
-            holder.owner.insuranceIndex = index
+            holder.owner.aelIndex = index
             val sim = item as DataObjectManager.CheckoutSim
-            val addrProvider = holder.simAddresses
+            val addrProvider = holder.addrList
             // an out-of-range selection clears the address
             val addr = if (addrProvider != null && index >= 0 && index < addrProvider.size) {
                 addrProvider[index]

@@ -5,9 +5,9 @@ import com.calvorix.travel.api.DataObjectManager.CheckoutSim
 
 class SimPickListener(private val parent: ProductClickListener) : DialogInterface.OnClickListener {
     override fun onClick(dialogInterface: DialogInterface, i: Int) {
-        // Picking a different entry resets insuranceIndex to -1. Re-picking the same entry keeps
-        // it.
-        parent.parent.owner.insuranceIndex = if (i != parent.parent.owner.passengerIndex) -1 else parent.parent.owner.insuranceIndex
+        // Picking a different entry resets aelIndex (the address pick) to -1. Re-picking the same
+        // entry keeps it.
+        parent.parent.owner.aelIndex = if (i != parent.parent.owner.passengerIndex) -1 else parent.parent.owner.aelIndex
         parent.parent.owner.passengerIndex = i
         val item = parent.item as CheckoutSim
         // An index outside simList clears the sim.

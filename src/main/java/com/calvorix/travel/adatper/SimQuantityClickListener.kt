@@ -12,9 +12,9 @@ internal class SimQuantityClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        val selectionList = CheckoutAdapter.buildSelectionList(holder.owner.couponIndex, holder.quantityLabels)
+        val selectionList = CheckoutAdapter.buildSelectionList(holder.owner.aelInputIndex, holder.quantityLabels)
         holder.owner.showSelectionDialogDefault(selectionList, label, DialogInterface.OnClickListener { _, index ->
-            holder.owner.couponIndex = index
+            holder.owner.aelInputIndex = index
             val sim = item as DataObjectManager.CheckoutSim
             // Dialog indices start at 0 and quantity starts at 1, so index 0 gives quantity 1 and
             // index 2 gives 3.

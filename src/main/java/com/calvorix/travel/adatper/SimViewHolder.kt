@@ -169,9 +169,9 @@ class SimViewHolder(val owner: CheckoutAdapter, view: View) : CheckOutViewHolder
             // Totals are unit price times quantity. For example, 120 with a quantity of 3 gives
             // 360.
             val strDiscountOriginal = if (isNotConvertCurrency) AppUtils.formatCurrencyAmount(AppConfig.baseCurrency, fOriginalPrice * sim.quantity)
-            else AppUtils.toCompactDate(AppUtils.formatAmount(AppConfig.currencyRate, fOriginalPrice * sim.quantity))
+            else AppUtils.formatPriceWithCurrency(AppUtils.convertCurrency(AppConfig.currencyRate, fOriginalPrice * sim.quantity))
             val strDiscountTotal = if (isNotConvertCurrency) AppUtils.formatCurrencyAmount(AppConfig.baseCurrency, fTotal * sim.quantity)
-            else AppUtils.toCompactDate(AppUtils.formatAmount(AppConfig.currencyRate, fTotal * sim.quantity))
+            else AppUtils.formatPriceWithCurrency(AppUtils.convertCurrency(AppConfig.currencyRate, fTotal * sim.quantity))
             itemView.findViewById<TextView>(R.id.tvSummaryOriginal).text = strDiscountOriginal
             itemView.findViewById<TextView>(R.id.tvSummaryTotal).text = strDiscountTotal
 

@@ -28,8 +28,8 @@ class SummaryViewHolder : CheckOutViewHolder {
             if (item is CheckoutAelPrice) {
                 itemView.findViewById<TextView>(R.id.tvSummaryDiscount).visibility = View.GONE
 
-                itemView.findViewById<TextView>(R.id.tvSummaryOriginalTitle).text = "${LanguageHelper.getLocalizedString("air_checkout_sim_price", adapter.getContext())}:"
-                itemView.findViewById<TextView>(R.id.tvSummaryTotalTitle).text = "${LanguageHelper.getLocalizedString("air_checkout_sim_total_price", adapter.getContext())}:"
+                itemView.findViewById<TextView>(R.id.tvSummaryOriginalTitle).text = "${LanguageHelper.getLocalizedString("air_checkout_sim_price", adapter.context)}:"
+                itemView.findViewById<TextView>(R.id.tvSummaryTotalTitle).text = "${LanguageHelper.getLocalizedString("air_checkout_sim_total_price", adapter.context)}:"
 
 
                 var totalOriginalPrice = 0.0f
@@ -50,7 +50,7 @@ class SummaryViewHolder : CheckOutViewHolder {
                 // Prices are in the base currency and are converted with AppConfig.exchangeRate
                 // only when another currency is set. A null base currency compares as an empty
                 // string.
-                if (AppPrefs.getCurrency(adapter.getContext()) == AppConfig.baseCurrency?: "") {
+                if (AppPrefs.getCurrency(adapter.context) == AppConfig.baseCurrency?: "") {
                     totalOriginalPriceStr = AppUtils.formatCurrencyAmount(AppConfig.baseCurrency?: "", totalOriginalPrice)
                     totalPriceStr = AppUtils.formatCurrencyAmount(AppConfig.baseCurrency?: "", totalPrice)
                 } else {
@@ -65,9 +65,9 @@ class SummaryViewHolder : CheckOutViewHolder {
 
                 // This is the first summary bind after AelDialogClickListener turned animations
                 // off. Turn them back on and clear the flag so later binds skip this step.
-                if (adapter.isPriceShown()) {
+                if (adapter.aelSelected) {
                     adapter.setChangeAnimationsEnabled(true)
-                    adapter.setPriceShown(false)
+                    adapter.aelSelected = false
                 }
 
             }

@@ -15,7 +15,7 @@ class TncClickableSpan: ClickableSpan {
 
     override fun onClick(widget: View?) {
         // sc and tc open the Chinese terms page; every other language opens the English one.
-        val url = "https://www.travelshop.example/${ if (LanguageHelper.getSavedLanguage(viewHolder.adapter.getContext()) == "sc" || LanguageHelper.getSavedLanguage(viewHolder.adapter.getContext()) == "tc") "chi" else "eng" }/retailair/ael_tnc.htm"
-        AppUtils.openUrl(viewHolder.adapter.getContext(), url)
+        val url = "https://www.travelshop.example/${ if (LanguageHelper.getSavedLanguage(viewHolder.adapter.context) == "sc" || LanguageHelper.getSavedLanguage(viewHolder.adapter.context) == "tc") "chi" else "eng" }/retailair/ael_tnc.htm"
+        AppUtils.openUrl(viewHolder.adapter.context, url)
     }
 }

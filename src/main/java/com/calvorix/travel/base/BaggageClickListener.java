@@ -2,7 +2,6 @@ package com.calvorix.travel.base;
 
 import android.view.View;
 
-import com.calvorix.travel.fragment.CarbinBaggageCompanion;
 import com.calvorix.travel.fragment.CarbinBaggageDialog;
 
 import java.util.ArrayList;
@@ -21,7 +20,7 @@ final class BaggageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CarbinBaggageCompanion companion = CarbinBaggageDialog.Companion;
+        CarbinBaggageDialog.Companion companion = CarbinBaggageDialog.Companion;
         CarbinBaggageDialog dialog = new CarbinBaggageDialog();
         dialog.setFlightInfos(flightInfos);
         // The dialog is shown only when the adapter's context is a BaseFragmentActivity; otherwise

@@ -107,7 +107,7 @@ public abstract class BaseItemAdapter extends BaseAdapter {
         boolean isCurrencyIdr = currency.equalsIgnoreCase("IDR");
 
         double fare = AppUtils.calcFareTotal(segInfo, includeFees);
-        String total = AppUtils.formatPriceConverted(context, AppConfig.currency, (float) fare);
+        String total = AppUtils.formatPriceConverted(context, AppConfig.exchangeRate, (float) fare);
 
         return isCurrencyIdr && total != null && total.length() >= 14;
     }

@@ -3,7 +3,7 @@ package com.calvorix.travel.base;
 import android.view.View;
 
 /**
- * Forwards a click to the page controller, passing the fragment.
+ * Back button: the host activity closes the fragment.
  */
 final class ClickHandler implements View.OnClickListener
 {
@@ -17,6 +17,6 @@ final class ClickHandler implements View.OnClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		owner.getPageController().onPageClicked(owner);
+		owner.getHostActivity().removeFragment(owner);
 	}
 }

@@ -29,7 +29,7 @@ import com.calvorix.travel.dialog.FilterPopup;
 import com.calvorix.travel.dialog.SortListener;
 import com.calvorix.travel.dialog.SortingDialog;
 import com.calvorix.travel.fragment.FlightOutboundFragment;
-import com.calvorix.travel.stickylistheaders.StickyListHeadersListView;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -201,7 +201,7 @@ public abstract class FlightListFragment extends BaseFragment2
         // Runs only until the airline filters exist and while a search result is present. The
         // windows are first opened fully so refreshResults loads every result into segments; then
         // they are narrowed to exactly the computed bounds, so the icon starts as "off".
-        if (airlineFilters == null && AppConfig.flightSearchResult != null) {
+        if (airlineFilters == null && AppConfig.searchResult != null) {
             stopFilters = null;
             airlineFilters = null;
             stopsFiltered = false;
@@ -388,7 +388,7 @@ public abstract class FlightListFragment extends BaseFragment2
                 String name;
                 ArrayList<FlightInfo> legs;
                 if (outbound) {
-                    legs = AppConfig.flightSearchResult.getOutBoundSparseArray(trips.get(j).outbound.trip);
+                    legs = AppConfig.searchResult.getOutBoundSparseArray(trips.get(j).outbound.trip);
                     depTime = trips.get(j).outbound.depTimeMilis;
                     arrTime = trips.get(j).outbound.arrTimeMilis;
                     flightDuration = trips.get(j).outbound.totalConnectingTime;
@@ -396,7 +396,7 @@ public abstract class FlightListFragment extends BaseFragment2
                     code = trips.get(j).outbound.carCode;
                 }
                 else {
-                    legs = AppConfig.flightSearchResult.getInBoundSparseArray(trips.get(j).inbound.trip);
+                    legs = AppConfig.searchResult.getInBoundSparseArray(trips.get(j).inbound.trip);
                     depTime = trips.get(j).inbound.depTimeMilis;
                     arrTime = trips.get(j).inbound.arrTimeMilis;
                     flightDuration = trips.get(j).inbound.totalConnectingTime;
@@ -591,7 +591,7 @@ public abstract class FlightListFragment extends BaseFragment2
             // The previous offset is kept when the list has no child views.
             scrollPosition = listView.getFirstVisiblePosition();
             // The first visible row is child 0 of the list view
-            View v = listView.getChildAt(0);
+            View v = listView.getListChildAt(0);
             // This is the pixel offset of the first visible row from the list top, and is reused
             // by setSelectionFromTop.
             scrollOffset = (v == null) ? scrollOffset : v.getTop();

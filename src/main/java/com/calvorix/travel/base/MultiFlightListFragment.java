@@ -24,7 +24,7 @@ import com.calvorix.travel.dialog.FilterChangeCallback;
 import com.calvorix.travel.dialog.FilterPopup;
 import com.calvorix.travel.dialog.SortListener;
 import com.calvorix.travel.dialog.SortingDialog;
-import com.calvorix.travel.stickylistheaders.StickyListHeadersListView;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -548,7 +548,7 @@ public abstract class MultiFlightListFragment extends BaseFragment2 implements V
         // onActivityCreated. If no child is laid out, the previous offset is kept.
         if (flightListView != null) {
             savedFirstVisible = flightListView.getFirstVisiblePosition();
-            final View itemView = flightListView.getChildAt(0);
+            final View itemView = flightListView.getListChildAt(0);
             savedTopOffset = (itemView != null ? itemView.getTop() : savedTopOffset);
         }
     }

@@ -3,8 +3,8 @@ package com.calvorix.travel.base;
 import com.calvorix.travel.dialog.SortListener;
 
 /**
- * Closes the sort dialog, then filters by option. option is passed directly as the option id, with
- * no range check.
+ * Closes the sort dialog, then applies the tax option. option is passed on as the list position;
+ * selectTaxOption ignores one out of range.
  */
 final class OptionPickListener implements SortListener
 {
@@ -25,6 +25,6 @@ final class OptionPickListener implements SortListener
 			owner.sortingDialog = null;
 		}
 
-		owner.filterFlightsByOptionId(option, true);
+		owner.selectTaxOption(option, true);
 	}
 }

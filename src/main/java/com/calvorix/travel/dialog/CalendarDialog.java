@@ -14,7 +14,7 @@ import com.calvorix.travel.R;
 import com.calvorix.travel.adatper.CalendarFlightAdapter;
 import com.calvorix.travel.api.DataObjectManager.CalendarFlightObject;
 import com.calvorix.travel.base.BaseDialog;
-import com.calvorix.travel.fragment.FlightBookingCompleteFragment;
+import com.calvorix.travel.fragment.BookingResultFragment;
 
 import java.util.ArrayList;
 
@@ -26,12 +26,12 @@ public final class CalendarDialog extends BaseDialog implements AdapterView.OnIt
     private Context context;
     private TextView titleView;
     private ListView listView;
-    private FlightBookingCompleteFragment calendarFragment;
+    private BookingResultFragment calendarFragment;
     private CalendarFlightAdapter adapter;
     private int mode;
     private ArrayList<CalendarFlightObject> items;
 
-    public CalendarDialog(FlightBookingCompleteFragment calendarFragment, Context context, int mode) {
+    public CalendarDialog(BookingResultFragment calendarFragment, Context context, int mode) {
         super(context);
         this.context = context;
         this.calendarFragment = calendarFragment;

@@ -1035,7 +1035,7 @@ public class FilterPopup implements RangeSeekBar.OnRangeSeekBarChangeListener {
     private void applyFilters() {
         if (listener != null) {
             // The selection lists are passed as they are, not copied.
-            listener.onChange(priceMin, priceMax, departMin, departMax, arrivalMin, arrivalMax, connectMin, connectMax, showAllStops, showAllAirlines, directSelected, connectionsSelected, selectedStops, selectedAirlines);
+            listener.onFilterChanged(priceMin, priceMax, departMin, departMax, arrivalMin, arrivalMax, connectMin, connectMax, showAllStops, showAllAirlines, directSelected, connectionsSelected, selectedStops, selectedAirlines);
         }
         // Closes at once, without the hide animation that dismiss() plays.
         dialog.dismiss();

@@ -24,7 +24,7 @@ public final class PhoneCodePickerDialog extends CountryPickerDialog {
         // is set.
         org.greenrobot.eventbus.EventBus.getDefault().post(new CountryExtSelection(item));
         if(this.listener != null) {
-            this.listener.onSelected(item);
+            this.listener.onItemSelected(item);
         }
 
     }

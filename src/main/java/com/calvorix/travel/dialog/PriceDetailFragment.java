@@ -31,7 +31,7 @@ public final class PriceDetailFragment extends BaseDialogFragment {
      * Binds all nine rows, which setupViews then fills or hides.
      */
     @Override
-    protected final void initView(View view) {
+    protected final void onContentInflated(View view) {
         this.adultTotalPrice = (TextView)view.findViewById(R.id.tv_adult_total_price);
         this.adultAirPrice = (TextView)view.findViewById(R.id.tv_adult_air_price);
         this.adultTax = (TextView)view.findViewById(R.id.tv_adult_tax);
@@ -62,11 +62,11 @@ public final class PriceDetailFragment extends BaseDialogFragment {
             // A passenger group shows only when its count is positive. Otherwise its three rows
             // become GONE and take no space.
             if(this.segInfo.noOfAdult > 0) {
-                // The total is the fare plus taxes, added before formatting in AppConfig.currency.
+                // The total is the fare plus taxes, added before formatting in AppConfig.exchangeRate.
                 // Example: a fare of 1000 and taxes of 250 show as 1250.
-                this.adultTotalPrice.setText(String.format(LanguageHelper.getLocalizedString("air_adult_total_price", this.getActivity()), new Object[]{AppUtils.formatPriceConverted(this.getActivity(), AppConfig.currency, this.segInfo.adultFare + this.segInfo.adultTaxSurcharges)}));
-                this.adultAirPrice.setText(String.format(LanguageHelper.getLocalizedString("air_flight_price", this.getActivity()), new Object[] {AppUtils.formatPriceConverted(this.getActivity(), AppConfig.currency, this.segInfo.adultFare)}));
-                this.adultTax.setText(String.format(LanguageHelper.getLocalizedString("air_tax_price", this.getActivity()), new Object[] {AppUtils.formatPriceConverted(this.getActivity(), AppConfig.currency, this.segInfo.adultTaxSurcharges)}));
+                this.adultTotalPrice.setText(String.format(LanguageHelper.getLocalizedString("air_adult_total_price", this.getActivity()), new Object[]{AppUtils.formatPriceConverted(this.getActivity(), AppConfig.exchangeRate, this.segInfo.adultFare + this.segInfo.adultTaxSurcharges)}));
+                this.adultAirPrice.setText(String.format(LanguageHelper.getLocalizedString("air_flight_price", this.getActivity()), new Object[] {AppUtils.formatPriceConverted(this.getActivity(), AppConfig.exchangeRate, this.segInfo.adultFare)}));
+                this.adultTax.setText(String.format(LanguageHelper.getLocalizedString("air_tax_price", this.getActivity()), new Object[] {AppUtils.formatPriceConverted(this.getActivity(), AppConfig.exchangeRate, this.segInfo.adultTaxSurcharges)}));
                 this.adultTotalPrice.setVisibility(View.VISIBLE);
                 this.adultAirPrice.setVisibility(View.VISIBLE);
                 this.adultTax.setVisibility(View.VISIBLE);
@@ -79,9 +79,9 @@ public final class PriceDetailFragment extends BaseDialogFragment {
             // Same rules for children: the rows show only for a positive count, and the total is
             // the fare plus taxes.
             if(this.segInfo.noOfChild > 0) {
-                this.childTotalPrice.setText(String.format(LanguageHelper.getLocalizedString("air_child_total_price", this.getActivity()), new Object[]{AppUtils.formatPriceConverted(this.getActivity(), AppConfig.currency, this.segInfo.childFare + this.segInfo.childTaxSurcharges)}));
-                this.childAirPrice.setText(String.format(LanguageHelper.getLocalizedString("air_flight_price", this.getActivity()), new Object[]{AppUtils.formatPriceConverted(this.getActivity(), AppConfig.currency, this.segInfo.childFare)}));
-                this.childTax.setText(String.format(LanguageHelper.getLocalizedString("air_tax_price", this.getActivity()), new Object[]{AppUtils.formatPriceConverted(this.getActivity(), AppConfig.currency, this.segInfo.childTaxSurcharges)}));
+                this.childTotalPrice.setText(String.format(LanguageHelper.getLocalizedString("air_child_total_price", this.getActivity()), new Object[]{AppUtils.formatPriceConverted(this.getActivity(), AppConfig.exchangeRate, this.segInfo.childFare + this.segInfo.childTaxSurcharges)}));
+                this.childAirPrice.setText(String.format(LanguageHelper.getLocalizedString("air_flight_price", this.getActivity()), new Object[]{AppUtils.formatPriceConverted(this.getActivity(), AppConfig.exchangeRate, this.segInfo.childFare)}));
+                this.childTax.setText(String.format(LanguageHelper.getLocalizedString("air_tax_price", this.getActivity()), new Object[]{AppUtils.formatPriceConverted(this.getActivity(), AppConfig.exchangeRate, this.segInfo.childTaxSurcharges)}));
                 this.childTotalPrice.setVisibility(View.VISIBLE);
                 this.childAirPrice.setVisibility(View.VISIBLE);
                 this.childTax.setVisibility(View.VISIBLE);
@@ -94,9 +94,9 @@ public final class PriceDetailFragment extends BaseDialogFragment {
             // Same rules for infants: the rows show only for a positive count, and the total is
             // the fare plus taxes.
             if(this.segInfo.noOfInfant > 0) {
-                this.infantTotalPrice.setText(String.format(LanguageHelper.getLocalizedString("air_infant_total_price", this.getActivity()), new Object[]{AppUtils.formatPriceConverted(this.getActivity(), AppConfig.currency, this.segInfo.infantFare + this.segInfo.infantTaxSurcharges)}));
-                this.infantAirPrice.setText(String.format(LanguageHelper.getLocalizedString("air_flight_price", this.getActivity()), new Object[]{AppUtils.formatPriceConverted(this.getActivity(), AppConfig.currency, this.segInfo.infantFare)}));
-                this.infantTax.setText(String.format(LanguageHelper.getLocalizedString("air_tax_price", this.getActivity()), new Object[]{AppUtils.formatPriceConverted(this.getActivity(), AppConfig.currency, this.segInfo.infantTaxSurcharges)}));
+                this.infantTotalPrice.setText(String.format(LanguageHelper.getLocalizedString("air_infant_total_price", this.getActivity()), new Object[]{AppUtils.formatPriceConverted(this.getActivity(), AppConfig.exchangeRate, this.segInfo.infantFare + this.segInfo.infantTaxSurcharges)}));
+                this.infantAirPrice.setText(String.format(LanguageHelper.getLocalizedString("air_flight_price", this.getActivity()), new Object[]{AppUtils.formatPriceConverted(this.getActivity(), AppConfig.exchangeRate, this.segInfo.infantFare)}));
+                this.infantTax.setText(String.format(LanguageHelper.getLocalizedString("air_tax_price", this.getActivity()), new Object[]{AppUtils.formatPriceConverted(this.getActivity(), AppConfig.exchangeRate, this.segInfo.infantTaxSurcharges)}));
                 this.infantTotalPrice.setVisibility(View.VISIBLE);
                 this.infantAirPrice.setVisibility(View.VISIBLE);
                 this.infantTax.setVisibility(View.VISIBLE);

@@ -30,7 +30,7 @@ public final class AboutUsFragment extends BaseHeaderPage implements AdapterView
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        setMenuButtonVisible(false);
+        getHostActivity().setDrawerEnabled(false);
         setArrowVisible(true);
 
 
@@ -108,7 +108,7 @@ public final class AboutUsFragment extends BaseHeaderPage implements AdapterView
 
 
     @Override
-    protected String getPageTitle() {
+    protected String getTitleText() {
         return LanguageHelper.getLocalizedString("menu_about_us", getContext());
     }
 
@@ -123,11 +123,10 @@ public final class AboutUsFragment extends BaseHeaderPage implements AdapterView
     }
 
     @Override
-    protected void reloadData() {
+    protected void refreshView() {
 
     }
 
-    @Override
     protected boolean hasBackArrow() {
         return true;
     }

@@ -7,10 +7,10 @@ import com.calvorix.travel.api.PosLangApi;
 import com.calvorix.travel.model.Event.RequestError;
 
 final class AelResponseCallback extends PosLangApi {
-    private PricingFragment fragment;
+    private SearchingFragment fragment;
     private Bundle bundle;
 
-    AelResponseCallback(PricingFragment fragment, Bundle bundle) {
+    AelResponseCallback(SearchingFragment fragment, Bundle bundle) {
         this.fragment = fragment;
         this.bundle   = bundle;
     }
@@ -20,15 +20,15 @@ final class AelResponseCallback extends PosLangApi {
         DataObjectManager.AELResponse result = (DataObjectManager.AELResponse) data;
         // Stored as given, even when null.
         fragment.aelResponse = result;
-        PricingFragment.onAelLoaded(fragment);
+        SearchingFragment.filterAelByCurrency(fragment);
         // The flow continues on both success and error. On error aelResponse keeps its previous
         // value.
-        PricingFragment.continueAfterAel(fragment, bundle);
+        SearchingFragment.startPaymentResultRequest(fragment, bundle);
     }
 
     @Override
     protected final void onRequestError(RequestError error) {
         super.onRequestError(error);
-        PricingFragment.continueAfterAel(fragment, bundle);
+        SearchingFragment.startPaymentResultRequest(fragment, bundle);
     }
 }

@@ -34,7 +34,7 @@ import com.calvorix.travel.base.BaseFragment2
 import com.calvorix.travel.cache.NetworkManager
 import com.calvorix.travel.dialog.CountrySearchDialog
 import com.calvorix.travel.dialog.ItemSelectedCallback
-import com.calvorix.travel.dialog.PhoneCodeAdapter
+import com.calvorix.travel.dialog.PhoneCodePickerDialog
 import com.calvorix.travel.model.AirCheckoutBundle
 import com.calvorix.travel.model.CheckOutItem
 import com.calvorix.travel.model.CheckOutValidateItem
@@ -595,19 +595,19 @@ class AirCheckoutFragment : BaseFragment2() {
             adapter = CheckoutAdapter(activity!!, checkOutItems)
         }
 
-        adapter?.setPassengerIndex(passengerStartIndex)
-        adapter?.setPassengerChecked(AppUtils.isInPassportRoute(passportShowObj))
-        adapter?.setSim(checkoutSim)
-        adapter?.setAel(checkoutAel)
+        adapter?.passengerIndex = passengerStartIndex
+        adapter?.passengerChecked = AppUtils.isInPassportRoute(passportShowObj)
+        adapter?.sim = checkoutSim
+        adapter?.ael = checkoutAel
 
-        adapter?.setInsurance(if (shouldShowInsurance()) getOrCreateInsurance() else null)
-        adapter?.setImages(imageList)
-        adapter?.setCoupon(checkoutCoupon)
-        adapter?.setPaymentIndex(
+        adapter?.insurance = if (shouldShowInsurance()) getOrCreateInsurance() else null
+        adapter?.images = imageList
+        adapter?.coupon = checkoutCoupon
+        adapter?.tripIndex = (
             if ((paymentResult != null && AppUtils.isNotEmpty(paymentResult?.result))
             ) paymentResult?.result!!.size else 0
         )
-        adapter?.setSelectedItems(checkOutItemsCopy)
+        adapter?.cachedItems = checkOutItemsCopy
         recyclerView.adapter = adapter
 
         tvTotalTitle.text =
@@ -644,7 +644,7 @@ class AirCheckoutFragment : BaseFragment2() {
                 "reminder", "checkout_error_adult_infant",
                 "checkout_purchase_adult_ticket",
                 null,
-                InfantFareDialogListener(this), null, false
+                OpenNextStepClickListener(this), null, false
             )
         } else {
             val isMultiCity = AppPrefs.getConfigTrips(context) == 2
@@ -687,7 +687,7 @@ class AirCheckoutFragment : BaseFragment2() {
                 // The change notice is shown at most once per fragment instance.
                 if (!priceChangeShown) {
                     priceChangeShown = true
-                    getHostActivity().showMessageDialog(content, PriceChangeDialogListener(this))
+                    getHostActivity().showMessageDialog(content, ConditionalScrollClickListener(this))
                 }
 
             } else if (couponApplied) {
@@ -905,7 +905,7 @@ class AirCheckoutFragment : BaseFragment2() {
             args
         )
         // This stays null unless initMoneyBackCallback was called.
-        fragment.setRequestListener(moneyBackCallback)
+        fragment.setListener(moneyBackCallback)
         getHostActivity().addFragment(fragment, false)
     }
 
@@ -916,7 +916,7 @@ class AirCheckoutFragment : BaseFragment2() {
      */
     private fun showValidateError(s: String) {
         if (getHostActivity() != null && !validateErrorShown && validateErrorIndex == -1) {
-            getHostActivity().showMessageDialog(s, ValidateErrorDialogListener(this))
+            getHostActivity().showMessageDialog(s, CheckoutDialogClickListener(this))
             validateErrorShown = true
         }
     }
@@ -956,8 +956,8 @@ class AirCheckoutFragment : BaseFragment2() {
             && mainPassengerIndex < checkOutItems.size
             && mainPassengerIndex + travelerCount < checkOutItems.size
         ) {
-            val isInPassportRoute = adapter?.isPassengerChecked!!
-            val isAdditionalFieldShown = adapter?.isExpanded!!
+            val isInPassportRoute = adapter?.passengerChecked!!
+            val isAdditionalFieldShown = adapter?.expanded!!
             for (index in mainPassengerIndex..(mainPassengerIndex + travelerCount - 1)) {
                 val model = checkOutItems[index]
                 if (model is DataObjectManager.CheckoutPassenger) {
@@ -1472,7 +1472,7 @@ class AirCheckoutFragment : BaseFragment2() {
             mainPassenger?.passengerObj?.countryExt = AppConfig.contactInfo?.countryExt
         } else return
 
-        adapter?.clearPendingIndex()
+        adapter?.clearPendingIndex(-1)
         if (view != null) {
             view!!.post(PassengerAddTask(this))
         }
@@ -1527,11 +1527,11 @@ class AirCheckoutFragment : BaseFragment2() {
         ) return
 
         nationalityDialogShowing = true
-        val dialog = PhoneCodeAdapter(
+        val dialog = PhoneCodePickerDialog(
             context,
             natAndCountryObject?.nationalityList
         )
-        dialog.setCallback(callback)
+        dialog.setListener(callback)
         dialog.setOnDismissListener(DialogInterface.OnDismissListener { clearNationalityDialog(false) })
         dialog.show()
     }
@@ -1650,11 +1650,11 @@ class AirCheckoutFragment : BaseFragment2() {
         selectedPassenger?.familyName = ""
         selectedPassenger?.givenName = ""
 
-        // -1 means no country click is pending, so the adapter nationality state is cleared once
-        // per click.
+        // -1 means no country click is pending, so the clicked passenger row is marked edited and
+        // redrawn once per click.
         if (countryPosition != -1) {
-            adapter?.nationalityChanged = true
-            adapter?.clearNationality()
+            adapter?.passengerEditing = true
+            adapter?.notifyItemChanged(countryPosition)
             countryPosition = -1
         }
     }
@@ -1726,7 +1726,7 @@ class AirCheckoutFragment : BaseFragment2() {
         val bundle = Bundle()
         bundle.putString("SECTION", "tandc")
         getHostActivity().addFragment(
-            WebPageFragment.newInstance(bundle), true
+            HistoryFragmentFactory.newInstance(bundle), true
         )
     }
 
@@ -1736,7 +1736,7 @@ class AirCheckoutFragment : BaseFragment2() {
         val bundle = Bundle()
         bundle.putString("SECTION", "privacy")
         getHostActivity().addFragment(
-            WebPageFragment.newInstance(bundle), true
+            HistoryFragmentFactory.newInstance(bundle), true
         )
     }
 
@@ -1794,9 +1794,9 @@ class AirCheckoutFragment : BaseFragment2() {
         ) return
         couponApplied = false
         val dialog = CouponPrefillDialog()
-        dialog.setCoupon(couponObject)
+        dialog.coupon = couponObject
         dialog.show(activity?.supportFragmentManager, dialog.javaClass.name)
-        dialog.setOnDismissListener(CouponDialogDismissListener(this))
+        dialog.setOnDismissListener(CouponDismissListener(this))
     }
 
     /**
@@ -1843,7 +1843,7 @@ class AirCheckoutFragment : BaseFragment2() {
         ) return
         dialogShowing = true
 
-        val dialog = AlertDialogCallback.buildInsuranceCallback(
+        val dialog = InsuranceDialogFragment.buildInsuranceCallback(
             InsurancePopupCallback(this)
         )
         dialog.setOnDismissListener(DialogInterface.OnDismissListener { clearDialogFlag(false) })
@@ -1869,8 +1869,8 @@ class AirCheckoutFragment : BaseFragment2() {
     /**
      * Always consumes back and removes this fragment.
      */
-    override fun onBackPressed(): Boolean {
-        super.onBackPressed()
+    override fun dismissTask(): Boolean {
+        super.dismissTask()
         getHostActivity().removeFragment(this)
         return true
     }
@@ -1880,7 +1880,7 @@ class AirCheckoutFragment : BaseFragment2() {
     }
 
     fun initMoneyBackCallback() {
-        moneyBackCallback = CheckoutRequestListener(this)
+        moneyBackCallback = RequestResultListener(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

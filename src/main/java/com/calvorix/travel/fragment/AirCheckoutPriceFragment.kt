@@ -38,7 +38,18 @@ class AirCheckoutPriceFragment : FadeDialogFragment() {
     private var scrollPending = false
     private var scrollPosition = 0
 
-    companion object
+    companion object {
+        fun buildArgs(segInfo: SegInfoWithoutTrip?, insurance: CheckoutInsurance?, coupon: CheckoutCoupon?,
+                      sim: CheckoutSim?, ael: CheckoutAel?): AirCheckoutPriceFragment {
+            val fragment = AirCheckoutPriceFragment()
+            fragment.setSegInfo(segInfo)
+            fragment.setInsurance(insurance)
+            fragment.setCoupon(coupon)
+            fragment.setSim(sim)
+            fragment.setAel(ael)
+            return fragment
+        }
+    }
 
     /**
      * The setters take effect only if called before the first onActivityCreated, when the list is
@@ -212,28 +223,28 @@ class AirCheckoutPriceFragment : FadeDialogFragment() {
             adapter = AirDialogAdapter(priceItems!!)
         }
 
-        val listView = requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val listView = view!!.findViewById<RecyclerView>(R.id.recyclerView)
         listView.layoutManager = LinearLayoutManager(activity)
 
-        val listView2 = requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val listView2 = view!!.findViewById<RecyclerView>(R.id.recyclerView)
         listView2.adapter = adapter
 
-        val listView3 = requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val listView3 = view!!.findViewById<RecyclerView>(R.id.recyclerView)
         listView3.addItemDecoration(MarginItemDecoration(this))
 
-        val tvTitle = requireView().findViewById<TextView>(R.id.tvTitle)
+        val tvTitle = view!!.findViewById<TextView>(R.id.tvTitle)
         tvTitle.text = LanguageHelper.getLocalizedString("air_checkout_price_details", activity)
 
-        requireView().findViewById<RelativeLayout>(R.id.loCancel)
+        view!!.findViewById<RelativeLayout>(R.id.loCancel)
             .setOnClickListener(DismissClickListener2(this))
 
-        requireView().findViewById<View>(R.id.loBackground)
+        view!!.findViewById<View>(R.id.loBackground)
             .setOnClickListener(CloseClickListener(this))
 
         // The layout manager set above guarantees this cast. The flag is cleared so a later
         // onActivityCreated on the same instance does not scroll again.
         if (scrollPending) {
-            val listView4 = requireView().findViewById<RecyclerView>(R.id.recyclerView)
+            val listView4 = view!!.findViewById<RecyclerView>(R.id.recyclerView)
             val layoutManager = listView4.layoutManager as LinearLayoutManager
             layoutManager.scrollToPositionWithOffset(scrollPosition, 0)
             scrollPending = false

@@ -20,17 +20,17 @@ final class AirSearchResultCallback extends AirSearchResultApi {
     protected final void onSuccess(Object result) {
         AirSearchResultObject searchResultObj = (AirSearchResultObject) result;
         if (searchResultObj != null) {
-            AppConfig.airSearchResult = searchResultObj;
+            AppConfig.searchResult = searchResultObj;
             // The currency is set before requesting pricing so pricing starts in the offered
             // currency.
             AppConfig.currencyCode = searchResultObj.offerCurrencyCode;
-            fragment.requestPricing();
+            SearchingFragment.startExchangeRateRequest(fragment);
         }
     }
 
     @Override
     protected final void onRequestError(Event.RequestError requestError) {
         super.onRequestError(requestError);
-        fragment.handleRequestError(requestError);
+        fragment.onSearchError(requestError);
     }
 }

@@ -9,8 +9,8 @@ internal class AreaDeselectListener internal constructor(private val fragment: A
     // even without an adapter.
     if (item is DataObjectManager.Item) {
       val countryCode = item.code
-      AirCheckoutFragment.onCountryChange(fragment, countryCode)
-      val adapter = fragment.adapter
+      fragment.onCountryChange(countryCode)
+      val adapter = fragment.getAdapter()
       adapter?.setNameText(item.areaCode)
     }
   }

@@ -9,8 +9,8 @@ internal class AreaSelectListener internal constructor(private val fragment: Air
     // adapter.
     if (item is DataObjectManager.Item) {
       val countryCode = item.code
-      AirCheckoutFragment.setCountryCode(fragment, countryCode)
-      val adapter = fragment.adapter
+      fragment.setCountryCode(countryCode)
+      val adapter = fragment.getAdapter()
       adapter?.setGivenNameText(item.areaCode)
     }
   }

@@ -46,7 +46,7 @@ final class BookTicketRequest extends EndBookTicketApi {
 			}
 		}
 		// remove the fragment
-		fragment.getHost().removeFragment(fragment);
+		fragment.getHostActivity().removeFragment(fragment);
 		// report the error
 		fragment.showRequestError(error);
 	}

@@ -73,6 +73,7 @@ public final class BookingResultFragment extends BannerFragment implements Share
 	private View sharingLayout;
 	private TextView sharingText;
 	private TextView calendarText;
+	private View pendingTask;
 	
 	private ArrayList<DataObjectManager.FlightInfo> flightList;
 	private SparseArray<ArrayList<DataObjectManager.FlightInfo>> multiStopFlights;
@@ -110,7 +111,7 @@ public final class BookingResultFragment extends BannerFragment implements Share
 			}
 			
 			bookTicketRequest = new BookTicketRequest(this);
-			bookTicketRequest.setProgressBar(getHost().loading);
+			bookTicketRequest.setProgressBar(getHostActivity().progressBar);
 			bookTicketRequest.setRequest(1, DoEndBookTicketObj.class, AppConfig.endBookTicketUrl);
 			bookTicketRequest.endBookTicket(getContext(), AppConfig.bookingRequestId, AppConfig.offerNum);
 			bookTicketRequest.start();
@@ -376,7 +377,7 @@ public final class BookingResultFragment extends BannerFragment implements Share
 		}
 		
 		affiliateRequest = new AffiliateTrackingRequest(this);
-		affiliateRequest.setProgressBar(getHost().loading);
+		affiliateRequest.setProgressBar(getHostActivity().progressBar);
 		affiliateRequest.setRequest(1, AffiliateTrackingObject.class, AppConfig.affiliateTrackingUrl);
 		affiliateRequest.trackAffiliate(getContext(), affiliate, AppConfig.offerNum, "RA");
 		affiliateRequest.start();
@@ -420,7 +421,7 @@ public final class BookingResultFragment extends BannerFragment implements Share
 	}
 
 	@Override
-	protected void setLabels() {
+	protected void refreshView() {
 		referenceNoLabel.setText(LanguageHelper.getLocalizedString("payment_ptr", getContext()));
 		thankYouView.setText(LanguageHelper.getLocalizedString("hotel_complete_thank_you", getContext()));
 		backButton.setText(LanguageHelper.getLocalizedString("payment_home", getContext()));
@@ -662,7 +663,7 @@ public final class BookingResultFragment extends BannerFragment implements Share
 			// fire close of the payment browser
 			EventBus.getDefault().post(new Event.AirPaymentBrowserPop());
 			// go home
-			getHost().navigateTo(LandingFragment.class.getName());
+			getHostActivity().backToFragment(LandingFragment.class.getName());
 			break;
 		case R.id.layout_sharing:
 			facebookSharePending = false;

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 public final class BookingState implements Serializable {
-    private PricingFragment fragment;
+    private SearchingFragment fragment;
     public boolean initial;
     /**
      * Neither position nor positions is checked. Both are stored as given, null included.
@@ -12,7 +12,7 @@ public final class BookingState implements Serializable {
     public Integer position;
     public ArrayList<Integer> positions;
 
-    public BookingState(PricingFragment fragment, boolean initial, Integer position, ArrayList positions) {
+    public BookingState(SearchingFragment fragment, boolean initial, Integer position, ArrayList positions) {
         this.fragment  = fragment;
         // Always starts as true; the passed flag is not used.
         this.initial   = true;

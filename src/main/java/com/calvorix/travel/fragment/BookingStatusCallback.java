@@ -7,9 +7,9 @@ import com.calvorix.travel.api.DataObjectManager;
 import com.calvorix.travel.model.Event.RequestError;
 
 final class BookingStatusCallback extends BookTicketStatusRequest {
-    private PricingFragment fragment;
+    private SearchingFragment fragment;
 
-    BookingStatusCallback(PricingFragment fragment) {
+    BookingStatusCallback(SearchingFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -22,10 +22,10 @@ final class BookingStatusCallback extends BookTicketStatusRequest {
             if (res.bookingStatus) {
                 Bundle b = new Bundle();
                 // The result screen gets the booking time recorded on the fragment.
-                b.putLong("BOOKING_TIME", fragment.bookingTime);
-                fragment.showFragment(BookingResultFragment.newInstance(b));
+                b.putLong("BOOKING_TIME", fragment.checkoutStartTime);
+                fragment.replaceWith(BookingResultFragment.newInstance(b));
             } else {
-                PricingFragment.onBookingNotReady(fragment);
+                SearchingFragment.postLoadDelayed(fragment);
             }
         }
     }
@@ -34,6 +34,6 @@ final class BookingStatusCallback extends BookTicketStatusRequest {
     protected final void onRequestError(RequestError error) {
         // The base handler runs before the fragment shows the error.
         super.onRequestError(error);
-        fragment.showError(error);
+        fragment.showRequestError(error);
     }
 }

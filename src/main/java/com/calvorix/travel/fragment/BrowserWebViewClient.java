@@ -38,10 +38,10 @@ final class BrowserWebViewClient extends WebViewClient {
         if (!url.contains("webpage/enet_success.aspx")) {
             if (url.contains("webpage/enet_failure.aspx")) {
                 fragment.closePaymentPop();
-                fragment.showError(AppUtils.createPaymentFailureEvent(fragment.getContext()));
+                fragment.showRequestError(AppUtils.createPaymentFailureEvent(fragment.getContext()));
             } else if (url.contains("webpage/enet_cancel.aspx")) {
                 fragment.closePaymentPop();
-                fragment.showError(AppUtils.createPaymentCancelEvent(fragment.getContext()));
+                fragment.showRequestError(AppUtils.createPaymentCancelEvent(fragment.getContext()));
             }
         }
     }

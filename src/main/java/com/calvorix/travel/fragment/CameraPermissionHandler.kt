@@ -10,7 +10,7 @@ import com.calvorix.travel.PermissionCallback
  */
 class CameraPermissionHandler internal constructor(internal val fragment: AirCheckoutFragment) : PermissionCallback {
   override fun onGranted() {
-    AirCheckoutFragment.openMoneyBackScan(fragment)
+    fragment.openMoneyBackScan()
   }
 
   override fun onFirstRequest() {

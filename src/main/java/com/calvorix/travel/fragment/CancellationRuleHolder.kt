@@ -11,15 +11,15 @@ import com.calvorix.travel.R
 class CancellationRuleHolder(private val fragment: FlightDetailsAdapter, view: View) : ItemViewHolder(fragment, view) {
   override fun bind(item: ListItem?) {
     // Nothing is bound until rule texts exist; the row keeps its earlier contents meanwhile.
-    if (item == null || item !is TypeItem || fragment.parentFragment.getRuleTexts() == null) return
+    if (item == null || item !is TypeItem || fragment.parentFragment.currentRules == null) return
 
     itemView.apply {
       val context = this.context
       (findViewById(R.id.tvCStext) as TextView).apply {
         // the customer service note is shown only when there is no rule text at all
         visibility =
-            if (item is SubtypeItem && (fragment.parentFragment.getRuleTexts()?.isNotEmpty() != true
-                || fragment.parentFragment.getRuleTexts()?.map { it.value ?: "" }?.fold("") { acc, s -> acc + s }.isNullOrEmpty())) View.VISIBLE else View.GONE
+            if (item is SubtypeItem && (fragment.parentFragment.currentRules?.isNotEmpty() != true
+                || fragment.parentFragment.currentRules?.map { it.value ?: "" }?.fold("") { acc, s -> acc + s }.isNullOrEmpty())) View.VISIBLE else View.GONE
         // The format string takes the customer service email as its argument.
         if (item is SubtypeItem) text = String.format(LanguageHelper.getLocalizedString("rules_new_cancellation", context), AppUtils.getCustomerServiceEmail(context))
         if (item is SubtypeItem) {
@@ -29,7 +29,7 @@ class CancellationRuleHolder(private val fragment: FlightDetailsAdapter, view: V
         }
       }
 
-      var text : String = fragment.parentFragment.getRuleTexts()?.get(item.type ?: "") ?: ""
+      var text : String = fragment.parentFragment.currentRules?.get(item.type ?: "") ?: ""
 
       // The match is case-sensitive: only "PE" gets the lower cancellation text, after a blank
       // line or alone when there is no rule text.

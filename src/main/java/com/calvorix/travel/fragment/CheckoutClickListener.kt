@@ -7,8 +7,8 @@ internal class CheckoutClickListener(private val fragment: AirCheckoutFragment) 
     // Nothing happens unless validation passes and a host activity exists.
     if (fragment.validateCheckout() && fragment.baseActivity != null) {
       // Offer the insurance pop-up first when no insurance has been chosen yet
-      if (fragment.checkoutInsurance != null && !fragment.checkoutInsurance!!.isSelectedInsurance) {
-        fragment.showInsurancePopUp()
+      if (fragment.getCheckoutInsurance() != null && !fragment.getCheckoutInsurance()!!.isSelectedInsurance) {
+        fragment.showRetryDialog()
         return
       }
       // Reached when there is no insurance row or insurance is already selected.

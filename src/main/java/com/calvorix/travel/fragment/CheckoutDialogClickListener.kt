@@ -6,11 +6,11 @@ internal class CheckoutDialogClickListener internal constructor(private val frag
   override fun onClick(dialog: DialogInterface, which: Int) {
     // A pending coupon expands the adapter once and clears the flag; the error row is rebound
     // either way.
-    if (this.fragment.isCouponPending) {
-      this.fragment.adapter?.setExpanded(true)
+    if (this.fragment.isCouponPending()) {
+      this.fragment.getAdapter()?.expanded = true
       this.fragment.clearCouponPending(false)
     }
-    val adapter = this.fragment.adapter
-    adapter?.notifyItemChanged(fragment.validateErrorIndex)
+    val adapter = this.fragment.getAdapter()
+    adapter?.notifyItemChanged(fragment.getValidateErrorIndex())
   }
 }

@@ -20,25 +20,25 @@ class CheckoutItemDecoration internal constructor(private val fragment: AirCheck
     val marginTopTitle = AppUtils.dpToPx(fragment.activity, 5f).toInt()
     val marginBottomTitle = AppUtils.dpToPx(fragment.activity, 2f).toInt()
     when {
-      itemViewType == CheckoutAdapter.viewTypeTripStep ||
-              itemViewType == CheckoutAdapter.viewTypeTripHeader ->
+      itemViewType == CheckoutAdapter.getViewTypeTripStep() ||
+              itemViewType == CheckoutAdapter.getViewTypeTripHeader() ->
         outRect.set(0, 0, 0, marginBottomTitle)
-      itemViewType == CheckoutAdapter.viewTypePrice ->
+      itemViewType == CheckoutAdapter.getViewTypePrice() ->
         outRect.set(0, 0, 0, 0)
-      itemViewType == CheckoutAdapter.viewTypeCoupon ->
+      itemViewType == CheckoutAdapter.getViewTypeCoupon() ->
         outRect.set(marginLR, marginLR, marginLR, marginLR)
-      itemViewType == CheckoutAdapter.viewTypePassengerNew ||
-              itemViewType == CheckoutAdapter.viewTypeInsurance ->
+      itemViewType == CheckoutAdapter.getViewTypePassengerNew() ||
+              itemViewType == CheckoutAdapter.getViewTypeInsurance() ->
         outRect.set(marginLR, marginLR, marginLR, 0)
-      itemViewType == CheckoutAdapter.viewTypePassenger ||
-              itemViewType == CheckoutAdapter.viewTypeContact ->
+      itemViewType == CheckoutAdapter.getViewTypePassenger() ||
+              itemViewType == CheckoutAdapter.getViewTypeContact() ->
         outRect.set(marginLR, marginLR, marginLR, marginLR)
       // These rows get side margins only, so stacked rows touch vertically; unlisted types get
       // side and bottom margins.
-      itemViewType == CheckoutAdapter.viewTypeSim ||
-              itemViewType == CheckoutAdapter.viewTypeAelInput ||
-              itemViewType == CheckoutAdapter.viewTypeSummaryPrice ||
-              itemViewType == CheckoutAdapter.viewTypeMethod ->
+      itemViewType == CheckoutAdapter.getViewTypeSim() ||
+              itemViewType == CheckoutAdapter.getViewTypeAelInput() ||
+              itemViewType == CheckoutAdapter.getViewTypeSummaryPrice() ||
+              itemViewType == CheckoutAdapter.getViewTypeMethod() ->
         outRect.set(marginLR, 0, marginLR, 0)
       else -> outRect.set(marginLR, 0, marginLR, marginLR)
     }

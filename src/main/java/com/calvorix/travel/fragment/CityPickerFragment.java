@@ -22,7 +22,7 @@ import com.calvorix.travel.api.DataObjectManager;
 import com.calvorix.travel.base.BaseFragment2;
 import com.calvorix.travel.base.SearchHeaderFragment;
 import com.calvorix.travel.model.Event;
-import com.calvorix.travel.stickylistheaders.StickyListHeadersListView;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -174,7 +174,7 @@ public final class CityPickerFragment extends SearchHeaderFragment implements Vi
         cityRequest.setRequest(0, DataObjectManager.CityCompleteObject.class, url);
         cityRequest.loadCityComplete(getContext());
 
-        cityRequest.setProgressBar(getHostActivity().loading);
+        cityRequest.setProgressBar(getHostActivity().progressBar);
         cityRequest.start();
     }
 
@@ -229,7 +229,7 @@ public final class CityPickerFragment extends SearchHeaderFragment implements Vi
 
         // The loading indicator belongs to the host activity and may have been shown by a request,
         // so it is hidden when the view goes away.
-        getHostActivity().loading.setVisibility(View.INVISIBLE);
+        getHostActivity().progressBar.setVisibility(View.INVISIBLE);
 
         cancelSearch();
     }
@@ -243,7 +243,7 @@ public final class CityPickerFragment extends SearchHeaderFragment implements Vi
     }
 
     @Override
-    protected void applyLabels() {
+    protected void refreshView() {
     }
 
     final void cancelSearch() {
@@ -330,9 +330,9 @@ public final class CityPickerFragment extends SearchHeaderFragment implements Vi
         // against it.
         lastQuery = getQuery().toUpperCase(Locale.getDefault());
 
-        searchRequest = new CitySearchCallback(this);
+        searchRequest = new SearchResultCallback(this);
         searchRequest.setRequest(1, DataObjectManager.CityCompleteObject.class, AppConfig.cityAutoCompleteUrl);
-        searchRequest.setProgressBar(getHostActivity().loading);
+        searchRequest.setProgressBar(getHostActivity().progressBar);
         searchRequest.searchCities(getContext(), lastQuery);
         searchRequest.start();
     }

@@ -317,7 +317,7 @@ public final class ClassPassengerFragment extends BaseHeaderPage implements View
     }
 
     @Override
-    protected void applyLabels() {
+    protected void refreshView() {
 
         // 从 LanguageHelper 获取本地化文本并设置到各标签
         this.classLabel.setText(LanguageHelper.getLocalizedString("class_class", getContext()));

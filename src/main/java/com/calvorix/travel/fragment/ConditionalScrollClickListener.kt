@@ -6,7 +6,7 @@ internal class ConditionalScrollClickListener internal constructor(private val f
 
   override fun onClick(dialog: DialogInterface, which: Int) {
     // Without an applied coupon the click only closes this dialog.
-    if (this.fragment.isCouponApplied) {
+    if (this.fragment.isCouponApplied()) {
         this.fragment.showCouponDialog()
     }
   }

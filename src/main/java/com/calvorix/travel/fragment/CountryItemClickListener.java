@@ -38,11 +38,11 @@ final class CountryItemClickListener implements AdapterView.OnItemClickListener 
                 AppConfig.guestSetting = null;
             }
             AppConfig.needRefresh = true;
-            // The changed flag is passed on before updatePos, refresh and close.
-            fragment.getHost().setPosChanged(countryChanged);
-            fragment.getHost().updatePos(posCode);
-            fragment.getHost().refreshConfig();
-            fragment.getHost().closePage(fragment);
+            // The changed flag is passed on before the POS currency, the POS language and the close.
+            fragment.getHostActivity().applyPosChange(countryChanged);
+            fragment.getHostActivity().setCurrencyByCode(posCode);
+            fragment.getHostActivity().applyDefaultLanguage();
+            fragment.getHostActivity().removeFragment(fragment);
         }
     }
 }

@@ -42,7 +42,7 @@ public final class CountrySettingFragment extends BaseHeaderPage {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        setMenuVisible(false);
+        getHostActivity().setDrawerEnabled(false);
         setArrowVisible(true);
     }
 
@@ -57,12 +57,12 @@ public final class CountrySettingFragment extends BaseHeaderPage {
     }
 
     @Override
-    protected String getTitle() {
+    protected String getTitleText() {
         return LanguageHelper.getLocalizedString("menu_setting", getContext());
     }
 
     @Override
-    protected boolean isHeaderEnabled() {
+    protected boolean shouldShowHeader() {
         return true;
     }
 
@@ -71,7 +71,7 @@ public final class CountrySettingFragment extends BaseHeaderPage {
      * at least as long as codes.
      */
     @Override
-    protected void loadCountries() {
+    protected void loadData() {
         int i = 0;
         String[] countryCodes = LanguageHelper.getStringArray2("country", getContext());
         String[] countryNames = LanguageHelper.getStringArray2("country_type", getContext());
@@ -90,11 +90,11 @@ public final class CountrySettingFragment extends BaseHeaderPage {
             }
             i++;
         }
-        // If no listed code matches the stored one, the POS falls back to "hk" and the config is
-        // refreshed.
+        // If no listed code matches the stored one, the POS falls back to "hk" and its default
+        // language is applied.
         if (this.selectedCountry == null || selectedPosition >= this.countries.size()) {
             AppPrefs.setPosCode(getContext(), "hk");
-            getHost().refreshConfig();
+            getHostActivity().applyDefaultLanguage();
         }
         if (this.selectedCountry != null) {
             new StringBuilder(" - ").append(AppUtils.nullToEmpty(this.selectedCountry.name));

@@ -20,11 +20,11 @@ class CouponApplyCallback constructor(val fragment: AirCheckoutFragment)
 
         // The loading stub is hidden before anything else, so it clears even when the response is
         // null.
-        fragment.setViewStubVisible(false)
+        fragment.showProgress(false)
 
         // A null response leaves the current coupon untouched and tracks nothing.
         if (couponObject != null) {
-            fragment.checkoutCoupon?.couponObject = couponObject
+            fragment.getCheckoutCoupon()?.couponObject = couponObject
 
             fragment.refreshPrices()
 
@@ -34,7 +34,7 @@ class CouponApplyCallback constructor(val fragment: AirCheckoutFragment)
 
             // now track event
             AnalyticsTracker.trackFragmentEvent(fragment, "Coupon Apply", "Click",
-                    fragment.checkoutCoupon?.couponObject?.couponNum ?: "")
+                    fragment.getCheckoutCoupon()?.couponObject?.couponNum ?: "")
         }
     }
 
@@ -45,11 +45,11 @@ class CouponApplyCallback constructor(val fragment: AirCheckoutFragment)
     override fun onRequestError(e: RequestError) {
         super.onRequestError(e)
 
-        fragment.setViewStubVisible(false)
+        fragment.showProgress(false)
 
         val errMsg = e.msg
         if (!errMsg.isNullOrEmpty()) {
-            fragment.dialogHelper.showMessageDialog(
+            fragment.getHostActivity().showMessageDialog(
                     LanguageHelper.getLocalizedString("reminder", fragment.context),
                     e.msg,
                     LanguageHelper.getLocalizedString("ok", fragment.context),
@@ -57,6 +57,6 @@ class CouponApplyCallback constructor(val fragment: AirCheckoutFragment)
         }
 
         AnalyticsTracker.trackFragmentEvent(fragment, "Coupon Error Apply",
-                AppUtils.nullToEmpty(e.msg), fragment.checkoutCoupon?.code ?: "")
+                AppUtils.nullToEmpty(e.msg), fragment.getCheckoutCoupon()?.code ?: "")
     }
 }

@@ -9,10 +9,10 @@ import com.calvorix.travel.api.DataObjectManager;
 import com.calvorix.travel.model.Event.RequestError;
 
 final class CouponCallback extends CouponApi {
-    private PricingFragment fragment;
+    private SearchingFragment fragment;
     private Bundle bundle;
 
-    CouponCallback(PricingFragment fragment, Bundle bundle) {
+    CouponCallback(SearchingFragment fragment, Bundle bundle) {
         this.fragment = fragment;
         this.bundle   = bundle;
     }
@@ -23,7 +23,7 @@ final class CouponCallback extends CouponApi {
         // The base handler sees the result before it is stored and applied.
         super.onSuccess(result);
         fragment.couponObject = result;
-        PricingFragment.applyCouponResult(fragment, bundle);
+        SearchingFragment.showCheckout(fragment, bundle);
 
         // A null coupon is tracked with an empty name.
         String couponName = fragment.couponObject != null ? AppUtils.nullToEmpty(fragment.couponObject.couponNum) : "";
@@ -34,6 +34,6 @@ final class CouponCallback extends CouponApi {
     protected final void onRequestError(RequestError error) {
         // A failed request still continues the flow, with couponObject left unchanged. The base
         // handler is not called here.
-        PricingFragment.applyCouponResult(fragment, bundle);
+        SearchingFragment.showCheckout(fragment, bundle);
     }
 }

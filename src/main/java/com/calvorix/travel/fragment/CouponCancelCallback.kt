@@ -18,19 +18,19 @@ class CouponCancelCallback(private val fragment: AirCheckoutFragment)
         val enetAuthObj = o as ENetAuthObj?
         super.onSuccess(enetAuthObj)
 
-        fragment.setViewStubVisible(false)
+        fragment.showProgress(false)
 
         if (enetAuthObj != null && enetAuthObj.status) {
             // Captured before clearing, so the tracking event can still report the cancelled code.
-            val originalCode = fragment.checkoutCoupon?.code
+            val originalCode = fragment.getCheckoutCoupon()?.code
 
-            fragment.checkoutCoupon?.code = ""
-            fragment.checkoutCoupon?.credit = ""
-            fragment.checkoutCoupon?.couponObject = null
+            fragment.getCheckoutCoupon()?.code = ""
+            fragment.getCheckoutCoupon()?.credit = ""
+            fragment.getCheckoutCoupon()?.couponObject = null
 
             // Redraws the coupon and insurance rows now that the coupon fields are empty.
-            fragment.adapter?.notifyItemChanged(fragment.couponIndex)
-            fragment.adapter?.notifyItemChanged(fragment.insuranceIndex)
+            fragment.getAdapter()?.notifyItemChanged(fragment.getCouponIndex())
+            fragment.getAdapter()?.notifyItemChanged(fragment.getInsuranceIndex())
 
             fragment.updatePriceDisplay()
 
@@ -46,11 +46,11 @@ class CouponCancelCallback(private val fragment: AirCheckoutFragment)
     override fun onRequestError(e: RequestError) {
         super.onRequestError(e)
 
-        fragment.setViewStubVisible(false)
+        fragment.showProgress(false)
 
         val errMsg = e.msg
         if (!errMsg.isNullOrEmpty()) {
-            fragment.dialogHelper.showMessageDialog(
+            fragment.getHostActivity().showMessageDialog(
                     LanguageHelper.getLocalizedString("reminder", fragment.context),
                     e.msg,
                     LanguageHelper.getLocalizedString("ok", fragment.context),
@@ -58,6 +58,6 @@ class CouponCancelCallback(private val fragment: AirCheckoutFragment)
         }
 
         AnalyticsTracker.trackFragmentEvent(fragment, "Coupon Error Cancel",
-                AppUtils.nullToEmpty(e.msg), fragment.checkoutCoupon?.code ?: "")
+                AppUtils.nullToEmpty(e.msg), fragment.getCheckoutCoupon()?.code ?: "")
     }
 }

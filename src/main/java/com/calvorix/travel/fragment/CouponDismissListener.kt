@@ -6,24 +6,24 @@ import com.calvorix.travel.R
 
 internal class CouponDismissListener internal constructor(private val fragment: AirCheckoutFragment) : DialogInterface.OnDismissListener {
   override fun onDismiss(dialog: DialogInterface) {
-    val checkoutCoupon = fragment.checkoutCoupon
+    val checkoutCoupon = fragment.getCheckoutCoupon()
     if (checkoutCoupon != null) {
       // Falls back to an empty code when there is no coupon object or its number is null.
       var code: String? = ""
-      val couponNum= fragment.couponObject
+      val couponNum= fragment.getCouponObject()
       if (couponNum != null) {
         code = couponNum.couponNum
       }
       checkoutCoupon.code = code ?: ""
     }
 
-    fragment.checkoutCoupon?.couponObject = fragment.couponObject
-    fragment.checkoutCoupon?.isEnable = true
-    fragment.adapter?.setContactSame(true)
+    fragment.getCheckoutCoupon()?.couponObject = fragment.getCouponObject()
+    fragment.getCheckoutCoupon()?.isEnable = true
+    fragment.getAdapter()?.contactChecked = true
     fragment.refreshPrices()
-    // requireView throws if the fragment's view is already destroyed, so this must run while the
+    // view!! throws if the fragment's view is already destroyed, so this must run while the
     // view exists.
-    val recyclerView = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-    recyclerView.scrollToPosition(this.fragment.insuranceIndex)
+    val recyclerView = fragment.view!!.findViewById<RecyclerView>(R.id.recyclerView)
+    recyclerView.scrollToPosition(this.fragment.getInsuranceIndex())
   }
 }

@@ -45,10 +45,11 @@ final class DateDialogClickListener implements View.OnClickListener {
         bundle.putString("PUBLIC_HOLIDAY", AppUtils.getPublicHoliday());
         bundle.putInt("MULTI_DEP_DATE_POS", DEP_DATE_POS);
         bundle.putString("SELECT_TYPE", "AIR");
-        // Marked as shown before the dialog opens; the dismiss listener handles the rest.
-        fragment.setDateDialogShown(true);
+        // Set before the dialog opens so the restore on dismiss keeps the picked dates; the dismiss
+        // listener handles the rest.
+        fragment.suppressDateRefresh = true;
         CalendarFragment newFragment = CalendarFragment.newInstance(bundle);
-        newFragment.setListener(fragment.datePickerDismissListener);
+        newFragment.setOnDismissListener(fragment.datePickerDismissListener);
         newFragment.show(fragment.getHostActivity().getSupportFragmentManager(), newFragment.getClass().getName());
     }
 }

@@ -1,15 +1,15 @@
 package com.calvorix.travel.fragment;
 
 final class DeferredCheckRunnable implements Runnable {
-    private PricingFragment fragment;
+    private SearchingFragment fragment;
 
-    DeferredCheckRunnable(PricingFragment fragment) {
+    DeferredCheckRunnable(SearchingFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void run() {
         // Wraps checkDeferredResult so it can run later on whatever thread runs this.
-        PricingFragment.checkDeferredResult(fragment);
+        SearchingFragment.startSearchStatusRequest(fragment);
     }
 }

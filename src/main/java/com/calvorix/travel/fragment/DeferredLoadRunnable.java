@@ -1,15 +1,15 @@
 package com.calvorix.travel.fragment;
 
 final class DeferredLoadRunnable implements Runnable {
-    private PricingFragment fragment;
+    private SearchingFragment fragment;
 
-    DeferredLoadRunnable(PricingFragment fragment) {
+    DeferredLoadRunnable(SearchingFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void run() {
         // Wraps loadDeferredResult so it can run later on whatever thread runs this.
-        PricingFragment.loadDeferredResult(fragment);
+        SearchingFragment.startBookTicketStatusRequest(fragment);
     }
 }

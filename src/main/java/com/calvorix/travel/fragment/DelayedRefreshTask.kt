@@ -4,7 +4,7 @@ internal class DelayedRefreshTask(private val fragment: AirCheckoutFragment) : R
 
   override fun run() {
     // The pending flag is set before the summary dialog opens.
-    this.fragment.markPaymentDialogPending(true)
+    this.fragment.setScrollPendingFlag(true)
     this.fragment.showSummaryDialog()
   }
 }

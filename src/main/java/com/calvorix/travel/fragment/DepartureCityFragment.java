@@ -23,7 +23,7 @@ import com.calvorix.travel.api.DataObjectManager;
 import com.calvorix.travel.base.BaseFragment2;
 import com.calvorix.travel.base.SearchHeaderFragment;
 import com.calvorix.travel.model.Event;
-import com.calvorix.travel.stickylistheaders.StickyListHeadersListView;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,7 +135,7 @@ public final class DepartureCityFragment extends SearchHeaderFragment implements
 				"?LANG=" + LanguageHelper.getLocaleTag(getContext()) + "&POS=" + AppPrefs.getPosCode(getContext());
 		cityRequest.setRequest(0, DataObjectManager.CityCompleteObject.class, cityCompleteUrl);
 		cityRequest.loadCityComplete(getContext());
-		cityRequest.setProgressBar(getHostActivity().loading);
+		cityRequest.setProgressBar(getHostActivity().progressBar);
 		cityRequest.start();
 	}
 
@@ -152,7 +152,7 @@ public final class DepartureCityFragment extends SearchHeaderFragment implements
 	}
 
 	@Override
-	protected final void onReady() {
+	protected final void refreshView() {
 	}
 
 	@Override
@@ -194,7 +194,7 @@ public final class DepartureCityFragment extends SearchHeaderFragment implements
 		super.onDestroyView();
 		// The loading view belongs to the host activity and is handed to the requests, so it is
 		// hidden here as the page goes away.
-		getHostActivity().loading.setVisibility(View.INVISIBLE);
+		getHostActivity().progressBar.setVisibility(View.INVISIBLE);
 		// Stops the pending delay and search so their callbacks do not refresh a list that no
 		// longer exists.
 		cancelRequests();
@@ -227,7 +227,7 @@ public final class DepartureCityFragment extends SearchHeaderFragment implements
 
 		searchRequest = new CitySearchCallback(this);
 		searchRequest.setRequest(1, DataObjectManager.CityCompleteObject.class, AppConfig.citySearchUrl);
-		searchRequest.setProgressBar(getHostActivity().loading);
+		searchRequest.setProgressBar(getHostActivity().progressBar);
 		searchRequest.searchCities(getContext(), lastQuery);
 		searchRequest.start();
 	}
@@ -266,8 +266,8 @@ public final class DepartureCityFragment extends SearchHeaderFragment implements
 			AppPrefs.setConfigFromCode(getContext(), cityObject.cityCode);
 			AppPrefs.setConfigFromAirport(getContext(), cityObject.airportCode);
 		}
-		// The host is told only after the choice has been stored.
-		getHostActivity().onCityPicked(this);
+		// The page closes only after the choice has been stored.
+		getHostActivity().removeFragment(this);
 
 	}
 }

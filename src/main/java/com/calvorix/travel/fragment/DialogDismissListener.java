@@ -10,10 +10,10 @@ final class DialogDismissListener implements DialogInterface.OnDismissListener {
     }
 
     /**
-     * Clears the fragment's dialogShowing flag on every dismissal, whatever caused it.
+     * Clears the fragment's searchDialogShowing flag on every dismissal, whatever caused it.
      */
     @Override
     public final void onDismiss(DialogInterface p0) {
-        this.fragment.dialogShowing = false;
+        this.fragment.searchDialogShowing = false;
     }
 }

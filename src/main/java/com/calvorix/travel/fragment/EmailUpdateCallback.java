@@ -11,7 +11,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 /**
- * Handles one of possibly several email requests; the fragment's pendingEmailRequests counts those
+ * Handles one of possibly several email requests; the fragment's emailCount counts those
  * still outstanding.
  */
 final class EmailUpdateCallback extends EncryptedEmailApi {
@@ -26,11 +26,11 @@ final class EmailUpdateCallback extends EncryptedEmailApi {
     @Override
     protected final void onSuccess(Object param1) {
         DataObjectManager.EncryptedEmailObj obj = (DataObjectManager.EncryptedEmailObj) param1;
-        // The count drops first, so access$3100 runs once the last outstanding request has
+        // The count drops first, so the empty view is hidden once the last outstanding request has
         // answered, whatever its content.
-        this.fragment.pendingEmailRequests--;
-        if (this.fragment.pendingEmailRequests <= 0) {
-            MyBookingFragment.access$3100(this.fragment, false);
+        this.fragment.emailCount--;
+        if (this.fragment.emailCount <= 0) {
+            this.fragment.setEmptyVisible(false);
         }
         if (obj != null && obj.encryptedEmail != null) {
             try {
@@ -65,7 +65,7 @@ final class EmailUpdateCallback extends EncryptedEmailApi {
 
     @Override
     protected final void onRequestError(Event.RequestError error) {
-        this.fragment.pendingEmailRequests--;
-        MyBookingFragment.access$3100(this.fragment, false);
+        this.fragment.emailCount--;
+        this.fragment.setEmptyVisible(false);
     }
 }

@@ -112,7 +112,7 @@ final class EnetAuthCallback extends SessionOfferApi {
         // In the new flow any error closes payment and shows it, with no retry.
         if (fragment.isNewFlow) {
             fragment.closePaymentPop();
-            fragment.showError(error);
+            fragment.showRequestError(error);
             return;
         }
 
@@ -127,7 +127,7 @@ final class EnetAuthCallback extends SessionOfferApi {
         } else {
             if (error.volleyError instanceof NoConnectionError) {
                 fragment.closePaymentPop();
-                fragment.showError(error);
+                fragment.showRequestError(error);
             } else {
                 // Only timeouts retry, within the same limit as unconfirmed results. Any other
                 // volley error polls booking status.

@@ -274,7 +274,7 @@ public final class ErrorFragment extends BaseFragment2 implements View.OnClickLi
                 return;
             }
 
-            DataObjectManager.Fares.SegInfo segInfo = findSegInfo(AppConfig.airSearchResult);
+            DataObjectManager.Fares.SegInfo segInfo = findSegInfo(AppConfig.searchResult);
             if (segInfo != null) {
                 segInfo.tripInfo = removeTripInfo(segInfo, AppPrefs.getConfigTrips(getContext()) == 0 ?
                         findRoundTripIndex(segInfo) : findOutboundIndex(segInfo));

@@ -6,9 +6,9 @@ import com.calvorix.travel.api.ExchangeRateApi;
 import com.calvorix.travel.model.Event.RequestError;
 
 final class ExchangeRateCallback extends ExchangeRateApi {
-    private PricingFragment fragment;
+    private SearchingFragment fragment;
 
-    ExchangeRateCallback(PricingFragment fragment) {
+    ExchangeRateCallback(SearchingFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -17,12 +17,12 @@ final class ExchangeRateCallback extends ExchangeRateApi {
         DataObjectManager.ExchangeRateObj rates = (DataObjectManager.ExchangeRateObj) data;
         if (rates != null) {
             // Rates are stored in AppConfig for every non-null response, whichever flag is set.
-            AppConfig.exchangeRates = rates;
+            AppConfig.exchangeRate = rates;
             // waitingForRates wins. When both flags are set, only applyExchangeRates runs.
-            if (fragment.waitingForRates) {
-                PricingFragment.applyExchangeRates(fragment);
-            } else if (fragment.convertOnLoad) {
-                PricingFragment.applyConvertedRates(fragment);
+            if (fragment.flightSearch) {
+                SearchingFragment.handleSearchResult(fragment);
+            } else if (fragment.finalizingPrice) {
+                SearchingFragment.handlePricingResult(fragment);
             }
         }
     }
@@ -30,8 +30,8 @@ final class ExchangeRateCallback extends ExchangeRateApi {
     @Override
     protected final void onRequestError(RequestError error) {
         super.onRequestError(error);
-        fragment.showRateError(error);
+        fragment.showRequestError(error);
         // Only the error path turns the loading indicator off in this class.
-        fragment.getLoadingIndicator().setLoading(false);
+        fragment.getBaseActivity().setSearchingVisible(false);
     }
 }

@@ -13,9 +13,9 @@ class ExpandClickListener(val holder: ExpandViewHolder,
                           val item: ListItem) : View.OnClickListener {
     override fun onClick(view: View?) {
         val subItems = if (item is ExpandableSectionItem)
-            holder.adapter.parentFragment.sectionItems()
+            holder.adapter.parentFragment.buildRulesItems()
         else
-            holder.adapter.parentFragment.rowItems()
+            holder.adapter.parentFragment.buildHeaderItems()
         val insertCount = subItems.size
 
         if (item is ExpandableSectionItem) {
@@ -25,7 +25,7 @@ class ExpandClickListener(val holder: ExpandViewHolder,
         val expandableItem = item as ExpandableItem
         // The backing list is changed now, but the adapter is told about it in a runnable that
         // runs after this click returns.
-        if (!expandableItem.isExpanded) {
+        if (!expandableItem.isExpand) {
             //expand
             holder.adapter.getItems().addAll(holder.adapterPosition + 1, subItems)
             holder.itemView.post(ExpandInsertRunnable(this, insertCount))
@@ -38,10 +38,10 @@ class ExpandClickListener(val holder: ExpandViewHolder,
         }
 
         // The flag flips only after the list edit, so the arrow shows the new state.
-        expandableItem.isExpanded = !expandableItem.isExpanded
+        expandableItem.isExpand = !expandableItem.isExpand
         val img = holder.itemView.findViewById(R.id.imgExpand) as ImageView
         img.setImageResource(
-                if (expandableItem.isExpanded) R.drawable.ic_new_arrow_down
+                if (expandableItem.isExpand) R.drawable.ic_new_arrow_down
                 else R.drawable.ic_new_arrow_right)
     }
 }

@@ -21,10 +21,10 @@ class FareRulesViewHolder(val adapter4: FlightDetailsAdapter,
                           itemView: View) : ItemViewHolder(adapter4, itemView) {
     private var dialogShowing = false
 
-    override fun bind(listItem: ListItem) {
+    override fun bind(listItem: ListItem?) {
         // Only FlightListItem is handled; other items leave the row untouched.
         if (listItem is FlightListItem) {
-            listItem.flightInfos = adapter4.parentFragment.flightInfos()
+            listItem.flightInfos = adapter4.parentFragment.getFlightInfos()
 
             // Shown only for a non-empty list that does not hold exactly one route. Otherwise the
             // height is 0 and it is GONE, so it takes no space.
@@ -41,7 +41,7 @@ class FareRulesViewHolder(val adapter4: FlightDetailsAdapter,
                     it.indices.map { i ->
                         val selectionItem = SelectionItem("${it[i]?.legInfo?.depCityName ?: ""} - ${it[i]?.legInfo?.arrCityName ?: ""}")
                         // Only the entry at selectedRouteIndex() starts out marked.
-                        selectionItem.isSelected = adapter4.parentFragment.selectedRouteIndex() == i
+                        selectionItem.isSelected = adapter4.parentFragment.optionIndex == i
                         selectionItems?.add(selectionItem)
                     }
                 } ?: run {
@@ -63,9 +63,9 @@ class FareRulesViewHolder(val adapter4: FlightDetailsAdapter,
      * the title unchanged. For example, with 2 routes, index 2 is skipped.
      */
     fun bindRouteTitle(listItem: FlightListItem) {
-        val flightInfos = adapter4.parentFragment.flightInfos()
+        val flightInfos = adapter4.parentFragment.getFlightInfos()
         adapter4.parentFragment.
-                selectedRouteIndex().takeIf {
+                optionIndex.takeIf {
                     it >= 0 && it < (flightInfos?.size ?: 0)
                 }?.let {
                     val it1 = flightInfos!![it].legInfo
@@ -103,7 +103,7 @@ class FareRulesViewHolder(val adapter4: FlightDetailsAdapter,
                         .getLocalizedString("rules_in_bound", it)
                 // Direction 0 gives the outbound title, and any other value gives inbound.
                 tvDialogTitle.text = if (adapter4.parentFragment.
-                        direction() == 0) outBound else inBound
+                        tripIndex == 0) outBound else inBound
 
                 recyclerView.layoutManager = LinearLayoutManager(it)
                 recyclerView.adapter = SelectionAdapter(

@@ -20,8 +20,8 @@ final class FinishDelayTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        // The picker's selections are finished once the delay ends.
-        fragment.finishSelections();
+        // The search for the typed text starts once the delay ends.
+        fragment.performSearch();
     }
 
 }

@@ -195,7 +195,7 @@ public class FlightOutboundFragment extends FlightListFragment implements OnItem
 
 			AppConfig.selectedSlno = slno;
 			bundle.putString("key_searching_title", "searching_finalizing_price");
-			getHostActivity().showFragment(PricingFragment.newInstance(bundle, true, callback), false);
+			getHostActivity().showFragment(SearchingFragment.newInstance(bundle, true, callback), false);
 		}
 	}
 

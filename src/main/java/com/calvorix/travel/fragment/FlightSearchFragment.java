@@ -104,8 +104,8 @@ public class FlightSearchFragment extends BannerFragment implements View.OnClick
     boolean suppressDateRefresh = false;
     boolean skipTracking = false;
 
-    private View.OnClickListener fromCityListener = new FromCityClickListener(this);
-    private View.OnClickListener toCityListener = new ToCityClickListener(this);
+    private View.OnClickListener fromCityListener = new DepartDateClickListener(this);
+    private View.OnClickListener toCityListener = new ReturnDateClickListener(this);
     private View.OnClickListener dateListener = new DateDialogClickListener(this);
 
 
@@ -165,7 +165,7 @@ public class FlightSearchFragment extends BannerFragment implements View.OnClick
             AppConfig.reloadConfigure = false;
             AppConfig.forceConfigure = false;
             setLoadingVisible(true);
-            requestConfigure();
+            requestConfiguration();
         }
 
         float size;
@@ -883,7 +883,7 @@ public class FlightSearchFragment extends BannerFragment implements View.OnClick
      * defaults.
      */
     @Override
-    protected final void resetSearchState() {
+    protected final void onConfigReady() {
 
         if (getArguments() != null) getArguments().clear();
         setLoadingVisible(false);
@@ -1057,7 +1057,7 @@ public class FlightSearchFragment extends BannerFragment implements View.OnClick
     // Display or hide the loading indicator
 
     @Override
-    protected final void onRequestFailed(Event.RequestError event) {
+    protected final void onRequestError(Event.RequestError event) {
         // The fragment is removed first, then the error is shown.
         setLoadingVisible(false);
         getHostActivity().removeFragment(this);
@@ -1114,7 +1114,7 @@ public class FlightSearchFragment extends BannerFragment implements View.OnClick
     }
 
     @Override
-    protected final void applyTexts() {
+    protected final void refreshView() {
 
         btnMultiCity.setText(LanguageHelper.getLocalizedString("search_multi", getContext()));
         btnRound.setText(LanguageHelper.getLocalizedString("search_round", getContext()));
@@ -1144,7 +1144,7 @@ public class FlightSearchFragment extends BannerFragment implements View.OnClick
             AnalyticsTracker.trackFragment(this, "Flight/Search" + AnalyticsTracker.getPageSuffix());
         }
         skipTracking = false;
-        selectLandingTab("1");
+        loadBanner("1");
     }
 
     @Override
@@ -1236,7 +1236,7 @@ public class FlightSearchFragment extends BannerFragment implements View.OnClick
                 // Set before the dialog opens so the restore that follows keeps the picked dates.
                 suppressDateRefresh = true;
                 CalendarFragment dialog = CalendarFragment.newInstance(bundle);
-                dialog.setListener(datePickerDismissListener);
+                dialog.setOnDismissListener(datePickerDismissListener);
                 dialog.show(getHostActivity().getSupportFragmentManager(), dialog.getClass().getName());
                 break;
 

@@ -116,7 +116,7 @@ public class ImageViewerFragment extends Fragment {
     //set title for hotel
     if (hotelDetail != null) {
       mTvTitle.setText(AppUtils.nullToEmpty(hotelDetail.name));
-      mHotelStarView.setStarRate(hotelDetail.starRate);
+      mHotelStarView.setRating(hotelDetail.starRate);
     } else if (!TextUtils.isEmpty(title)) {
       //visitible -> gone
       mHotelStarView.setVisibility(View.GONE);
@@ -133,7 +133,7 @@ public class ImageViewerFragment extends Fragment {
     }
     updateCaption();
     if (AppUtils.isNotEmpty(images)) {
-      pagerAdapter.setImageUrls(images);
+      pagerAdapter.setItems(images);
       mViewPager.setAdapter(pagerAdapter);
       // Set after the adapter is attached so the starting position refers to a filled pager.
       mViewPager.setCurrentItem(position);

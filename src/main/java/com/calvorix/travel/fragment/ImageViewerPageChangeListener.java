@@ -27,7 +27,7 @@ final class ImageViewerPageChangeListener implements ViewPager.OnPageChangeListe
         // pendingScroll is true only when a thumbnail tap caused the change. It is cleared
         // afterwards so the next swipe scrolls the thumbnails again.
         if (!fragment.pendingScroll) {
-            ImageViewerFragment.scrollThumbnails(fragment, position);
+            ImageViewerFragment.scrollPreviewTo(fragment, position);
         }
         fragment.pendingScroll = false;
     }

@@ -48,12 +48,12 @@ public final class ImportantNoticeFragment extends BaseHeaderPage implements Vie
 
     @Override
     protected final void onContentInflated(View view) {
-        // bindContent uses messageView, so it must be found here first.
+        // loadData uses messageView, so it must be found here first.
         messageView = (TextView) view.findViewById(R.id.tv_message);
     }
 
     @Override
-    protected final void bindContent() {
+    protected final void loadData() {
         // A null message shows as empty text.
         messageView.setText(AppUtils.nullToEmpty(message));
     }

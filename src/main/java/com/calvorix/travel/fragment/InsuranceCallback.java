@@ -7,10 +7,10 @@ import com.calvorix.travel.api.InsuranceRequest;
 import com.calvorix.travel.model.Event.RequestError;
 
 final class InsuranceCallback extends InsuranceRequest {
-    private PricingFragment fragment;
+    private SearchingFragment fragment;
     private Bundle bundle;
 
-    InsuranceCallback(PricingFragment fragment, Bundle bundle) {
+    InsuranceCallback(SearchingFragment fragment, Bundle bundle) {
         this.fragment = fragment;
         this.bundle = bundle;
     }
@@ -21,14 +21,14 @@ final class InsuranceCallback extends InsuranceRequest {
         if (result != null) {
             // Insurance is stored on the fragment before the flow continues with the bundle given
             // at construction. A null response stops the flow here.
-            fragment.insurance = result.insurance;
-            PricingFragment.continueAfterInsurance(fragment, bundle);
+            fragment.insuranceObj = result.insurance;
+            SearchingFragment.startSimRequest(fragment, bundle);
         }
     }
 
     @Override
     protected final void onRequestError(RequestError error) {
         super.onRequestError(error);
-        fragment.showError(error);
+        fragment.showRequestError(error);
     }
 }

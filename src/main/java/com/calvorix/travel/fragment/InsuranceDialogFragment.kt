@@ -21,7 +21,11 @@ class InsuranceDialogFragment : BaseDialogFragment() {
      */
     var callback: InsuranceDialogCallback? = null
     companion object {
-
+        fun buildInsuranceCallback(callback: InsuranceDialogCallback?): InsuranceDialogFragment {
+            val fragment = InsuranceDialogFragment()
+            fragment.callback = callback
+            return fragment
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -37,17 +41,17 @@ class InsuranceDialogFragment : BaseDialogFragment() {
 
         AnalyticsTracker.trackScreenInContext(activity, "Flight/Insurance Pop Up" + AnalyticsTracker.getPageSuffix())
 
-        requireView().findViewById<TextView>(R.id.tvInsurancePopMsg1).text=LanguageHelper.getLocalizedString("air_insurance_pop_msg1", activity)
+        view!!.findViewById<TextView>(R.id.tvInsurancePopMsg1).text=LanguageHelper.getLocalizedString("air_insurance_pop_msg1", activity)
 
 
-        requireView().findViewById<TextView>(R.id.tvInsurancePopMsg2).text=LanguageHelper.getLocalizedString("air_insurance_pop_msg2", activity)
+        view!!.findViewById<TextView>(R.id.tvInsurancePopMsg2).text=LanguageHelper.getLocalizedString("air_insurance_pop_msg2", activity)
 
-        requireView().findViewById<TextView>(R.id.tvInsurancePurchase).text=LanguageHelper.getLocalizedString("air_insurance_pop_purchase", activity)
+        view!!.findViewById<TextView>(R.id.tvInsurancePurchase).text=LanguageHelper.getLocalizedString("air_insurance_pop_purchase", activity)
 
-        requireView().findViewById<TextView>(R.id.tvInsuranceNoNeed).text=LanguageHelper.getLocalizedString("no_need", activity)
+        view!!.findViewById<TextView>(R.id.tvInsuranceNoNeed).text=LanguageHelper.getLocalizedString("no_need", activity)
 
         // OR keeps the existing paint flags and adds the underline.
-        requireView().findViewById<TextView>(R.id.tvInsuranceNoNeed).paintFlags = requireView().findViewById<TextView>(R.id.tvInsuranceNoNeed).paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        view!!.findViewById<TextView>(R.id.tvInsuranceNoNeed).paintFlags = view!!.findViewById<TextView>(R.id.tvInsuranceNoNeed).paintFlags or Paint.UNDERLINE_TEXT_FLAG
 
 
 
@@ -65,12 +69,12 @@ class InsuranceDialogFragment : BaseDialogFragment() {
         } else {
             contentMarginH = normalHorizontalMargin;
         }
-        requireView().findViewById<LinearLayout>(R.id.loContent).setPadding(contentMarginH,normalVerticalMargin, contentMarginH,normalVerticalMargin)
+        view!!.findViewById<LinearLayout>(R.id.loContent).setPadding(contentMarginH,normalVerticalMargin, contentMarginH,normalVerticalMargin)
         // The cancel area only dismisses, without calling the callback.
-        requireView().findViewById<RelativeLayout>(R.id.loCancel).setOnClickListener(DismissClickListener3(this))
-        requireView().findViewById<TextView>(R.id.tvInsurancePurchase).setOnClickListener(PurchaseClickListener(this))
-        requireView().findViewById<TextView>(R.id.tvInsuranceNoNeed).setOnClickListener(InsuranceCancelListener(this))
-        requireView().findViewById<View>(R.id.loBackground).setOnClickListener(CloseClickListener2(this))
+        view!!.findViewById<RelativeLayout>(R.id.loCancel).setOnClickListener(DismissClickListener3(this))
+        view!!.findViewById<TextView>(R.id.tvInsurancePurchase).setOnClickListener(PurchaseClickListener(this))
+        view!!.findViewById<TextView>(R.id.tvInsuranceNoNeed).setOnClickListener(InsuranceCancelListener(this))
+        view!!.findViewById<View>(R.id.loBackground).setOnClickListener(CloseClickListener2(this))
 
     }
 

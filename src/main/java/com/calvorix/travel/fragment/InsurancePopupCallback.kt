@@ -9,11 +9,11 @@ class InsurancePopupCallback internal constructor(internal val fragment: AirChec
 
     override fun onInsuranceConfirm() {
 
-        val customInsuranceIndex = fragment.checkOutItems.size - 1
+        val customInsuranceIndex = fragment.getCheckOutItems().size - 1
         // Scans for the first CheckoutInsurance row; an empty list or no match skips scrolling.
         for (i in 0..customInsuranceIndex) {
-            if (fragment.checkOutItems[i] is CheckoutInsurance) {
-                val recycleView = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+            if (fragment.getCheckOutItems()[i] is CheckoutInsurance) {
+                val recycleView = fragment.view!!.findViewById<RecyclerView>(R.id.recyclerView)
                 val linearLayoutManager = recycleView.layoutManager as LinearLayoutManager
                 // Offset 0 pins the insurance row to the top before the delayed check-and-rebind.
                 linearLayoutManager.scrollToPositionWithOffset(i, 0)

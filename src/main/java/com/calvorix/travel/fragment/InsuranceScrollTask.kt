@@ -4,7 +4,7 @@ internal class InsuranceScrollTask internal constructor(private val owner: Insur
     override fun run() {
         // Runs 300 ms after the scroll and rebinds the position captured then, even if the list
         // has changed.
-        owner.fragment.adapter?.setAelChecked(true)
-        owner.fragment.adapter?.notifyItemChanged(position)
+        owner.fragment.getAdapter()?.insuranceChecked = true
+        owner.fragment.getAdapter()?.notifyItemChanged(position)
     }
 }

@@ -8,5 +8,5 @@ import android.view.View
  */
 abstract class ItemViewHolder(private val adapter: FlightDetailsAdapter, view: View) : RecyclerView.ViewHolder(view)
 {
-    abstract fun bind(item: ListItem)
+    abstract fun bind(item: ListItem?)
 }

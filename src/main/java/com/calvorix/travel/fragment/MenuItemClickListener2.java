@@ -10,11 +10,11 @@ final class MenuItemClickListener2 implements MenuItem.OnMenuItemClickListener {
     }
 
     /**
-     * Delegates to access$3700 and returns true, marking the click as consumed.
+     * Opens the booking search dialog and returns true, marking the click as consumed.
      */
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        MyBookingFragment.access$3700(this.fragment);
+        this.fragment.showSearchDialog();
         return true;
     }
 }

@@ -24,13 +24,13 @@ final class MultiStopResultCallback extends MultiStopSearchResultApi {
             // The currency is set before requesting pricing so pricing starts in the offered
             // currency.
             AppConfig.currencyCode = searchResultObj.offerCurrencyCode;
-            fragment.requestPricing();
+            SearchingFragment.startExchangeRateRequest(fragment);
         }
     }
 
     @Override
     protected final void onRequestError(Event.RequestError requestError) {
         super.onRequestError(requestError);
-        fragment.handleRequestError(requestError);
+        fragment.onSearchError(requestError);
     }
 }

@@ -62,7 +62,7 @@ public final class MyBookingFragment extends BaseListPage {
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getTitleText() {
         return LanguageHelper.getLocalizedString("menu_my_booking", getContext());
     }
 
@@ -72,11 +72,10 @@ public final class MyBookingFragment extends BaseListPage {
     }
 
     @Override
-    protected void reloadData() {
+    protected void refreshView() {
 
     }
 
-    @Override
     protected boolean hasBackArrow() {
         return true;
     }
@@ -85,7 +84,7 @@ public final class MyBookingFragment extends BaseListPage {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        setMenuButtonVisible(false);
+        getHostActivity().setDrawerEnabled(false);
         setSearchVisible(true);
 
         if (getActivity() != null && getActivity() instanceof BaseFragmentActivity) {
@@ -233,7 +232,7 @@ public final class MyBookingFragment extends BaseListPage {
         // Format arguments are offer number, section and email, with null becoming empty;
         // mybooking_url must take its placeholders in this order.
         bundle.putString("HISTORY_URL", AppUtils.getWebsiteUrl(getActivity()) + String.format(getString(R.string.mybooking_url), offerNum, section, AppUtils.nullToEmpty(encryptedEmail)));
-        getNavigator().showFragment(WebPageFragment.newInstance(bundle), true);
+        getHostActivity().showFragment(HistoryFragmentFactory.newInstance(bundle), true);
     }
 
 
@@ -284,7 +283,7 @@ public final class MyBookingFragment extends BaseListPage {
     }
 
 
-    private void openBookingDetail(OfferDetail offerDetail) {
+    void openBookingDetail(OfferDetail offerDetail) {
         if (offerDetail == null) {
             return;
         }
@@ -319,7 +318,7 @@ public final class MyBookingFragment extends BaseListPage {
     }
 
     // Builds and shows the booking search dialog, once at a time.
-    private void showSearchDialog() {
+    void showSearchDialog() {
         if (!searchDialogShowing && getActivity() != null) {
             searchDialogShowing = true;
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.my_booking_search, null);
@@ -333,7 +332,7 @@ public final class MyBookingFragment extends BaseListPage {
             viewHolder.tabLayout.addTab(viewHolder.tabLayout.newTab()
                     .setText(LanguageHelper.getLocalizedString("dp", getActivity())));
             viewHolder.tabLayout.setScrollPosition(searchType, 0.0F, true);
-            viewHolder.tabLayout.addOnTabSelectedListener(new SearchTabSelectedListener(this));
+            viewHolder.tabLayout.addOnTabSelectedListener(new TabSelectedListener2(this));
             viewHolder.etOfferNum.setHint(LanguageHelper.getLocalizedString("mybooking_offer_num", getActivity()));
             viewHolder.etEmail.setHint(LanguageHelper.getLocalizedString("mybooking_email", getActivity()));
             // Prefills the last search, with null fields shown as empty text.
@@ -345,7 +344,7 @@ public final class MyBookingFragment extends BaseListPage {
             viewHolder.etEmail.setText(email);
             viewHolder.tvSearch.setText(LanguageHelper.getLocalizedString("mybooking_search", getActivity()));
             dialog = new android.support.v7.app.AlertDialog.Builder(getActivity()).setView(view).show();
-            dialog.setOnDismissListener(new SearchDialogDismissListener(this));
+            dialog.setOnDismissListener(new DialogDismissListener(this));
         }
     }
 

@@ -6,9 +6,9 @@ import com.calvorix.travel.api.NatAndCountryRequest;
 import com.calvorix.travel.model.Event.RequestError;
 
 final class NatAndCountryCallback extends NatAndCountryRequest {
-    private PricingFragment fragment;
+    private SearchingFragment fragment;
 
-    NatAndCountryCallback(PricingFragment fragment) {
+    NatAndCountryCallback(SearchingFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -21,9 +21,9 @@ final class NatAndCountryCallback extends NatAndCountryRequest {
             // A configured trip value of 2 opens the round-trip flow. Any other value opens the
             // one-way flow. Both get the fragment's arguments.
             if (AppPrefs.getConfigTrips(fragment.getContext()) == 2) {
-                PricingFragment.openRoundTripFlow(fragment, fragment.getArguments());
+                SearchingFragment.startMultiCityPricingRequest(fragment, fragment.getArguments());
             } else {
-                PricingFragment.openOneWayFlow(fragment, fragment.getArguments());
+                SearchingFragment.startPricingRequest(fragment, fragment.getArguments());
             }
         }
     }
@@ -31,6 +31,6 @@ final class NatAndCountryCallback extends NatAndCountryRequest {
     @Override
     protected final void onRequestError(RequestError error) {
         super.onRequestError(error);
-        fragment.showError(error);
+        fragment.showRequestError(error);
     }
 }

@@ -18,16 +18,16 @@ final class OfferDetailCallback
     }
 
     /**
-     * Success and error both end in access$3000 with the offer, so the flow continues even without
+     * Success and error both end in openBookingDetail with the offer, so the flow continues even without
      * an email.
      */
     @Override
     protected final void onSuccess(Object param1) {
         DataObjectManager.EncryptedEmailObj obj = (DataObjectManager.EncryptedEmailObj) param1;
-        MyBookingFragment.access$3100(this.fragment, false);
-        MyBookingFragment.access$3400(this.fragment, false);
-        if (this.fragment.progressDialog != null) {
-            this.fragment.progressDialog.dismiss();
+        this.fragment.setEmptyVisible(false);
+        this.fragment.setProgressVisible(false);
+        if (this.fragment.dialog != null) {
+            this.fragment.dialog.dismiss();
         }
         // A null response or null email passes the offer on with its previous encrpytedEmail
         // value.
@@ -37,17 +37,17 @@ final class OfferDetailCallback
                 this.offerDetail.encrpytedEmail = URLEncoder.encode(obj.encryptedEmail, "UTF-8");
             } catch (UnsupportedEncodingException ignored) {
             }
-            MyBookingFragment.access$3000(this.fragment, this.offerDetail);
+            this.fragment.openBookingDetail(this.offerDetail);
             return;
         }
-        MyBookingFragment.access$3000(this.fragment, this.offerDetail);
+        this.fragment.openBookingDetail(this.offerDetail);
     }
 
     @Override
     protected final void onRequestError(Event.RequestError error) {
         super.onRequestError(error);
-        MyBookingFragment.access$3100(this.fragment, false);
-        MyBookingFragment.access$3400(this.fragment, false);
-        MyBookingFragment.access$3000(this.fragment, this.offerDetail);
+        this.fragment.setEmptyVisible(false);
+        this.fragment.setProgressVisible(false);
+        this.fragment.openBookingDetail(this.offerDetail);
     }
 }

@@ -7,9 +7,9 @@ import com.calvorix.travel.api.OfferNumRequest;
 import com.calvorix.travel.model.Event.RequestError;
 
 final class OfferNumCallback extends OfferNumRequest {
-    private PricingFragment fragment;
+    private SearchingFragment fragment;
 
-    OfferNumCallback(PricingFragment fragment) {
+    OfferNumCallback(SearchingFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -21,13 +21,13 @@ final class OfferNumCallback extends OfferNumRequest {
             // The offer number is logged and stored in AppConfig before onOfferNumReady runs. A
             // null response does neither.
             AppConfig.offerNum = result.offerNum;
-            PricingFragment.onOfferNumReady(fragment);
+            SearchingFragment.startUpdateOfferRequest(fragment);
         }
     }
 
     @Override
     protected final void onRequestError(RequestError error) {
         super.onRequestError(error);
-        fragment.showError(error);
+        fragment.showRequestError(error);
     }
 }

@@ -7,10 +7,10 @@ import com.calvorix.travel.api.PassportShowRequest;
 import com.calvorix.travel.model.Event.RequestError;
 
 final class PassportShowCallback extends PassportShowRequest {
-    private PricingFragment fragment;
+    private SearchingFragment fragment;
     private Bundle bundle;
 
-    PassportShowCallback(PricingFragment fragment, Bundle bundle) {
+    PassportShowCallback(SearchingFragment fragment, Bundle bundle) {
         this.fragment = fragment;
         this.bundle   = bundle;
     }
@@ -21,14 +21,14 @@ final class PassportShowCallback extends PassportShowRequest {
         // The base handler runs first. The result is then stored even when null, and the flow
         // continues with the bundle given at construction.
         super.onSuccess(result);
-        fragment.passportShow = result;
-        PricingFragment.continueAfterPassport(fragment, bundle);
+        fragment.passportShowObj = result;
+        SearchingFragment.requestInsurance(fragment, bundle);
     }
 
     @Override
     protected final void onRequestError(RequestError error) {
         super.onRequestError(error);
         // An error here stops the flow instead of continuing it.
-        fragment.showError(error);
+        fragment.showRequestError(error);
     }
 }

@@ -8,10 +8,10 @@ import com.calvorix.travel.api.PaymentResultRequest;
 import com.calvorix.travel.model.Event.RequestError;
 
 final class PaymentResultCallback extends PaymentResultRequest {
-    private PricingFragment fragment;
+    private SearchingFragment fragment;
     private Bundle bundle;
 
-    PaymentResultCallback(PricingFragment fragment, Bundle bundle) {
+    PaymentResultCallback(SearchingFragment fragment, Bundle bundle) {
         this.fragment = fragment;
         this.bundle = bundle;
     }
@@ -25,20 +25,20 @@ final class PaymentResultCallback extends PaymentResultRequest {
         // Success and error branch the same way on coupon validity. On error paymentResult keeps
         // its previous value.
         if(AppUtils.isCouponValid()){
-            PricingFragment.handlePaymentCoupon(fragment, bundle);
+            SearchingFragment.startCouponRequest(fragment, bundle);
         }
         else {
-            PricingFragment.applyCouponResult(fragment, bundle);
+            SearchingFragment.showCheckout(fragment, bundle);
         }
     }
 
     @Override
     protected final void onRequestError(RequestError error) {
         if(AppUtils.isCouponValid()){
-            PricingFragment.handlePaymentCoupon(fragment, bundle);
+            SearchingFragment.startCouponRequest(fragment, bundle);
         }
         else {
-            PricingFragment.applyCouponResult(fragment, bundle);
+            SearchingFragment.showCheckout(fragment, bundle);
         }
     }
 }

@@ -10,10 +10,10 @@ import com.calvorix.travel.api.UpdateOfferDetailRequest;
 import com.calvorix.travel.model.Event.RequestError;
 
 final class PaymentUrlCallback extends UpdateOfferDetailRequest {
-    private PricingFragment fragment;
+    private SearchingFragment fragment;
     private boolean usedCoupon;
 
-    PaymentUrlCallback(PricingFragment fragment, boolean usedCoupon) {
+    PaymentUrlCallback(SearchingFragment fragment, boolean usedCoupon) {
         this.fragment = fragment;
         this.usedCoupon = usedCoupon;
     }
@@ -36,7 +36,7 @@ final class PaymentUrlCallback extends UpdateOfferDetailRequest {
                     extras.putBoolean("USED_COUPON", usedCoupon);
                     extras.putString("SECTION", "payment");
                     extras.putString("PAYMENT_URL", result.paymentURL);
-                    extras.putLong("BOOKING_TIME", fragment.bookingTime);
+                    extras.putLong("BOOKING_TIME", fragment.checkoutStartTime);
                     // Form data for the payment page, e.g. "TRANS_REF=" + transRef + "&TIMESTAMP="
                     // + timesStamp.
                     extras.putString("WEB_POST_DATA",
@@ -44,9 +44,9 @@ final class PaymentUrlCallback extends UpdateOfferDetailRequest {
                             + "&TIMESTAMP=" + result.timesStamp);
                     // False when insuranceInfo is null.
                     extras.putBoolean("FROM_INSURANCE_POP_UP",
-                            fragment.insuranceInfo != null && fragment.insuranceInfo.isFromInsuranceConfirmPopUp);
+                            fragment.checkoutBundle != null && fragment.checkoutBundle.isFromInsuranceConfirmPopUp);
                     extras.putBoolean("IS_NEW_FLOW", result.isNewFlow());
-                    fragment.showFragment(HistoryFragmentFactory.newInstance(extras));
+                    fragment.replaceWith(HistoryFragmentFactory.newInstance(extras));
                     return;
                 }
             } else {
@@ -56,7 +56,7 @@ final class PaymentUrlCallback extends UpdateOfferDetailRequest {
                         AppsApplication.getAppContext());
                 // A false status shows the response's errorMsg under the localized default title,
                 // with the back-to-search error code.
-                fragment.showError(new RequestError(ErrorFragment.errCodeBackToSearch, result.errorMsg, defaultErrorTitle, ""));
+                fragment.showRequestError(new RequestError(ErrorFragment.errCodeBackToSearch, result.errorMsg, defaultErrorTitle, ""));
             }
         }
     }
@@ -65,6 +65,6 @@ final class PaymentUrlCallback extends UpdateOfferDetailRequest {
     protected final void onRequestError(RequestError error) {
         super.onRequestError(error);
         AppUtils.restorePromoCode();
-        fragment.showError(error);
+        fragment.showRequestError(error);
     }
 }

@@ -6,7 +6,7 @@ import com.calvorix.travel.R
 
 class PreDrawScrollListener internal constructor(private val fragment: AirCheckoutFragment) : ViewTreeObserver.OnPreDrawListener {
   override fun onPreDraw(): Boolean {
-    val recyclerView = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+    val recyclerView = fragment.view!!.findViewById<RecyclerView>(R.id.recyclerView)
     // Removed first so the coupon dialog opens only once; returning false skips drawing this
     // frame.
     recyclerView.viewTreeObserver.removeOnPreDrawListener(this)

@@ -7,9 +7,9 @@ import com.calvorix.travel.api.MultiCityPricingApi;
 import com.calvorix.travel.model.Event.RequestError;
 
 final class PricingMultiCityCallback extends MultiCityPricingApi {
-    private PricingFragment fragment;
+    private SearchingFragment fragment;
 
-    PricingMultiCityCallback(PricingFragment fragment) {
+    PricingMultiCityCallback(SearchingFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -17,16 +17,16 @@ final class PricingMultiCityCallback extends MultiCityPricingApi {
     protected final void onSuccess(Object data) {
         DataObjectManager.CheckPricingMultiCityObject result = (DataObjectManager.CheckPricingMultiCityObject) data;
         if (result != null) {
-            fragment.pricingMultiCity = result;
+            fragment.multiCityPricing = result;
             String offerCurr = AppUtils.nullToEmpty(result.offerCurrencyCode);
             // The codes are compared ignoring case, and a null code counts as empty. A different
             // currency is saved in AppConfig and onOfferCurrencyChanged runs instead of
             // proceedToPricing.
             if (offerCurr.equalsIgnoreCase(AppConfig.offerCurrency)) {
-                fragment.proceedToPricing();
+                fragment.onMultiCityPricing();
             } else {
                 AppConfig.offerCurrency = offerCurr;
-                PricingFragment.onOfferCurrencyChanged(fragment);
+                SearchingFragment.startExchangeRateRequest(fragment);
             }
         }
     }
@@ -34,6 +34,6 @@ final class PricingMultiCityCallback extends MultiCityPricingApi {
     @Override
     protected final void onRequestError(RequestError error) {
         super.onRequestError(error);
-        fragment.showError(error);
+        fragment.showRequestError(error);
     }
 }

@@ -3,7 +3,7 @@ package com.calvorix.travel.fragment;
 import com.calvorix.travel.model.Event;
 
 /**
- * Any pricing outcome reruns searchFlight(true).
+ * Whether pricing succeeds or fails, the search form suppresses its next screen track.
  */
 final class PricingRequestListener implements RequestListener {
 
@@ -15,11 +15,11 @@ final class PricingRequestListener implements RequestListener {
 
     @Override
     public final void onSuccess() {
-        fragment.searchFlight(true);
+        fragment.skipTracking = true;
     }
 
     @Override
     public final void onError(Event.RequestError requestError) {
-        fragment.searchFlight(true);
+        fragment.skipTracking = true;
     }
 }

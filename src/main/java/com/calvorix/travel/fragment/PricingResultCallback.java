@@ -19,21 +19,21 @@ final class PricingResultCallback extends PricingApi {
      */
     @Override
     protected final void onSuccess(Object result) {
-        fragment.checkPricingResult = (CheckPricingObject) result;
-        String offerCurrCode =  AppUtils.nullToEmpty(fragment.checkPricingResult.offerCurrencyCode);
+        fragment.pricing = (CheckPricingObject) result;
+        String offerCurrCode =  AppUtils.nullToEmpty(fragment.pricing.offerCurrencyCode);
         // The currency match ignores case.
         if (offerCurrCode.equalsIgnoreCase(AppConfig.currencyCode))
-            fragment.onPricingReady();
+            fragment.onPricingResult();
         else {
             // Currency changed, request pricing again with the offered currency
             AppConfig.currencyCode = offerCurrCode;
-            fragment.requestPricing();
+            SearchingFragment.startExchangeRateRequest(fragment);
         }
     }
 
     @Override
     protected final void onRequestError(Event.RequestError requestError) {
         super.onRequestError(requestError);
-        fragment.handleRequestError(requestError);
+        fragment.onSearchError(requestError);
     }
 }

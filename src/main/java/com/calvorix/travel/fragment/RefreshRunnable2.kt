@@ -8,6 +8,6 @@ internal class RefreshRunnable2(private val owner: TabSelectedListener) : Runnab
     // Reaches through owner at run time, so that whole chain must be set by then.
     override fun run()
     {
-        owner.holder.host.mHost.setChangeAnimations(true)
+        owner.holder.fragment.parentFragment.setChangeAnimations(true)
     }
 }

@@ -10,7 +10,7 @@ import com.calvorix.travel.R
  */
 class RemarksViewHolder(private val adapter3: FlightDetailsAdapter,
                         itemView: View) : ItemViewHolder(adapter3, itemView) {
-    override fun bind(listItem: ListItem) {
+    override fun bind(listItem: ListItem?) {
         val tvFareRulesRemarksTitle = itemView.findViewById(R.id.tvFareRulesRemarksTitle) as TextView
         // Both texts are looked up by key for the parent fragment's activity on every bind.
         tvFareRulesRemarksTitle.text = LanguageHelper.getLocalizedString("air_fare_rules_remarks_title",

@@ -9,7 +9,7 @@ import com.calvorix.travel.AppConfig;
 import com.calvorix.travel.AppUtils;
 import com.calvorix.travel.LanguageHelper;
 import com.calvorix.travel.adatper.InboundFlightAdapter;
-import com.calvorix.travel.base.BaseFlightListFragment;
+import com.calvorix.travel.base.FlightListFragment;
 import com.calvorix.travel.model.Event;
 
 import java.util.HashMap;
@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Return-leg list for a round trip. It filters against AppConfig.selectedOutboundTrip, the
  * outbound pick already made.
  */
-public class ReturnFlightListFragment extends BaseFlightListFragment implements AdapterView.OnItemClickListener {
+public class ReturnFlightListFragment extends FlightListFragment implements AdapterView.OnItemClickListener {
     private InboundFlightAdapter returnAdapter;
 
     private RequestListener requestListener;
@@ -63,7 +63,7 @@ public class ReturnFlightListFragment extends BaseFlightListFragment implements 
             listView.setAdapter(returnAdapter);
         }
 
-        returnAdapter.setData(segments, AppConfig.airSearchResult, taxIncluded);
+        returnAdapter.setData(segments, AppConfig.searchResult, taxIncluded);
         returnAdapter.notifyDataSetChanged();
 
         // Handle no result text label
@@ -92,8 +92,8 @@ public class ReturnFlightListFragment extends BaseFlightListFragment implements 
                         "Ticket Price");
                 setSortLabel("air_sort_price");
                 // With no search result, the existing segments are sorted and shown again.
-                if (AppConfig.airSearchResult != null) {
-                    segments = AppConfig.airSearchResult
+                if (AppConfig.searchResult != null) {
+                    segments = AppConfig.searchResult
                             .getRetDisTripInfoList(1, AppConfig.selectedOutboundTrip, taxIncluded,
                                     minPriceFilter, maxPriceFilter, depTimeFrom, depTimeTo,
                                     arrTimeFrom, arrTimeTo, connectingFrom, connectingTo,
@@ -112,7 +112,7 @@ public class ReturnFlightListFragment extends BaseFlightListFragment implements 
                             "Departure Time");
 
                 setSortLabel("air_sort_departure");
-                segments = AppConfig.airSearchResult
+                segments = AppConfig.searchResult
                         .getRetDisTripInfoList(1, AppConfig.selectedOutboundTrip, taxIncluded,
                                 minPriceFilter, maxPriceFilter, depTimeFrom, depTimeTo,
                                 arrTimeFrom, arrTimeTo, connectingFrom, connectingTo,
@@ -129,7 +129,7 @@ public class ReturnFlightListFragment extends BaseFlightListFragment implements 
                         "Return Time");
 
                 setSortLabel("air_sort_arrival_time");
-                segments = AppConfig.airSearchResult
+                segments = AppConfig.searchResult
                         .getRetDisTripInfoList(2, AppConfig.selectedOutboundTrip, taxIncluded,
                                 minPriceFilter, maxPriceFilter, depTimeFrom, depTimeTo,
                                 arrTimeFrom, arrTimeTo, connectingFrom, connectingTo,
@@ -146,7 +146,7 @@ public class ReturnFlightListFragment extends BaseFlightListFragment implements 
                         "Duration");
 
                 setSortLabel("air_sort_duration");
-                segments = AppConfig.airSearchResult
+                segments = AppConfig.searchResult
                         .getRetDisTripInfoList(3, AppConfig.selectedOutboundTrip, taxIncluded,
                                 minPriceFilter, maxPriceFilter, depTimeFrom, depTimeTo,
                                 arrTimeFrom, arrTimeTo, connectingFrom, connectingTo,

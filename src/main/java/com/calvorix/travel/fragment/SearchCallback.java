@@ -6,9 +6,9 @@ import com.calvorix.travel.api.RoundTripSearchApi;
 import com.calvorix.travel.model.Event.RequestError;
 
 final class SearchCallback extends RoundTripSearchApi {
-    private PricingFragment fragment;
+    private SearchingFragment fragment;
 
-    SearchCallback(PricingFragment fragment) {
+    SearchCallback(SearchingFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -18,14 +18,14 @@ final class SearchCallback extends RoundTripSearchApi {
         if (result != null) {
             if (result.status) {
                 // The session id is kept on the fragment and in AppConfig before results open.
-                PricingFragment.storeSessionId(fragment, result.sessionId);
+                SearchingFragment.trackSessionRetry(fragment, result.sessionId);
                 AppConfig.sessionId = result.sessionId;
-                PricingFragment.navigateToResults(fragment);
+                SearchingFragment.startSearchStatusRequest(fragment);
             } else {
                 // A false status is reported with a new RequestError that carries nothing from the
                 // response.
                 RequestError err = new RequestError();
-                fragment.showError(err);
+                fragment.showRequestError(err);
             }
         }
     }
@@ -33,6 +33,6 @@ final class SearchCallback extends RoundTripSearchApi {
     @Override
     protected final void onRequestError(RequestError error) {
         super.onRequestError(error);
-        fragment.showError(error);
+        fragment.showRequestError(error);
     }
 }

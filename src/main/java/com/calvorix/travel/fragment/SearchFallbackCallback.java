@@ -9,9 +9,9 @@ import com.calvorix.travel.model.Event.RequestError;
  * Handles the multi-city search response the same way the round-trip search is handled.
  */
 final class SearchFallbackCallback extends MultiCitySearchApi {
-    private PricingFragment fragment;
+    private SearchingFragment fragment;
 
-    SearchFallbackCallback(PricingFragment fragment) {
+    SearchFallbackCallback(SearchingFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -20,14 +20,14 @@ final class SearchFallbackCallback extends MultiCitySearchApi {
         DataObjectManager.DoSearchObject result = (DataObjectManager.DoSearchObject) data;
         if (result != null) {
             if (result.status) {
-                PricingFragment.storeSessionId(fragment, result.sessionId);
+                SearchingFragment.trackSessionRetry(fragment, result.sessionId);
                 // The session id is set in AppConfig as well as on the fragment before results
                 // open.
                 AppConfig.sessionId = result.sessionId;
-                PricingFragment.navigateToResults(fragment);
+                SearchingFragment.startSearchStatusRequest(fragment);
             } else {
                 RequestError err = new RequestError();
-                fragment.showError(err);
+                fragment.showRequestError(err);
             }
         }
     }
@@ -35,6 +35,6 @@ final class SearchFallbackCallback extends MultiCitySearchApi {
     @Override
     protected final void onRequestError(RequestError error) {
         super.onRequestError(error);
-        fragment.showError(error);
+        fragment.showRequestError(error);
     }
 }

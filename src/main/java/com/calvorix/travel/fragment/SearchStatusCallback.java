@@ -28,12 +28,12 @@ final class SearchStatusCallback extends SearchStatusRequest {
                 // Config value 2 fetches the multi-stop result; any other value fetches the normal
                 // result.
                 if(AppPrefs.getConfigTrips(fragment.getContext()) != 2){
-                    fragment.fetchSearchResult();
+                    SearchingFragment.startSearchResultRequest(fragment);
                 } else {
-                    fragment.fetchMultiStopResult();
+                    SearchingFragment.startMultiStopResultRequest(fragment);
                 }
             } else {
-                fragment.retrySearchStatus();
+                SearchingFragment.postCheckDelayed(fragment);
             }
         }
     }
@@ -41,6 +41,6 @@ final class SearchStatusCallback extends SearchStatusRequest {
     @Override
     protected final void onRequestError(Event.RequestError requestError) {
         super.onRequestError(requestError);
-        fragment.handleRequestError(requestError);
+        fragment.onSearchError(requestError);
     }
 }

@@ -363,7 +363,7 @@ public final class SearchingFragment extends BaseFragment2 {
                     continue;
                 }
                 for (int j = 0; j < fares.seginfos.tripInfo.length; j++) {
-                    List<Integer> bookingTripLeg = new ArrayList<Integer>();
+                    ArrayList<Integer> bookingTripLeg = new ArrayList<Integer>();
                     if (fares.seginfos.tripInfo[j].outbound != null) {
                         Bound outboundLeg = fares.seginfos.tripInfo[j].outbound;
                         Bound inboundLeg = fares.seginfos.tripInfo[j].inbound;
@@ -502,7 +502,7 @@ public final class SearchingFragment extends BaseFragment2 {
                         // For 3 legs, all three tripList entries must match their own leg for
                         // count to reach 3.
                         if (tripList.size() == flightInfoList.size()) {
-                            List<Integer> bookingTripLeg = new ArrayList<Integer>();
+                            ArrayList<Integer> bookingTripLeg = new ArrayList<Integer>();
                             int count = 0;
                             for (int k = 0; k < tripList.size(); k++) {
                                 if (tripList.get(k) != null && flightInfoList.get(k).legIDs != null && flightInfoList.get(k).legIDs.contains(tripList.get(k).trip)) {
@@ -569,10 +569,10 @@ public final class SearchingFragment extends BaseFragment2 {
      */
     @Override protected final void initViews() {
         searchingStatusText = (TextView) findView(R.id.tv_searching_status);
-        searchingStatusText.setTypeface(AppsApplication.getTypeface(getContext()));
+        searchingStatusText.setTypeface(AppsApplication.getThinTypeface(getContext()));
 
         almostTogoText = (TextView) findView(R.id.tv_almost);
-        almostTogoText.setTypeface(AppsApplication.getTypeface(getContext()));
+        almostTogoText.setTypeface(AppsApplication.getThinTypeface(getContext()));
 
         loadingImage = (ImageView) findView(R.id.imgLoadingAni);
         loadingAnimation = (AnimationDrawable) loadingImage.getBackground();
@@ -583,7 +583,7 @@ public final class SearchingFragment extends BaseFragment2 {
         return R.layout.fragment_searching2;
     }
 
-    @Override protected final void bindViews() {
+    @Override protected final void loadData() {
         // The title argument is a LocaleHelper text key.
         searchingStatusText.setText(LanguageHelper.getLocalizedString(getArguments().getString("key_searching_title"), getContext()));
         almostTogoText.setText(LanguageHelper.getLocalizedString("loading_almosttogo", getContext()));
@@ -693,7 +693,7 @@ public final class SearchingFragment extends BaseFragment2 {
     final void dismissSelf() {
         if (getBaseActivity() == null) return;
         if (listener != null) {
-            listener.onDismiss();
+            listener.onSuccess();
         }
         getBaseActivity().removeFragment(this);
     }
@@ -705,7 +705,7 @@ public final class SearchingFragment extends BaseFragment2 {
     final public void replaceWith(BaseFragment2 fragment) {
         if (getBaseActivity() == null) return;
         if (listener != null) {
-            listener.onDismiss();
+            listener.onSuccess();
         }
         getBaseActivity().setSearchingVisible(false);
         getBaseActivity().removeFragment(this);
@@ -726,7 +726,7 @@ public final class SearchingFragment extends BaseFragment2 {
         getBaseActivity().removeFragment(this);
         getBaseActivity().setSearchingVisible(false);
         if (error != null) {
-            showError(error);
+            showRequestError(error);
         }
     }
 
@@ -848,13 +848,17 @@ public final class SearchingFragment extends BaseFragment2 {
         fragment.startPassportRequest(bundle);
     }
 
+    static void requestInsurance(SearchingFragment fragment, Bundle bundle) {
+        fragment.startInsuranceRequest(bundle);
+    }
+
     static void startUpdateOfferRequest(SearchingFragment fragment) {
         if (fragment.updateOfferRequest != null) {
             fragment.updateOfferRequest.cancel();
         }
         // A coupon is applied only when a checkout bundle exists and requests it.
         boolean applyCoupon = fragment.checkoutBundle != null && fragment.checkoutBundle.isApplyCoupon;
-        fragment.updateOfferRequest = new UpdateOfferCallback(fragment, applyCoupon);
+        fragment.updateOfferRequest = new PaymentUrlCallback(fragment, applyCoupon);
         fragment.updateOfferRequest.setParams(fragment.getContext(), fragment.checkoutBundle);
         fragment.updateOfferRequest.setJsonRequest(1, AppConfig.updateOfferUrl, UpdateOfferDetailObj.class);
         fragment.updateOfferRequest.send();
@@ -864,8 +868,8 @@ public final class SearchingFragment extends BaseFragment2 {
         if (fragment.simRequest != null) {
             fragment.simRequest.cancel();
         }
-        fragment.simRequest = new SimCallback(fragment, bundle);
-        fragment.simRequest.showPassport(fragment.context);
+        fragment.simRequest = new SimResponseCallback(fragment, bundle);
+        fragment.simRequest.showPassport(fragment.getContext());
         fragment.simRequest.setRequest(1, SimResponse.class, AppConfig.simUrl);
         fragment.simRequest.start();
     }
@@ -889,8 +893,8 @@ public final class SearchingFragment extends BaseFragment2 {
         if (fragment.aelRequest != null) {
             fragment.aelRequest.cancel();
         }
-        fragment.aelRequest = new AelCallback(fragment, bundle);
-        fragment.aelRequest.load(fragment.context);
+        fragment.aelRequest = new AelResponseCallback(fragment, bundle);
+        fragment.aelRequest.load(fragment.getContext());
         fragment.aelRequest.setRequest(1, AELResponse.class, AppConfig.aelUrl);
         fragment.aelRequest.start();
     }
@@ -911,27 +915,27 @@ public final class SearchingFragment extends BaseFragment2 {
     }
 
     /**
-     * Hands the collected checkout data to a new CheckoutFragment, then swaps it in for this
+     * Hands the collected checkout data to a new AirCheckoutFragment, then swaps it in for this
      * screen. Insurance, passport, payment result and coupon are set only when present.
      * Nationality, SIM and AEL data are passed even when null.
      */
     static void showCheckout(SearchingFragment fragment, Bundle bundle) {
-        CheckoutFragmentCompanion companion = CheckoutFragment.companion;
-        CheckoutFragment checkoutFragment = new CheckoutFragment();
+        AirCheckoutFragment.Companion companion = AirCheckoutFragment.Companion;
+        AirCheckoutFragment checkoutFragment = new AirCheckoutFragment();
         checkoutFragment.setArguments(bundle);
-        checkoutFragment.initCheckout();
-        checkoutFragment.setNatAndCountry(fragment.natAndCountry);
+        checkoutFragment.initMoneyBackCallback();
+        checkoutFragment.setNatAndCountryObject(fragment.natAndCountry);
         if (fragment.insuranceObj != null) {
-            checkoutFragment.setInsurance(fragment.insuranceObj);
+            checkoutFragment.setInsuranceObj(fragment.insuranceObj);
         }
         if (fragment.passportShowObj != null) {
-            checkoutFragment.setPassportShow(fragment.passportShowObj);
+            checkoutFragment.setPassportShowObj(fragment.passportShowObj);
         }
         if (fragment.paymentResult != null) {
             checkoutFragment.setPaymentResult(fragment.paymentResult);
         }
         if (fragment.couponObject != null) {
-            checkoutFragment.setCoupon(fragment.couponObject);
+            checkoutFragment.setCouponObject(fragment.couponObject);
         }
         checkoutFragment.setSimResponse(fragment.simResponse);
         checkoutFragment.setAelResponse(fragment.aelResponse);
@@ -957,8 +961,8 @@ public final class SearchingFragment extends BaseFragment2 {
         // paymentResultUrl is a format string filled with the currency (empty when unset) and then
         // the POS.
         String url = String.format(AppConfig.paymentResultUrl, AppUtils.nullToEmpty(AppConfig.currencyCode),
-                AppPrefs.getPosCode(fragment.context));
-        fragment.paymentRequest.showPassport(fragment.context);
+                AppPrefs.getPosCode(fragment.getContext()));
+        fragment.paymentRequest.showPassport(fragment.getContext());
         fragment.paymentRequest.setRequest(0, PaymentResult.class, url);
         fragment.paymentRequest.start();
         return fragment.paymentRequest;
@@ -993,7 +997,7 @@ public final class SearchingFragment extends BaseFragment2 {
         if (fragment.airSearchRequest != null) {
             fragment.airSearchRequest.cancel();
         }
-        fragment.airSearchRequest = new SearchResultCallback(fragment);
+        fragment.airSearchRequest = new AirSearchResultCallback(fragment);
         fragment.airSearchRequest.setRequest(1, AirSearchResultObject.class, AppConfig.searchResultUrl);
         fragment.airSearchRequest.loadSearchResult(fragment.getContext(), AppConfig.authToken);
         fragment.airSearchRequest.start();
@@ -1018,7 +1022,7 @@ public final class SearchingFragment extends BaseFragment2 {
         if (fragment.multiCityPricingRequest != null) {
             fragment.multiCityPricingRequest.cancel();
         }
-        fragment.multiCityPricingRequest = new MultiCityPricingCallback(fragment);
+        fragment.multiCityPricingRequest = new PricingMultiCityCallback(fragment);
         // Both pricing requests send the chosen slno with the global outbound and inbound trip
         // ids.
         fragment.multiCityPricingRequest.checkMultiCityPricing(fragment.getContext(), AppConfig.authToken, fragment.slNumber,
@@ -1031,7 +1035,7 @@ public final class SearchingFragment extends BaseFragment2 {
         if (fragment.pricingRequest != null) {
             fragment.pricingRequest.cancel();
         }
-        fragment.pricingRequest = new CheckPricingCallback(fragment);
+        fragment.pricingRequest = new PricingResultCallback(fragment);
         fragment.pricingRequest.checkPricing(fragment.getContext(), AppConfig.authToken, fragment.slNumber,
                 AppConfig.outboundTripId, AppConfig.inboundTripId);
         fragment.pricingRequest.setRequest(1, CheckPricingObject.class, AppConfig.pricingUrl);
@@ -1061,7 +1065,7 @@ public final class SearchingFragment extends BaseFragment2 {
      */
     static void handleSearchResult(SearchingFragment fragment) {
         if (fragment.isMultiCity()) {
-            AirSearchResultMultiStopObject multiStopResult = AppConfig.multiStopSearchResult;
+            AirSearchResultMultiStopObject multiStopResult = AppConfig.multiStopResult;
             if (multiStopResult != null) {
                 if (multiStopResult.setMultiFlightInfoSparseArray(AppConfig.multiStopLegs.size()) == 0) {
                     fragment.onSearchError(new Event.RequestError("",
@@ -1081,14 +1085,14 @@ public final class SearchingFragment extends BaseFragment2 {
                         // affStatus is reset before routing, so a checkout deep link is consumed
                         // once even when no fare matched.
                         AppConfig.affStatus = "AFF_AIR_SEARCH_RESULT";
-                        if (bookingState != null && bookingState.found) {
+                        if (bookingState != null && bookingState.initial) {
                             Bundle bundle = new Bundle();
-                            bundle.putInt("bundle_slno_id", bookingState.slno);
+                            bundle.putInt("bundle_slno_id", bookingState.position);
                             bundle.putString("key_searching_title", "searching_finalizing_price");
                             // The matched trip ids, in leg order, replace the global selection.
                             AppConfig.selectedTripIds = new ArrayList<>();
-                            for (int i = 0; i < bookingState.tripIds.size(); i++) {
-                                AppConfig.selectedTripIds.add(bookingState.tripIds.get(i));
+                            for (int i = 0; i < bookingState.positions.size(); i++) {
+                                AppConfig.selectedTripIds.add(bookingState.positions.get(i));
                             }
                             // This screen closes first. Then one flight list per leg is scheduled
                             // 500 ms apart, and a finalizing-price loading screen follows last,
@@ -1098,8 +1102,8 @@ public final class SearchingFragment extends BaseFragment2 {
                             RequestListener lastListener = null;
                             int delay = 0;
                             // one flight list per leg, then the pricing screen
-                            for (int pos = 0; pos <= bookingState.tripIds.size(); pos++) {
-                                if (pos == bookingState.tripIds.size()) {
+                            for (int pos = 0; pos <= bookingState.positions.size(); pos++) {
+                                if (pos == bookingState.positions.size()) {
                                     fragment.getBaseActivity().showFragmentDelayed(
                                             newInstance(bundle, true, lastListener), delay);
                                     return;
@@ -1108,10 +1112,10 @@ public final class SearchingFragment extends BaseFragment2 {
                                 legBundle.putBoolean("IS_FROM_DEEP_LINK", fragment.fromDeepLink);
                                 legBundle.putBoolean("IS_RARE_FOUND", true);
                                 legBundle.putInt("MULTI_SELECTED_POS", pos);
-                                legBundle.putInt("bundle_slno_id", bookingState.slno);
+                                legBundle.putInt("bundle_slno_id", bookingState.position);
                                 FlightListFragment flightListFragment = FlightListFragment.newInstance(legBundle);
-                                if (pos == bookingState.tripIds.size() - 1) {
-                                    lastListener = flightListFragment.getRequestListener();
+                                if (pos == bookingState.positions.size() - 1) {
+                                    lastListener = flightListFragment.computeFilterRanges();
                                 }
                                 fragment.getBaseActivity().showFragmentDelayed(flightListFragment, delay);
                                 delay += 500;
@@ -1141,30 +1145,30 @@ public final class SearchingFragment extends BaseFragment2 {
                     BookingState bookingState = fragment.findDeepLinkBooking(searchResult,
                             AppPrefs.getPrefs(fragment.getContext()).getString("key_aff_items", "[]"));
                     AppConfig.affStatus = "AFF_AIR_SEARCH_RESULT";
-                    if (bookingState != null && bookingState.found) {
+                    if (bookingState != null && bookingState.initial) {
                         Bundle bundle = new Bundle();
-                        bundle.putInt("bundle_slno_id", bookingState.slno);
+                        bundle.putInt("bundle_slno_id", bookingState.position);
                         bundle.putBoolean("IS_FROM_DEEP_LINK", fragment.fromDeepLink);
                         Bundle pricingBundle = new Bundle();
-                        pricingBundle.putInt("bundle_slno_id", bookingState.slno);
+                        pricingBundle.putInt("bundle_slno_id", bookingState.position);
                         pricingBundle.putString("key_searching_title", "searching_finalizing_price");
                         // These globals are what startPricingRequest sends, so they must be set
                         // before the pricing screen runs. A one-way match leaves inboundTripId as
                         // it was.
-                        AppConfig.outboundTripId = bookingState.tripIds.get(0).intValue();
-                        if (bookingState.tripIds.size() > 1) {
-                            AppConfig.inboundTripId = bookingState.tripIds.get(1).intValue();
+                        AppConfig.outboundTripId = bookingState.positions.get(0).intValue();
+                        if (bookingState.positions.size() > 1) {
+                            AppConfig.inboundTripId = bookingState.positions.get(1).intValue();
                         }
                         // Round trip: the outbound list shows at 500 ms, the return list at 1000
                         // ms, and pricing at 1500 ms. Other types skip the return list, so pricing
                         // gets the outbound list's listener.
                         fragment.dismissSelf();
                         FlightOutboundFragment outboundFragment = fragment.createOutboundFragment();
-                        RequestListener lastListener = outboundFragment.getRequestListener();
+                        RequestListener lastListener = outboundFragment.applyDeepLinkAirline();
                         fragment.getBaseActivity().showFragmentDelayed(outboundFragment, 500);
                         if (searchType == 0) {
                             ReturnFlightListFragment returnFragment = ReturnFlightListFragment.newInstance(bundle);
-                            lastListener = returnFragment.getRequestListener();
+                            lastListener = returnFragment.applyDeepLinkAirline();
                             fragment.getBaseActivity().showFragmentDelayed(returnFragment, 1000);
                         }
                         fragment.getBaseActivity().showFragmentDelayed(newInstance(pricingBundle, true, lastListener),
@@ -1204,7 +1208,7 @@ public final class SearchingFragment extends BaseFragment2 {
         if (fragment.bookTicketRequest != null) {
             fragment.bookTicketRequest.cancel();
         }
-        fragment.bookTicketRequest = new BookTicketStatusCallback(fragment);
+        fragment.bookTicketRequest = new BookingStatusCallback(fragment);
         fragment.bookTicketRequest.setRequest(1, IsCompleteBookTicketObj.class, AppConfig.bookTicketStatusUrl);
         fragment.bookTicketRequest.checkBookTicketStatus(fragment.getContext(), AppConfig.authToken, AppConfig.offerNum);
         fragment.bookTicketRequest.start();

@@ -7,10 +7,10 @@ import com.calvorix.travel.api.SimRequest;
 import com.calvorix.travel.model.Event.RequestError;
 
 final class SimResponseCallback extends SimRequest {
-    private PricingFragment fragment;
+    private SearchingFragment fragment;
     private Bundle bundle;
 
-    SimResponseCallback(PricingFragment fragment, Bundle bundle) {
+    SimResponseCallback(SearchingFragment fragment, Bundle bundle) {
         this.fragment = fragment;
         this.bundle   = bundle;
     }
@@ -20,15 +20,15 @@ final class SimResponseCallback extends SimRequest {
         DataObjectManager.SimResponse result = (DataObjectManager.SimResponse) data;
         // Stored as given, even when null.
         fragment.simResponse = result;
-        PricingFragment.onSimLoaded(fragment);
+        SearchingFragment.filterSimByCurrency(fragment);
         // The flow continues on both success and error. On error simResponse keeps its previous
         // value.
-        PricingFragment.continueAfterSim(fragment, bundle);
+        SearchingFragment.startAelRequest(fragment, bundle);
     }
 
     @Override
     protected final void onRequestError(RequestError error) {
         super.onRequestError(error);
-        PricingFragment.continueAfterSim(fragment, bundle);
+        SearchingFragment.startAelRequest(fragment, bundle);
     }
 }

@@ -10,19 +10,20 @@ class TabSelectedListener(val holder: TabsHolder, private val item: ListItem, pr
   override fun onTabSelected(tab: TabLayout.Tab?) {
 
     // Tab changes are ignored while fare rules are null or empty.
-    if (holder.fragment.parentFragment.getFareRules() == null || holder.fragment.parentFragment.getFareRules()?.isEmpty() == true) return
+    if (holder.fragment.parentFragment.rulesByComponent == null || holder.fragment.parentFragment.rulesByComponent?.isEmpty() == true) return
 
     // The tab index is stored both in parentFragment and in the item's count, and the rule
     // selection resets to 0.
-    holder.fragment.parentFragment.setSelectedTab(tab!!.position)
+    holder.fragment.parentFragment.tripIndex = tab!!.position
     (item as CounterItem).count = tab.position
-    holder.fragment.parentFragment.setSelectedRule(0)
+    holder.fragment.parentFragment.optionIndex = 0
 
-    holder.fragment.parentFragment.refreshItems()
+    holder.fragment.parentFragment.updateCurrentRules()
 
-    if (holder.fragment.parentFragment.getRuleTexts() != null) {
-      holder.fragment.parentFragment.setContentReady(false)
-      // Content is marked not ready, then a refresh is posted now and a second after 1000 ms.
+    if (holder.fragment.parentFragment.currentRules != null) {
+      holder.fragment.parentFragment.setChangeAnimations(false)
+      // Change animations are turned off, a refresh is posted now and they are turned on again
+      // after 1000 ms.
       tabLayout.post(RefreshRunnable(this))
 
       tabLayout.postDelayed(RefreshRunnable2(this), 1000)

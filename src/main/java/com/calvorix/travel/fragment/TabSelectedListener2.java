@@ -8,11 +8,11 @@ final class TabSelectedListener2 implements android.support.design.widget.TabLay
     }
 
     /**
-     * Stores p0.getPosition() as the fragment's selectedTabPosition on each call.
+     * Stores p0.getPosition() as the fragment's searchType on each call.
      */
     @Override
     public final void onTabSelected(android.support.design.widget.TabLayout.Tab p0) {
-        this.fragment.selectedTabPosition = p0.getPosition();
+        this.fragment.searchType = p0.getPosition();
     }
 
     @Override

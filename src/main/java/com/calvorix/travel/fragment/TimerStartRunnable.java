@@ -1,15 +1,15 @@
 package com.calvorix.travel.fragment;
 
 final class TimerStartRunnable implements Runnable {
-    private PricingFragment fragment;
+    private SearchingFragment fragment;
 
-    TimerStartRunnable(PricingFragment fragment) {
+    TimerStartRunnable(SearchingFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void run() {
         // delayTimer must be set before this runs.
-        fragment.delayTimer.start();
+        fragment.loadingAnimation.start();
     }
 }

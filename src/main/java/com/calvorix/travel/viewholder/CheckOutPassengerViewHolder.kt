@@ -164,7 +164,7 @@ class CheckOutPassengerViewHolder(val adapter: CheckoutAdapter?, view : View): C
 
                     itemView.findViewById<CustomTextInputEditText>(R.id.etCountry).setOnClickListener(CountryClickListener(this, passenger))
 
-                    if(adapter?.isFormValid!!){
+                    if(adapter?.formValid!!){
                         updateContact(passenger)
                     }
 
@@ -182,7 +182,7 @@ class CheckOutPassengerViewHolder(val adapter: CheckoutAdapter?, view : View): C
                     itemView.findViewById<RelativeLayout>(R.id.loDOBCalendar).setOnClickListener(DobClickListener(this, passenger))
 
                     // Passport
-                    itemView.findViewById<LinearLayout>(R.id.loPassport).visibility = if(adapter?.isOverseas!!) View.VISIBLE else View.GONE
+                    itemView.findViewById<LinearLayout>(R.id.loPassport).visibility = if(adapter?.overseas!!) View.VISIBLE else View.GONE
 
                     itemView.findViewById<TextInputLayout>(R.id.tiLPassport).hint = LanguageHelper.getLocalizedString("air_passenger_passport", context)
                     itemView.findViewById<CustomTextInputEditText>(R.id.etPassport).setClearButton(itemView.findViewById(R.id.loClearPassport))
@@ -208,15 +208,15 @@ class CheckOutPassengerViewHolder(val adapter: CheckoutAdapter?, view : View): C
                     // layout holding them is hidden for everyone else.
                     if(isAdultFirstPassenger(passenger)){
 
-                        adapter?.setFamilyNameInput(itemView.findViewById(R.id.etPaxEmail))
-                        adapter?.setGivenNameInput(itemView.findViewById(R.id.etPaxMobile))
+                        adapter?.familyNameInput = itemView.findViewById(R.id.etPaxEmail)
+                        adapter?.givenNameInput = itemView.findViewById(R.id.etPaxMobile)
 
                         // Ext
                         itemView.findViewById<TextInputLayout>(R.id.tILPaxExt).hint = LanguageHelper.getLocalizedString("phone_ext", context)
                         itemView.findViewById<CustomTextInputEditText>(R.id.etPaxExt).setText(passenger.passengerObj?.countryExt ?: "")
 
                         itemView.findViewById<CustomTextInputEditText>(R.id.etPaxExt).setOnClickListener(PaxExtClickListener)
-                        adapter!!.setNameEditText(itemView.findViewById(R.id.etPaxExt))
+                        adapter!!.nameEditText = itemView.findViewById(R.id.etPaxExt)
 
                         // Mobile number
                         itemView.findViewById<TextInputLayout>(R.id.tILPaxMobile).hint = LanguageHelper.getLocalizedString("hotel_checkout_contact_number", context)
@@ -265,7 +265,7 @@ class CheckOutPassengerViewHolder(val adapter: CheckoutAdapter?, view : View): C
 
     private fun isHkidType(): Boolean{
         // Requires a non-null adapter. A false result selects the NRIC labels and validation.
-        return adapter?.isHongKong!!
+        return adapter?.isHongKong()!!
     }
 
     private fun refresh(){
@@ -345,7 +345,7 @@ class CheckOutPassengerViewHolder(val adapter: CheckoutAdapter?, view : View): C
 
     ///////////////////////////// Finish Update Contact Info //////////////////////////////////////////
 
-    fun showGenderError(passenger: CheckoutPassenger) {
+    fun showGenderError(passenger: CheckoutPassenger?) {
 
         val validation = if(adapter != null) CheckoutAdapter.findValidate(passenger, "TYPE_GENDER") else null
         val isError = validation != null && !TextUtils.isEmpty(validation.error)
@@ -374,21 +374,21 @@ class CheckOutPassengerViewHolder(val adapter: CheckoutAdapter?, view : View): C
     }
 
     // validate views
-    fun validateField(obj: CheckOutValidateItem, inputLayout: TextInputLayout, text: String) {
+    fun validateField(obj: CheckOutValidateItem?, inputLayout: TextInputLayout, text: String) {
         adapter?.validateField(obj, inputLayout, text)
     }
 
-    fun isFieldValid(item: CheckOutValidateItem, type: String): Boolean {
+    fun isFieldValid(item: CheckOutValidateItem?, type: String): Boolean {
         // Requires a non-null adapter; the !! throws otherwise.
         return adapter?.let { CheckoutAdapter.isMatchingText(getFieldError(item, type), type) }!!
     }
 
-    fun getFieldError(item: CheckOutValidateItem, type: String): String? {
-        return  adapter?.getValidationError(item, type)
+    fun getFieldError(item: CheckOutValidateItem?, type: String): String? {
+        return  adapter?.getValidatinError(item, type)
     }
 
     // scroll to target
-    fun onPassengerChanged(passenger: CheckoutPassenger) {
+    fun onPassengerChanged(passenger: CheckoutPassenger?) {
         if(context == null) return
 
         var isFocus = false
@@ -397,7 +397,7 @@ class CheckOutPassengerViewHolder(val adapter: CheckoutAdapter?, view : View): C
         val validationFamilyName = getFieldError(passenger, "TYPE_FAMILY")
         val validationFullName = getFieldError(passenger, "TYPE_FULL_NAME")
 
-        if(passenger.passengerObj != null && passenger.passengerObj.isFullNameMode){
+        if(passenger?.passengerObj != null && passenger.passengerObj.isFullNameMode){
             // In full-name mode forceCheck alone is enough to scroll. In half-name mode only a
             // duplicate-name error on the given or family name triggers it.
             isFocus = forceCheck || (!TextUtils.isEmpty(validationFullName) && validationFullName == AppUtils.getDuplicateNameError("TYPE_FULL_NAME"))
@@ -427,9 +427,9 @@ class CheckOutPassengerViewHolder(val adapter: CheckoutAdapter?, view : View): C
         }
 
         @JvmStatic
-        fun hasTag(tag: String, view: View): Boolean {
+        fun hasTag(tag: String, view: View?): Boolean {
             // The null check keeps untagged views from matching.
-            return view.tag != null && view.tag == tag
+            return view?.tag != null && view.tag == tag
         }
 
         @JvmStatic

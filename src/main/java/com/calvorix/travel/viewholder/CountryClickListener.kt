@@ -16,7 +16,7 @@ internal class CountryClickListener(private val holder: CheckOutPassengerViewHol
     override fun onClick(v: View) {
         // Gives the country field to the adapter before posting. The adapter position travels with
         // the event to identify the row.
-        holder.adapter?.setFamilyEditText(holder.itemView.findViewById<CustomTextInputEditText>(R.id.etCountry))
+        holder.adapter?.familyEditText = holder.itemView.findViewById<CustomTextInputEditText>(R.id.etCountry)
         EventBus.getDefault().post(Event.CountryClick(passenger!!.passengerObj, holder.adapterPosition))
     }
 }

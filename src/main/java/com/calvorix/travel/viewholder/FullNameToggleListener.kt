@@ -11,7 +11,7 @@ internal class FullNameToggleListener(private val holder: CheckOutPassengerViewH
         // other.
         passenger.passengerObj.isFullNameMode = !passenger.passengerObj.isFullNameMode
         passenger.passengerObj.givenName = ""
-        holder.adapter.setLoading(true)
+        holder.adapter?.loading = true
         holder.adapter?.scrollToTarget()
         // Rebinds at once so the row shows the new name mode.
         holder.bind(passenger)

@@ -36,7 +36,7 @@ class FullNameWatcher(private val holder: CheckOutPassengerViewHolder,
         val er = holder.getFieldError(passenger as CheckOutValidateItem?, "TYPE_FULL_NAME")
         // Force check is set only when the earlier check passed and no error is now recorded. A
         // null error and an empty error both count as none.
-        holder.setForceCheck(checkStatus && er.isNullOrEmpty())
+        holder.forceCheck = checkStatus && er.isNullOrEmpty()
         holder.bind(passenger)
         // The holder is notified after every submit, whether or not the name passed.
         holder.onPassengerChanged(passenger)
@@ -49,7 +49,7 @@ class FullNameWatcher(private val holder: CheckOutPassengerViewHolder,
         checkStatus = holder.isFieldValid(passenger as CheckOutValidateItem?, "TYPE_FULL_NAME")
         holder.validateField(passenger as CheckOutValidateItem?, holder.itemView.findViewById(R.id.tILFullName), "TYPE_FULL_NAME")
         val er = holder.getFieldError(passenger as CheckOutValidateItem?, "TYPE_FULL_NAME")
-        holder.setForceCheck(checkStatus && er.isNullOrEmpty())
+        holder.forceCheck = checkStatus && er.isNullOrEmpty()
         holder.bind(passenger)
         holder.onPassengerChanged(passenger)
     }

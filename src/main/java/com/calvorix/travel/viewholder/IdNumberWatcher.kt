@@ -7,14 +7,13 @@ import com.calvorix.travel.api.DataObjectManager
 import com.calvorix.travel.model.CheckOutValidateItem
 import com.calvorix.travel.view.CustomTextInputEditText
 import com.calvorix.travel.view.InputListener
-import kotlin.jvm.internal.Ref
 
-// The id type is read at validation time, so later changes to it are honoured.
+// The id type is fixed when the row is bound; every bind sets a new watcher.
 class IdNumberWatcher(private val holder: CheckOutPassengerViewHolder,
                       private val passenger: DataObjectManager.CheckoutPassenger?,
-                      private val idType: Ref.ObjectRef<String>): InputListener {
+                      private val idType: String): InputListener {
     /**
-     * The typed ID always goes into hkID, whatever idType currently holds.
+     * The typed ID always goes into hkID, whatever idType is.
      */
     override fun onTextChanged(text: EditText, sequence: CharSequence, start: Int, count: Int) {
         // Ignores the event unless hasTag accepts this field for the holder's passengerTag.
@@ -31,12 +30,12 @@ class IdNumberWatcher(private val holder: CheckOutPassengerViewHolder,
             return
         // Unlike the name watchers, the ID is only checked here. The holder is neither rebound nor
         // notified.
-        holder.validateField(passenger as CheckOutValidateItem?, holder.itemView.findViewById<TextInputLayout>(R.id.tILId), idType.element)
+        holder.validateField(passenger as CheckOutValidateItem?, holder.itemView.findViewById<TextInputLayout>(R.id.tILId), idType)
     }
 
     override fun onFocusLost(text: EditText) {
         if (!CheckOutPassengerViewHolder.hasTag(holder.passengerTag, text))
             return
-        holder.validateField(passenger as CheckOutValidateItem?, holder.itemView.findViewById<TextInputLayout>(R.id.tILId), idType.element)
+        holder.validateField(passenger as CheckOutValidateItem?, holder.itemView.findViewById<TextInputLayout>(R.id.tILId), idType)
     }
 }

@@ -13,7 +13,7 @@ internal class PassengerExpandClickListener(private val holder: CheckOutPassenge
         // Only expands. A tap on a row that is already expanded does nothing and causes no rebind.
         if (!(item as CheckoutPassenger).passengerObj.isExpand) {
             item.passengerObj.isExpand = true
-            holder.adapter.notifyItemChanged(holder.adapterPosition)
+            holder.adapter?.notifyItemChanged(holder.adapterPosition)
         }
     }
 }

@@ -9,11 +9,8 @@ import android.graphics.Bitmap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-// AppsApplication is not in the build yet (left-out.txt)
-@Config(application = android.app.Application.class)
 public class BitmapLruCacheTest {
 
     @Test

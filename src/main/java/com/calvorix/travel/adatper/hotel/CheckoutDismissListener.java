@@ -12,6 +12,6 @@ final class CheckoutDismissListener implements DialogInterface.OnDismissListener
     }
     @Override
     public void onDismiss(DialogInterface dialog) {
-        adapter.setDialogShowing(false);
+        adapter.dialogShowing = false;
     }
 }

@@ -44,7 +44,7 @@ final class ContactFirstNameWatcher implements InputListener {
 
                     if (adapter.firstRoomGivenInput != null) {
                         adapter.firstRoomGivenInput.setText(text);
-                        adapter.firstRoomGivenInput.notifyTextChanged();
+                        adapter.firstRoomGivenInput.submit();
                     }
                 }
             }

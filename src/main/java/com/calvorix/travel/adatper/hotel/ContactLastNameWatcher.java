@@ -44,7 +44,7 @@ final class ContactLastNameWatcher implements InputListener {
 
                     if (adapter.firstRoomFamilyInput != null) {
                         adapter.firstRoomFamilyInput.setText(text);
-                        adapter.firstRoomFamilyInput.notifyTextChanged();
+                        adapter.firstRoomFamilyInput.submit();
                     }
                 }
             }

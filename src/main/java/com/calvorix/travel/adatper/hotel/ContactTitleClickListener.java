@@ -20,6 +20,6 @@ final class ContactTitleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.showTitleDialog(new ContactTitleDialogClickListener(this));
+        adapter.showGenderDialog(new ContactTitleDialogClickListener(this));
     }
 }

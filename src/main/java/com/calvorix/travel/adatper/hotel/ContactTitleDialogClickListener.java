@@ -38,7 +38,7 @@ final class ContactTitleDialogClickListener implements DialogInterface.OnClickLi
             // The first room's input may not be bound; in that case only its model is updated.
             if(listener.adapter.firstRoomGenderInput != null){
                 listener.adapter.firstRoomGenderInput.setText(listener.contact.contact.title);
-                listener.adapter.firstRoomGenderInput.notifySelectionChanged();
+                listener.adapter.firstRoomGenderInput.notifyAction();
             }
         }
 

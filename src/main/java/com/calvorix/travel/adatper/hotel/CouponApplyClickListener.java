@@ -34,7 +34,7 @@ final class CouponApplyClickListener implements View.OnClickListener {
             return;
         }
 
-        String couponBody = adapter.getCouponBody();
+        String couponBody = adapter.getMoneyBackValue();
         // A MONEY_BACK_ERROR body blocks the apply, with a toast, only when this row is not the
         // money-back one.
         if (!isMoneyBack && couponBody.equals("MONEY_BACK_ERROR")) {
@@ -45,7 +45,7 @@ final class CouponApplyClickListener implements View.OnClickListener {
         // Focus is cleared before the event is sent. The event carries the row position, the
         // coupon and the body.
         holder.etCoupon.clearFocus();
-        holder.etCoupon.a();
+        holder.etCoupon.hideKeyboard();
         EventBus.getDefault().post(new Event.HotelCouponClick(holder.getAdapterPosition(), coupon, couponBody));
 
     }

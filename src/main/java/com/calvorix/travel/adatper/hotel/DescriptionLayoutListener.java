@@ -35,7 +35,7 @@ final class DescriptionLayoutListener implements View.OnLayoutChangeListener {
         boolean isEllipsized = AppUtils.isTextEllipsized(holder.tvDescription) || holder.tvDescription.getLineCount() > 3;
         state.isEllipsized = isEllipsized;
         if (isEllipsized) {
-            adapter.bindToGoneAnimator(position);
+            HotelAboutAdapter.postItemUpdate(adapter, position);
             state.showMore = true;
         }
     }

@@ -19,6 +19,6 @@ final class DescriptionMoreClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        adapter.expandDescription(holder, item);
+        adapter.toggleMoreItems(holder, item);
     }
 }

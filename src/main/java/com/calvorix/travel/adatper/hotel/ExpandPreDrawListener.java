@@ -28,7 +28,7 @@ final class ExpandPreDrawListener implements ViewTreeObserver.OnPreDrawListener 
                 item.expandTextHeight = holder.tvSupp.getHeight();
             }
 
-            adapter.bindExpandedText(holder.tvSupp, item);
+            adapter.animateTextHeight(holder.tvSupp, item);
         }
 
         // false skips this frame's draw.

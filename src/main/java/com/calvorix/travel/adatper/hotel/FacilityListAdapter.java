@@ -1,6 +1,5 @@
 package com.calvorix.travel.adatper.hotel;
 
-import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,8 +26,8 @@ final class FacilityListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View item = LayoutInflater.from((Context) null).inflate(R.layout.cell_hotel_about_facility, parent, false);
-        View title = LayoutInflater.from((Context) null).inflate(R.layout.cell_hotel_about_title_facility, parent, false);
+        View item = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_hotel_about_facility, parent, false);
+        View title = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_hotel_about_title_facility, parent, false);
         // Type 1 gets the title layout in a HotelFacilityItemHolder. Every other type gets the
         // item layout in a FacilityViewHolder.
         return viewType == 1 ? new HotelFacilityItemHolder(adapter, title) : new FacilityViewHolder(adapter, item);
@@ -41,11 +40,11 @@ final class FacilityListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (baseHolder instanceof HotelFacilityItemHolder) {
             HotelFacilityItemHolder holder = (HotelFacilityItemHolder) baseHolder;
             holder.textView.setText(facility.text);
-            adapter.loadIcon(holder.imageIcon, facility.imageName);
+            adapter.setFacilityIcon(holder.imageIcon, facility.imageName);
         } else if (baseHolder instanceof FacilityViewHolder) {
             FacilityViewHolder holder = (FacilityViewHolder) baseHolder;
             holder.textView.setText(facility.text);
-            adapter.loadIcon(holder.imageIcon, facility.imageName);
+            adapter.setFacilityIcon(holder.imageIcon, facility.imageName);
         }
     }
 

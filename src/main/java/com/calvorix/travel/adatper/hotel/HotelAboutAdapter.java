@@ -127,11 +127,11 @@ public final class HotelAboutAdapter extends HotelRoomFacilityAdapter {
             holder1.tvDescription.setMaxLines(item.expanded ? Integer.MAX_VALUE : 3);
             String aboutHotel = String.format(LanguageHelper.getLocalizedString("about_hotel_format", context), AppUtils.nullToEmpty(item.hotelName));
             holder1.tvHotel.setText(aboutHotel);
-            // The layout listener is attached only while the item is not yet marked as measured.
-            if (!item.measured) {
+            // The layout listener is attached only while the item has no measured height yet.
+            if (item.descriptionHeight == 0) {
                 holder1.tvDescription.addOnLayoutChangeListener(new DescriptionLayoutListener(this, holder1, item, position));
             }
-            holder1.loMore.setVisibility(item.hasMore ? View.VISIBLE : View.GONE);
+            holder1.loMore.setVisibility(item.showMore ? View.VISIBLE : View.GONE);
             // The listener is replaced on every bind so it holds this row's current item and
             // position.
             holder1.loMore.setOnClickListener(new AboutDescriptionClickListener(this, item, holder1, position));
@@ -145,7 +145,7 @@ public final class HotelAboutAdapter extends HotelRoomFacilityAdapter {
     static void postItemUpdate(HotelAboutAdapter adapter, int position) {
         // new Handler() uses the calling thread's Looper, so this must run on a thread that has
         // one, such as the main thread during binding.
-        new Handler().post(new ItemUpdateRunnable(adapter, position));
+        new Handler().post(new NotifyItemRunnable(adapter, position));
     }
 
 /**

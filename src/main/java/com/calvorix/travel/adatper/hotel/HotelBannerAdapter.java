@@ -77,6 +77,14 @@ public class HotelBannerAdapter extends BasePagerAdapter<DataObjectManager.Banne
         suppressClick = false;
     }
 
+    /**
+     * The page's image URL: the banner's image, or null when there is no banner at this position.
+     */
+    protected String getImageUrl(int position) {
+        DataObjectManager.BannerObject.Banner banner = (DataObjectManager.BannerObject.Banner) getItem(position);
+        return banner != null ? banner.imageURL : null;
+    }
+
     @Override
     public int getItemPosition(Object object) {
         return super.getItemPosition(object);

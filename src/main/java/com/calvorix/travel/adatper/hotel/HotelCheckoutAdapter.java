@@ -139,25 +139,25 @@ public final class HotelCheckoutAdapter extends RecyclerView.Adapter {
         // These numbers must match getItemViewType. Any other value, 7 included, inflates the
         // payment method cell.
         if (viewType == 1) {
-            return new InfoHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_hotel_checkout_info, parent, false));
+            return new InfoHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_hotel_checkout_info, parent, false));
         } else if (viewType == 2) {
 
-            return new ContactHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_hotel_checkout_contact, parent, false));
+            return new ContactHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_hotel_checkout_contact, parent, false));
         } else if (viewType == 3) {
 
-            return new RoomHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_hotel_checkout_room, parent, false));
+            return new RoomHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_hotel_checkout_room, parent, false));
         } else if (viewType == 4) {
 
-            return new CouponHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_hotel_checkout_coupon, parent, false));
+            return new CouponHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_hotel_checkout_coupon, parent, false));
         } else if (viewType == 5) {
 
-            return new MoneyBackHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_hotel_checkout_moneyback, parent, false));
+            return new MoneyBackHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_hotel_checkout_moneyback, parent, false));
         } else if (viewType == 6) {
 
-            return new TncHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_hotel_checkout_tnc, parent, false));
+            return new TncHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_hotel_checkout_tnc, parent, false));
         } else {
 
-            return new MethodHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_hotel_checkout_method, parent, false));
+            return new MethodHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_hotel_checkout_method, parent, false));
 
         }
     }
@@ -182,7 +182,7 @@ public final class HotelCheckoutAdapter extends RecyclerView.Adapter {
 
             typedHolder.tvHeader.setText(LanguageHelper.getLocalizedString("hotel_checkout_review", context));
             typedHolder.tvHotel.setText(AppUtils.nullToEmpty(hotelDetail.name));
-            typedHolder.starView.setStarRate(hotelDetail.starRate);
+            typedHolder.starView.setRating(hotelDetail.starRate);
             typedHolder.tvAddress.setText(AppUtils.nullToEmpty(hotelDetail.location));
             typedHolder.tvCheckInTitle.setText(LanguageHelper.getLocalizedString("hotel_checkout_checkin", context));
             typedHolder.tvCheckoutTitle.setText(LanguageHelper.getLocalizedString("hotel_checkout_checkout", context));
@@ -910,7 +910,7 @@ public final class HotelCheckoutAdapter extends RecyclerView.Adapter {
         spannableTitle.setSpan(new RelativeSizeSpan(0.85f), 0, spannableTitle.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         builder.setTitle(spannableTitle);
         builder.setItems(buildSpannedTitles(), listener);
-        builder.setOnDismissListener(new GenderDialogCloseListener(this));
+        builder.setOnDismissListener(new CheckoutDismissListener(this));
         builder.show();
         dialogShowing = true;
     }
@@ -939,7 +939,7 @@ public final class HotelCheckoutAdapter extends RecyclerView.Adapter {
                 return;
             }
             filledPassengerCount = 0;
-            new Handler().post(new RevalidateNamesRunnable(this));
+            new Handler().post(new PassengerRefreshTask(this));
         }
     }
 

@@ -14,6 +14,6 @@ final class HotelDetailClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The listener is not null-checked, so adapter.listener must be set before any click
         // reaches this.
-        adapter.listener.onItemClick(position);
+        adapter.listener.onItemSelected(position);
     }
 }

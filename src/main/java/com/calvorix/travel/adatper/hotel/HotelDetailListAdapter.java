@@ -73,7 +73,7 @@ public final class HotelDetailListAdapter extends
                         return;
                     itemHolder.tvName.setText(AppUtils.nullToEmpty(city.name));
 
-                    itemHolder.starView.applyRating(city.starRate);
+                    itemHolder.starView.setRating(city.starRate);
                     String text = LanguageHelper.getLocalizedString("hotel_location", context);
                     // hotel_location is used as a format pattern, with the destination zone as its
                     // only argument.

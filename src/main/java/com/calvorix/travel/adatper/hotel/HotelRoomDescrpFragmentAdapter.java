@@ -31,7 +31,7 @@ import butterknife.ButterKnife;
 public final class HotelRoomDescrpFragmentAdapter extends HotelRoomFacilityAdapter {
 
     HotelDataObjectManager.HotelRoomInfo roomInfo;
-    ActionCallback listener;
+    RoomDescrpActionListener listener;
     StringBannerAdapter pagerAdapter;
     ViewPager viewPager;
 
@@ -125,7 +125,7 @@ public final class HotelRoomDescrpFragmentAdapter extends HotelRoomFacilityAdapt
                 // Width and height get the same pixel value, so the clear icon is a square 32 dp
                 // box.
                 float sizeDp = 32.0f;
-                int sizePx = (int) AppUtils.dpToPx(activity, sizeDp);
+                int sizePx = (int) AppUtils.dpToPx(context, sizeDp);
 
                 headerHolder.imgHeader.getLayoutParams().width = sizePx;
                 headerHolder.imgHeader.getLayoutParams().height = sizePx;
@@ -145,7 +145,7 @@ public final class HotelRoomDescrpFragmentAdapter extends HotelRoomFacilityAdapt
             if (getItem(position) instanceof StringListItem) {
 
                 // Without an activity the screen width cannot be read, so the row is left unsized.
-                if (activity == null) {
+                if (context == null) {
                     return;
                 }
 
@@ -153,7 +153,7 @@ public final class HotelRoomDescrpFragmentAdapter extends HotelRoomFacilityAdapt
                 boolean hasValue = AppUtils.isNotEmpty(item.items);
                 // 0.5625 is 9/16, a 16:9 banner: a 1080 px wide screen gives a 607 px tall row. An
                 // empty image list collapses the row to height 0.
-                imageHolder.itemView.getLayoutParams().height = hasValue ? (int) (AppUtils.getScreenWidth(activity) * 0.5625f) : 0;
+                imageHolder.itemView.getLayoutParams().height = hasValue ? (int) (AppUtils.getScreenWidth(context) * 0.5625f) : 0;
 
                 if (!hasValue) {
                     return;
@@ -163,8 +163,8 @@ public final class HotelRoomDescrpFragmentAdapter extends HotelRoomFacilityAdapt
                 // list and click listener keep that first item.
                 if (pagerAdapter == null) {
 
-                    pagerAdapter = new StringBannerAdapter(activity);
-                    pagerAdapter.setImages(item.items);
+                    pagerAdapter = new StringBannerAdapter(context);
+                    pagerAdapter.setItems(item.items);
                     pagerAdapter.selectedPositions = imagePositions;
                     pagerAdapter.setClickListener(new RoomDescrpCallback(this,item));
                     pagerAdapter.setLoadListener(new RoomDescrpPageCallback(this));
@@ -178,7 +178,7 @@ public final class HotelRoomDescrpFragmentAdapter extends HotelRoomFacilityAdapt
                     imageHolder.viewPager.setAdapter(pagerAdapter);
                 }
 
-                imageHolder.viewPager.addOnPageChangeListener(new RoomImagePageChangeListener(this));
+                imageHolder.viewPager.addOnPageChangeListener(new RoomDescrpPageListener(this));
             }
 
         } else if (holder instanceof HotelRoomDescrpFragmentAdapter$TitleHolder) {
@@ -220,7 +220,7 @@ public final class HotelRoomDescrpFragmentAdapter extends HotelRoomFacilityAdapt
         }
     }
 
-    public void setListener(ActionCallback listener) {
+    public void setListener(RoomDescrpActionListener listener) {
 
         this.listener = listener;
     }
@@ -271,15 +271,15 @@ public final class HotelRoomDescrpFragmentAdapter extends HotelRoomFacilityAdapt
     static void openImageViewer(HotelRoomDescrpFragmentAdapter adapter, ArrayList list) {
 
         // Does nothing if the activity, the pager or the room info is missing.
-        if (adapter.activity != null && adapter.viewPager != null && adapter.roomInfo != null) {
+        if (adapter.context != null && adapter.viewPager != null && adapter.roomInfo != null) {
 
             Intent intent = new Intent();
-            intent.setClass(adapter.activity, ImageViewerActivity.class);
+            intent.setClass(adapter.context, ImageViewerActivity.class);
             Event.ImageViewerData data = new Event.ImageViewerData(list);
             data.position = adapter.viewPager.getCurrentItem();
             data.title = adapter.roomInfo.name;
             EventBus.getDefault().postSticky(data);
-            adapter.activity.startActivity(intent);
+            adapter.context.startActivity(intent);
         }
     }
 

@@ -214,7 +214,7 @@ public final class HotelRoomSuppAdapter extends RecyclerView.Adapter<RecyclerVie
      */
     void postFooterUpdate() {
         if (!roomObj.isAddFooter) {
-            new Handler().post(new FooterUpdateTask(this));
+            new Handler().post(new EnableFooterRunnable(this));
         }
     }
 
@@ -224,15 +224,15 @@ public final class HotelRoomSuppAdapter extends RecyclerView.Adapter<RecyclerVie
         int fromHeight = roomObj.isExpand ? item.collapseTextHeight : item.expandTextHeight;
         int toHeight = roomObj.isExpand ? item.expandTextHeight : item.collapseTextHeight;
         ValueAnimator animator = ValueAnimator.ofInt(fromHeight, toHeight);
-        animator.addUpdateListener(new TextHeightUpdateListener(this, view));
-        animator.addListener(new TextHeightAnimatorListener(this, view, toHeight, item));
+        animator.addUpdateListener(new HeightAnimatorListener(this, view));
+        animator.addListener(new MaxLinesAnimatorListener(this, view, toHeight, item));
         animator.start();
     }
 
     // Grows the view from 0 to the given height when expanding, shrinks it back to 0 otherwise
     void animateListHeight(View view, int height, boolean expand) {
         ValueAnimator animator = ValueAnimator.ofInt(expand ? 0 : height, expand ? height : 0);
-        animator.addUpdateListener(new ListHeightUpdateListener(this, view));
+        animator.addUpdateListener(new HeightAnimatorListener2(this, view));
         animator.addListener(new ListHeightAnimatorListener(this, expand, view));
         animator.start();
     }

@@ -33,11 +33,11 @@ final class MoneyBackInputListener implements InputListener {
     @Override
     public void onSubmit(EditText editText) {
         // Submit and focus loss run the same check.
-        adapter.checkMoneyBack(back, "TYPE_MONEYBACK", holder.tILMoneyBack, holder.etMoneyBack);
+        adapter.validateInput(back, "TYPE_MONEYBACK", holder.tILMoneyBack, holder.etMoneyBack);
     }
 
     @Override
     public void onFocusLost(EditText editText) {
-        adapter.checkMoneyBack(back, "TYPE_MONEYBACK", holder.tILMoneyBack, holder.etMoneyBack);
+        adapter.validateInput(back, "TYPE_MONEYBACK", holder.tILMoneyBack, holder.etMoneyBack);
     }
 }

@@ -24,6 +24,6 @@ final class MoreClickListener implements View.OnClickListener {
         // when collapsed.
         holder.tvMore.setText(adapter.roomObj.isExpand ? LanguageHelper.getLocalizedString("general_show_less", adapter.context) : LanguageHelper.getLocalizedString("general_show_more", adapter.context));
         holder.imgMore.setImageResource(adapter.roomObj.isExpand ? R.drawable.ic_new_arrow_up : R.drawable.ic_new_arrow_down);
-        adapter.notifyMoreChanged();
+        adapter.notifyMoreRowsChanged();
     }
 }

@@ -25,7 +25,7 @@ final class MoreListPreDrawListener implements ViewTreeObserver.OnPreDrawListene
             adapter.roomObj.moreRecyclerViewHeight = holder.recyclerView.getHeight();
         }
 
-        adapter.animateMoreList(holder.recyclerView,
+        adapter.animateListHeight(holder.recyclerView,
                 adapter.roomObj.moreRecyclerViewHeight, expanded);
 
         // false drops this frame's draw.

@@ -27,13 +27,13 @@ final class PaymentMethodClickListener implements View.OnClickListener {
             return;
         }
 
-        adapter.setCheckedMethod(method.index);
+        adapter.selectPaymentMethod(method.index);
         holder.loWrapper.setActivated(method.isActivated);
 
-        // Refreshes paymentResultCount rows from the checked index; for example, checked 2 and
-        // count 3 refreshes rows 2 to 4.
-        if(adapter.getCheckedMethod()>= 0 && adapter.getPaymentResultCount() > 0){
-            adapter.notifyItemRangeChanged(adapter.getCheckedMethod(), adapter.getPaymentResultCount());
+        // Refreshes paymentResultCount rows from the first method's position; for example, first
+        // at 2 and count 3 refreshes rows 2 to 4.
+        if(adapter.getFirstMethodPosition()>= 0 && adapter.getPaymentResultCount() > 0){
+            adapter.notifyItemRangeChanged(adapter.getFirstMethodPosition(), adapter.getPaymentResultCount());
         }
 
         EventBus.getDefault().post(new Event.PaymentMethodClick(method.paymentMethod.paymentValue));

@@ -17,9 +17,9 @@ final class RoomBookNowClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        // prepareBooking runs before the event is posted, so HotelDetailBookNow subscribers see
-        // the adapter already prepared for this room.
-        adapter.prepareBooking(room);
+        // buildRoomDescription runs before the event is posted, so HotelDetailBookNow subscribers
+        // see the room's description already built.
+        HotelDetailRoomRevampAdapter.buildRoomDescription(adapter, room);
         EventBus.getDefault().post(new HotelDetailBookNow(room));
     }
 }

@@ -18,7 +18,7 @@ final class RoomDescriptionMoreClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         // Works like the price "more" toggle, but for a room description. Both go through
-        // toggleMore with their own holder and data.
-        adapter.toggleMore(holder, more);
+        // toggleMoreItems with their own holder and data.
+        HotelDetailRoomRevampAdapter.toggleMoreItems(adapter, holder, more);
     }
 }

@@ -15,6 +15,6 @@ final class RoomDescrpCallback implements BannerClickCallback {
 
     @Override
     public final void onItemClick() {
-        adapter.showStringItems(item.items);
+        HotelRoomDescrpFragmentAdapter.openImageViewer(adapter, item.items);
     }
 }

@@ -15,6 +15,6 @@ final class RoomDescrpClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (adapter.listener != null) adapter.listener.onItemClick();
+        if (adapter.listener != null) adapter.listener.onAction();
     }
 }

@@ -20,8 +20,8 @@ final class RoomFirstNameWatcher implements InputListener {
 
     @Override
     public void onTextChanged(EditText editText, CharSequence s, int start, int count) {
-        // Edits are dropped when the adapter marks this field as not editable for the room.
-        if(room == null || room.guestInfoObj == null || !adapter.isFieldEditable(room.index, editText)){
+        // Edits are dropped when the field's tag is not this room's index.
+        if(room == null || room.guestInfoObj == null || !adapter.isTagMatched(room.index, editText)){
             return;
         }
 
@@ -33,18 +33,18 @@ final class RoomFirstNameWatcher implements InputListener {
 
     @Override
     public void onSubmit(EditText editText) {
-        if(room == null || !adapter.isFieldEditable(room.index, editText)){
+        if(room == null || !adapter.isTagMatched(room.index, editText)){
             return;
         }
 
         adapter.validateInput(room, "TYPE_GIVEN", holder.tILGiven, holder.etGiven);
 
-        adapter.updateRoomNames(room);
+        adapter.checkRepeatNames(room);
     }
 
     @Override
     public void onFocusLost(EditText editText) {
-        if(room == null || !adapter.isFieldEditable(room.index, editText)){
+        if(room == null || !adapter.isTagMatched(room.index, editText)){
             return;
         }
 
@@ -52,7 +52,7 @@ final class RoomFirstNameWatcher implements InputListener {
         // Alternates per row: the first focus loss refreshes names and marks this row; the next
         // one on the same row clears the mark to -1 without refreshing.
         if(adapter.activePosition != holder.getAdapterPosition()){
-            adapter.updateRoomNames(room);
+            adapter.checkRepeatNames(room);
             adapter.activePosition = holder.getAdapterPosition();
         }else{
             adapter.activePosition = -1;

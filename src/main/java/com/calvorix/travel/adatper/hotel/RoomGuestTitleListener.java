@@ -19,6 +19,6 @@ final class RoomGuestTitleListener implements ActionCallback {
     @Override
     public void onAction() {
         // Requires room.guestInfoObj to be non-null; reuses the saved title index.
-        adapter.applyTitleSelection(holder, room, room.guestInfoObj.titleSpinnerIndex);
+        adapter.onRoomGenderSelected(holder, room, room.guestInfoObj.titleSpinnerIndex);
     }
 }

@@ -7,7 +7,7 @@ import com.calvorix.travel.api.HotelDataObjectManager.HotelMoreRoomObj;
 
 /**
  * The holder and the more-room data are captured at bind time and handed to the adapter's
- * toggleMore on click.
+ * toggleMoreItems on click.
  */
 final class RoomOptionPriceMoreClickListener implements View.OnClickListener {
     private HotelDetailRoomRevampAdapter adapter;
@@ -21,6 +21,6 @@ final class RoomOptionPriceMoreClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        adapter.toggleMore(holder, moreRoom);
+        HotelDetailRoomRevampAdapter.toggleMoreItems(adapter, holder, moreRoom);
     }
 }

@@ -20,6 +20,6 @@ final class RoomTitleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.showTitleDialog(new RoomTitleDialogClickListener(this));
+        adapter.showGenderDialog(new RoomTitleDialogClickListener(this));
     }
 }

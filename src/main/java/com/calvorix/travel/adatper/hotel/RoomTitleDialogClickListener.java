@@ -23,6 +23,6 @@ final class RoomTitleDialogClickListener implements DialogInterface.OnClickListe
         // Title text and index are set together so they stay in step.
         listener.room.guestInfoObj.title = listener.adapter.genderTitles[which];
         listener.room.guestInfoObj.titleSpinnerIndex = which;
-        listener.adapter.applyTitleSelection(listener.holder, listener.room, listener.room.guestInfoObj.titleSpinnerIndex);
+        listener.adapter.onRoomGenderSelected(listener.holder, listener.room, listener.room.guestInfoObj.titleSpinnerIndex);
     }
 }

@@ -26,12 +26,12 @@ final class SuppLayoutChangeListener implements View.OnLayoutChangeListener {
         // Remember the collapsed height from the first layout pass
         if (item.collapseTextHeight == 0) item.collapseTextHeight = holder.tvSupp.getHeight();
         // Counts as ellipsized when truncated or when the text wraps past one line.
-        boolean hasEllipsized = adapter.isTextEllipsized(holder.tvSupp) || holder.tvSupp.getLineCount() > 1;
+        boolean hasEllipsized = adapter.isLastLineEllipsized(holder.tvSupp) || holder.tvSupp.getLineCount() > 1;
         item.isEllised = hasEllipsized;
         // && binds tighter than ||. The state updates when row 2 is ellipsized, or whenever the
         // room has more items.
         if (position == 2 && hasEllipsized || adapter.roomObj.hasMoreItems) {
-            adapter.updateExpandState();
+            adapter.postFooterUpdate();
         }
     }
 }

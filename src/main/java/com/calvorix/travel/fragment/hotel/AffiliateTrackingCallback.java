@@ -55,8 +55,8 @@ final class AffiliateTrackingCallback extends AffiliateTrackingAltApi {
         frag.setCheckBookStatus(bookStatusObj);
         frag.setBookingForm(fragment.bookingForm);
 
-        fragment.getHost().hideFragment(fragment);
-        fragment.getHost().showFragment(frag, true);
+        fragment.getBaseActivity().removeFragment(fragment);
+        fragment.getBaseActivity().showFragment(frag, true);
     }
 
     @Override
@@ -97,7 +97,7 @@ final class AffiliateTrackingCallback extends AffiliateTrackingAltApi {
         frag.setCheckBookStatus(bookStatusObj);
         frag.setBookingForm(fragment.bookingForm);
 
-        fragment.getHost().hideFragment(fragment);
-        fragment.getHost().showFragment(frag, true);
+        fragment.getBaseActivity().removeFragment(fragment);
+        fragment.getBaseActivity().showFragment(frag, true);
     }
 }

@@ -12,12 +12,12 @@ final class AutoScrollRunnable implements Runnable {
         if (fragment.bannerAdapter == null || !fragment.isHeaderCollapsed()) {
             return;
         }
-        // From the last page it jumps to 0 without animation, after setResetting. With count 5,
+        // From the last page it jumps to 0 without animation, after suppress. With count 5,
         // page 4 jumps to 0 and page 2 slides to 3.
         boolean lastSelected = fragment.mBannerViewPager.getCurrentItem()
                 == fragment.bannerAdapter.getCount() -1;
         if (lastSelected) {
-            fragment.bannerAdapter.setResetting(true);
+            fragment.bannerAdapter.suppress(true);
         }
         int item = lastSelected ? 0 : fragment.mBannerViewPager.getCurrentItem() + 1;
         fragment.mBannerViewPager.setCurrentItem(item, !lastSelected);

@@ -55,7 +55,7 @@ final class BookStatusCallback extends CheckBookingStatusRequest {
                     }
                     fragment.affiliateRequest = new AffiliateTrackingCallback(fragment, bookStatus);
                     AffiliateTracker requestTracker = new AffiliateTracker(fragment.getContext());
-                    fragment.affiliateRequest.setProgressBar(fragment.getHost().loading);
+                    fragment.affiliateRequest.setProgressBar(fragment.getBaseActivity().progressBar);
                     fragment.affiliateRequest.setRequest(1, DataObjectManager.AffiliateTrackingObject.class, AppConfig.affiliateTrackingUrl);
                     fragment.affiliateRequest.trackAffiliate(fragment.getContext(), requestTracker, AppConfig.siteCode, "RH");
                     fragment.affiliateRequest.start();
@@ -90,8 +90,8 @@ final class BookStatusCallback extends CheckBookingStatusRequest {
                     frag.setBookingForm(fragment.bookingForm);
 
                     // This screen is hidden before the complete screen is shown.
-                    fragment.getHost().hideFragment(fragment);
-                    fragment.getHost().showFragment(frag, true);
+                    fragment.getBaseActivity().removeFragment(fragment);
+                    fragment.getBaseActivity().showFragment(frag, true);
                 }
             } else {
                 // There is no limit here. Polling continues every second until status is true, an
@@ -110,12 +110,12 @@ final class BookStatusCallback extends CheckBookingStatusRequest {
     @Override
     protected void onRequestError(Event.RequestError error) {
         super.onRequestError(error);
-        fragment.getHost().hideFragment(fragment);
+        fragment.getBaseActivity().removeFragment(fragment);
         // When offline, the error code becomes paymentBookingFailError whatever the request
         // reported.
         if (error != null && !AppUtils.isNetworkAvailable(fragment.getContext())) {
             error.errorCode = ErrorFragment.paymentBookingFailError;
         }
-        fragment.showError(error);
+        fragment.showRequestError(error);
     }
 }

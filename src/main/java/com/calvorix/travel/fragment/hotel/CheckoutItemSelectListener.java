@@ -19,7 +19,7 @@ final class CheckoutItemSelectListener implements ItemSelectedCallback {
     public void onItemSelected(Object item) {
         if(owner.contactInfo != null && owner.adapter != null) {
             Item selected = (Item) item;
-            HotelCheckoutRevampFragment.selectNationality(owner, selected.code);
+            HotelCheckoutRevampFragment.applyNationality(owner, selected.code);
             owner.adapter.notifyItemChanged(1);
         }else{
             return;

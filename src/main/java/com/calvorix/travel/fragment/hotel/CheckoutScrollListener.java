@@ -13,9 +13,9 @@ final class CheckoutScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         LinearLayoutManager manager = (LinearLayoutManager) fragment.mRvCheckout.getLayoutManager();
-        // The header switches once item 0 is no longer the first visible item. The layout manager
+        // The footer shows once item 0 is no longer the first visible item. The layout manager
         // must be a LinearLayoutManager.
         boolean isOffset = manager.findFirstVisibleItemPosition() != 0;
-        fragment.updateHeader(isOffset);
+        HotelCheckoutRevampFragment.setFooterVisible(fragment, isOffset);
     }
 }

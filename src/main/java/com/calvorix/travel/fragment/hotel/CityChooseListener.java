@@ -16,11 +16,11 @@ final class CityChooseListener implements SortListener {
     public final void onSortSelected(int position) {
         if (s.sortDialog != null && s.sortDialog.getDialog().isShowing()) {
             s.sortDialog.dismiss();
-            HotelCityFragment.setSortDialog(s, null);
+            s.sortDialog = null;
         }
 
         // A non-numeric option id throws NumberFormatException.
         Integer id = Integer.valueOf(String.valueOf(s.sortOptions.get(position).id));
-        HotelCityFragment.applySort(s, id);
+        s.applySort(id);
     }
 }

@@ -18,7 +18,7 @@ final class CityItemClickListener implements OnPositionClickListener {
         if (f.adapter == null)
             return;
         f.selectedCity = (HotelDataObjectManager.HotelCityObj) f.adapter.getItem(position);
-        f.refreshSelection(false);
+        f.directHotelSearch = false;
         f.checkActivityReady();
     }
 }

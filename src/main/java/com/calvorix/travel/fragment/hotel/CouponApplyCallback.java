@@ -40,7 +40,7 @@ final class CouponApplyCallback extends CouponRequest {
         CouponObject coupon = (CouponObject) response;
         super.onSuccess(coupon);
         // The spinner stops first, so it also stops when the response is null.
-        HotelCheckoutRevampFragment.setCouponLoading(fragment, false);
+        HotelCheckoutRevampFragment.hideLoadingView(fragment, false);
         if(coupon != null) {
             fragment.couponObject = coupon;
             couponClick.checkOutCoupon.couponObject = coupon;
@@ -66,17 +66,17 @@ final class CouponApplyCallback extends CouponRequest {
             // Otherwise the label carries the converted display amount, and a new line adds the
             // equivalent in the pay currency.
             String displayText = displayEqualsReal ? ""
-                    : "-" + HotelCheckoutRevampFragment.formatDisplayPrice(fragment, convertedValue);
+                    : "-" + HotelCheckoutRevampFragment.formatDisplayPriceNoSpace(fragment, convertedValue);
             SpannableString couponMsg = new SpannableString(LanguageHelper.getLocalizedString("hotel_checkout_coupon", fragment.getActivity()) + " " + displayText);
             SpannableString couponPay;
             if(displayEqualsReal) {
-                couponPay = new SpannableString("-" + HotelCheckoutRevampFragment.formatPayPrice(fragment, payCurrency, value));
+                couponPay = new SpannableString("-" + HotelCheckoutRevampFragment.formatPayPriceNoSpace(fragment, payCurrency, value));
                 // Only the amount part is red; the label keeps its default color.
                 couponPay.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.Red)), 0, couponPay.length(),
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             }else{
                 couponPay = new SpannableString("\n" + LanguageHelper.getLocalizedString("checkout_equivalent", fragment.getBaseActivity()) +
-                        " -" + HotelCheckoutRevampFragment.formatPayPrice(fragment, payCurrency, value));
+                        " -" + HotelCheckoutRevampFragment.formatPayPriceNoSpace(fragment, payCurrency, value));
                 couponPay.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.Red)), 0, couponPay.length(),
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             }
@@ -87,7 +87,7 @@ final class CouponApplyCallback extends CouponRequest {
     @Override
     protected void onRequestError(RequestError e) {
         super.onRequestError(e);
-        HotelCheckoutRevampFragment.setCouponLoading(fragment, false);
+        HotelCheckoutRevampFragment.hideLoadingView(fragment, false);
         // Only a non-empty server message is shown.
         if(!TextUtils.isEmpty(e.msg)) {
             fragment.showMessage(e.msg);

@@ -31,7 +31,7 @@ final class CouponCancelCallback extends EnetAuthApi {
     protected void onSuccess(Object response) {
         ENetAuthObj status = (ENetAuthObj) response;
         super.onSuccess(status);
-        HotelCheckoutRevampFragment.setCouponLoading(fragment, false);
+        HotelCheckoutRevampFragment.hideLoadingView(fragment, false);
         // A null response or a false status leaves the coupon applied, with the spinner stopped.
         if(status != null && status.status) {
             fragment.couponObject = null;
@@ -45,7 +45,7 @@ final class CouponCancelCallback extends EnetAuthApi {
     @Override
     protected void onRequestError(RequestError e) {
         super.onRequestError(e);
-        HotelCheckoutRevampFragment.setCouponLoading(fragment, false);
+        HotelCheckoutRevampFragment.hideLoadingView(fragment, false);
         if(!TextUtils.isEmpty(e.msg)) {
             fragment.showMessage(e.msg);
         }

@@ -23,11 +23,11 @@ final class DetailResultCallback implements RequestCallback {
         // replaced and the map is disabled.
         if (result == null || result.result == null|| result.result.hotelDetail == null) {
             fragment.mapEnabled = true;
-            fragment.bindRooms();
+            fragment.notifyDetailRefreshed();
         } else {
             fragment.hotelDetail = result.result.hotelDetail;
             fragment.mapEnabled = false;
-            fragment.bindRooms();
+            fragment.notifyDetailRefreshed();
         }
     }
 
@@ -40,6 +40,6 @@ final class DetailResultCallback implements RequestCallback {
             return;
         }
         fragment.hotelDetail.roomList.clear();
-        fragment.bindRooms();
+        fragment.notifyDetailRefreshed();
     }
 }

@@ -15,11 +15,11 @@ final class DialogKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // After a search, back sends HotelCancelEdit with the original dates and hides the
-            // sheet. Otherwise bottomSheet.setState(4) runs.
+            // After a search, back sends HotelCancelEdit with the sheet's dates and guests and
+            // hides the sheet. Otherwise bottomSheet.setState(4) runs.
             if (fragment.searched) {
-                org.greenrobot.eventbus.EventBus.getDefault().post(new HotelCancelEdit(fragment.startDate,
-                        fragment.originalDepDate, fragment.originalRetDate));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new HotelCancelEdit(fragment.depDate,
+                        fragment.retDate, fragment.passengers));
                 fragment.animateHide();
             } else {
                 fragment.bottomSheet.setState(4);

@@ -20,7 +20,7 @@ final class DimAnimatorListener implements ValueAnimator.AnimatorUpdateListener 
         if ((int) animation.getAnimatedValue() != 0) {
             return;
         }
-        fragment.setAnimating(false);
+        fragment.animating = false;
         fragment.dismiss();
     }
 }

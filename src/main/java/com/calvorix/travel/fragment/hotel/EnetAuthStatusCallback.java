@@ -55,8 +55,8 @@ final class EnetAuthStatusCallback extends EnetAuthStatusRequest {
                 }
                 fragment.handler.postDelayed(fragment.enetRetry, 10 * 1000);
             } else {
-                fragment.getHost().hideFragment(fragment);
-                fragment.showError(new Event.RequestError(ErrorFragment.paymentBookingFailError, authStatusObj.ERROR_MSG, "", ""));
+                fragment.getBaseActivity().removeFragment(fragment);
+                fragment.showRequestError(new Event.RequestError(ErrorFragment.paymentBookingFailError, authStatusObj.ERROR_MSG, "", ""));
             }
         }
     }
@@ -78,11 +78,11 @@ final class EnetAuthStatusCallback extends EnetAuthStatusRequest {
                 return;
             }
         }
-        fragment.getHost().hideFragment(fragment);
+        fragment.getBaseActivity().removeFragment(fragment);
         // Offline errors are shown as paymentBookingFailError.
         if (error != null && !AppUtils.isNetworkAvailable(fragment.getContext())) {
             error.errorCode = ErrorFragment.paymentBookingFailError;
         }
-        fragment.showError(error);
+        fragment.showRequestError(error);
     }
 }

@@ -12,6 +12,6 @@ final class HideLoadingRunnable implements Runnable {
 
     @Override
     public final void run() {
-        fragment.searchHelper.showLoading(false);
+        fragment.searchHelper.setLoadingVisible(false);
     }
 }

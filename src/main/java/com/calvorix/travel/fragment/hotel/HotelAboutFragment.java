@@ -91,7 +91,7 @@ public class HotelAboutFragment extends HotelDetailBaseFragment {
         ArrayList bitmaps = null;
         if (getParentFragment() != null && getParentFragment() instanceof HotelDetailMainFragment)
             bitmaps = ((HotelDetailMainFragment)getParentFragment()).getRoomImages();
-        adapter.setRoomImages(bitmaps);
+        adapter.setImageModels(bitmaps);
 
         if (spanSizeLookup == null) {
             spanSizeLookup = new HotelAboutSpanSizeLookup(this);

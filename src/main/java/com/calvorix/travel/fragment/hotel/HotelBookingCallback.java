@@ -41,10 +41,10 @@ final class HotelBookingCallback extends HotelBookingRequest {
     protected void onRequestError(Event.RequestError error) {
         super.onRequestError(error);
         // Any request error hides this screen and shows the error, with no retry.
-        fragment.getHost().hideFragment(fragment);
+        fragment.getBaseActivity().removeFragment(fragment);
         if (error != null && !AppUtils.isNetworkAvailable(fragment.getContext())) {
             error.errorCode = ErrorFragment.paymentBookingFailError;
         }
-        fragment.showError(error);
+        fragment.showRequestError(error);
     }
 }

@@ -3,7 +3,7 @@ package com.calvorix.travel.fragment.hotel;
 import android.view.View;
 
 /**
- * Sends any click to the checkout fragment's traveller list request.
+ * Sends any click to the checkout fragment's submitBooking, which validates and books.
  */
 final class HotelCheckoutClickListener implements View.OnClickListener {
     private HotelCheckoutRevampFragment fragment;
@@ -14,6 +14,6 @@ final class HotelCheckoutClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        fragment.requestTravellerList();
+        HotelCheckoutRevampFragment.submitBooking(fragment);
     }
 }

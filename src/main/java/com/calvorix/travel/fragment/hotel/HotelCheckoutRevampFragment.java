@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.calvorix.travel.AffiliateHelper;
+import com.calvorix.travel.AffiliateTracker;
 import com.calvorix.travel.AppConfig;
 import com.calvorix.travel.AppPrefs;
 import com.calvorix.travel.AppUtils;
@@ -41,8 +41,8 @@ import com.calvorix.travel.api.EnetAuthApi;
 import com.calvorix.travel.api.HotelDataObjectManager;
 import com.calvorix.travel.base.BaseFragment2;
 import com.calvorix.travel.cache.NetworkManager;
-import com.calvorix.travel.dialog.PhoneCodeAdapter;
-import com.calvorix.travel.fragment.WebPageFragment;
+import com.calvorix.travel.dialog.PhoneCodePickerDialog;
+import com.calvorix.travel.fragment.HistoryFragmentFactory;
 import com.calvorix.travel.model.CheckOutItem;
 import com.calvorix.travel.model.Event;
 import com.calvorix.travel.model.ImageModel;
@@ -308,7 +308,7 @@ public class HotelCheckoutRevampFragment extends BaseFragment2 {
                 && pricingObj.resultPricing != null
                 && pricingObj.resultPricing.isPriceChanged
                 && priceChangeShown == false) {
-            getMainActivity().showAlertDialog("reminder",
+            getHostActivity().showDialog("reminder",
                     LanguageHelper.getLocalizedString("checkout_price_change", getContext()),
                     "ok", null, null, null, false);
 
@@ -553,13 +553,13 @@ public class HotelCheckoutRevampFragment extends BaseFragment2 {
 
         // Tells the booking flow whether the couponObject field is set.
         requestArgs.putBoolean("USED_COUPON", couponObject != null);
-        task = new HotelBookingFlow(hostActivity).book(requestArgs, bookingForm);
+        task = new HotelBookingFlow(getBaseActivity()).startSaveBooking(requestArgs, bookingForm);
         return true;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Event.PaymentMethodClick event) {
-        if (getMainActivity() == null) {
+        if (getHostActivity() == null) {
             return;
         }
 
@@ -569,24 +569,24 @@ public class HotelCheckoutRevampFragment extends BaseFragment2 {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Event.Tnc event) {
-        if (getMainActivity() == null) {
+        if (getHostActivity() == null) {
             return;
         }
 
         final Bundle bundle = new Bundle();
         bundle.putString("SECTION", "ho_tandc");
-        getMainActivity().addFragment(WebPageFragment.newInstance(bundle), true);
+        getHostActivity().addFragment(HistoryFragmentFactory.newInstance(bundle), true);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Event.Privacy event) {
-        if (getMainActivity() == null) {
+        if (getHostActivity() == null) {
             return;
         }
 
         final Bundle bundle = new Bundle();
         bundle.putString("SECTION", "ho_privacy");
-        getMainActivity().addFragment(WebPageFragment.newInstance(bundle), true);
+        getHostActivity().addFragment(HistoryFragmentFactory.newInstance(bundle), true);
     }
 
     private EnetAuthApi authRequest;
@@ -705,11 +705,11 @@ public class HotelCheckoutRevampFragment extends BaseFragment2 {
 
     @OnClick(R.id.imgBack)
     public void onBack(View view) {
-        if (getMainActivity() == null) {
+        if (getHostActivity() == null) {
             return;
         }
 
-        getMainActivity().removeFragment(this);
+        getHostActivity().removeFragment(this);
     }
 
     final void setViewStubVisible(boolean visible) {
@@ -734,12 +734,12 @@ public class HotelCheckoutRevampFragment extends BaseFragment2 {
     }
 
     public final void showMessage(CharSequence msg) {
-        if (getMainActivity() != null && !TextUtils.isEmpty(msg)) {
+        if (getHostActivity() != null && !TextUtils.isEmpty(msg)) {
             SpannableString s = new SpannableString(msg);
             // The whole message is drawn at 90% of the normal text size.
             s.setSpan(new RelativeSizeSpan(0.9f), 0, s.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
-            getMainActivity().showToast(s);
+            Toast.makeText(getHostActivity(), s, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -835,9 +835,9 @@ public class HotelCheckoutRevampFragment extends BaseFragment2 {
         }
 
         nationalityDialogShown = true;
-        final PhoneCodeAdapter codeDialog = new PhoneCodeAdapter(getContext(), natAndCountry.nationalityList);
+        final PhoneCodePickerDialog codeDialog = new PhoneCodePickerDialog(getContext(), natAndCountry.nationalityList);
         codeDialog.setOnDismissListener(new CheckoutDismissListener(this));
-        codeDialog.setOnItemSelectedListener(new CheckoutItemSelectListener(this));
+        codeDialog.setListener(new CheckoutItemSelectListener(this));
         codeDialog.show();
     }
 
@@ -972,10 +972,10 @@ public class HotelCheckoutRevampFragment extends BaseFragment2 {
 
         // A name clash overrides any earlier position and sends the user to the contact row,
         // unless the terms toast is already showing.
-        if (!tncNotAccepted && duplicateIndex != 0 && fragment.getMainActivity() != null) {
+        if (!tncNotAccepted && duplicateIndex != 0 && fragment.getHostActivity() != null) {
             final String message = String.format(LanguageHelper.getLocalizedString("hotel_same_name_diff_gender_error",
                     fragment.getActivity()), "" + duplicateIndex);
-            fragment.getMainActivity().showErrorMessage(message);
+            fragment.getHostActivity().showOkMessage(message);
             errorPosition = 1;
         }
 
@@ -997,14 +997,14 @@ public class HotelCheckoutRevampFragment extends BaseFragment2 {
         fragment.bookingForm.moneyBack = fragment.moneyBackInfo != null
                 ? AppUtils.nullToEmpty(fragment.moneyBackInfo.moneyBack) : "";
 
-        final AffiliateHelper affiliateHelper = new AffiliateHelper(fragment.getContext());
+        final AffiliateTracker affiliateHelper = new AffiliateTracker(fragment.getContext());
         fragment.bookingForm.affiliateID = affiliateHelper.getAffiliateId();
         fragment.bookingForm.externalAffiliateID = affiliateHelper.getAffiliateId();
         fragment.bookingForm.lookBackAffiliateID = affiliateHelper.getAffiliateId();
         fragment.bookingForm.lookBackBannerID = affiliateHelper.getBannerId();
-        fragment.bookingForm.lookBackPreAffiliateID = affiliateHelper.getPreAffiliateId();
-        fragment.bookingForm.lookBackPreBannerID = affiliateHelper.getPreBannerId();
-        fragment.bookingForm.clickID = affiliateHelper.getClickId();
+        fragment.bookingForm.lookBackPreAffiliateID = affiliateHelper.getAllAffiliateId();
+        fragment.bookingForm.lookBackPreBannerID = affiliateHelper.getAllBannerId();
+        fragment.bookingForm.clickID = AppUtils.nullToEmpty(affiliateHelper.getAffiliateParams().get("CLICK_ID"));
         // "Y" only when the terms row exists and the email opt-in was ticked; otherwise "N".
         fragment.bookingForm.unsubscribeFLag = fragment.tncInfo == null || !fragment.tncInfo.isAccepEmail ? "N" : "Y";
         fragment.bookingForm.special = "";

@@ -44,7 +44,7 @@ public class HotelCheckoutRevampFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onBack();
+        target.onBack(p0);
       }
     });
   }

@@ -27,7 +27,7 @@ import com.calvorix.travel.HotelBookingFlow;
 import com.calvorix.travel.LanguageHelper;
 import com.calvorix.travel.R;
 import com.calvorix.travel.VerticalImageSpan;
-import com.calvorix.travel.adatper.hotel.HotelCityAdapter;
+import com.calvorix.travel.adatper.hotel.HotelCityListAdapter;
 import com.calvorix.travel.api.DataObjectManager;
 import com.calvorix.travel.api.HotelDataObjectManager.HotelCityListObj;
 import com.calvorix.travel.api.HotelDataObjectManager.HotelCityObj;
@@ -38,7 +38,7 @@ import com.calvorix.travel.api.HotelDataObjectManager.HotelPassengerObj;
 import com.calvorix.travel.base.ApiRequest;
 import com.calvorix.travel.base.BaseHeaderPage;
 import com.calvorix.travel.cache.NetworkManager;
-import com.calvorix.travel.dialog.OnSortListener;
+import com.calvorix.travel.dialog.SortListener;
 import com.calvorix.travel.dialog.SortingDialog;
 import com.calvorix.travel.fragment.CalendarFragment;
 import com.calvorix.travel.fragment.ErrorFragment;
@@ -82,7 +82,7 @@ public final class HotelCityFragment extends BaseHeaderPage implements FilterApp
     ArrayList<HotelCityObj> filteredCities;
     private ArrayList<ImageModel> imageModels = new ArrayList<>();
 
-    HotelCityAdapter adapter;
+    HotelCityListAdapter adapter;
     ApiRequest activeLoader;
     private ProgressBar progressBar;
     View stubView;
@@ -93,6 +93,8 @@ public final class HotelCityFragment extends BaseHeaderPage implements FilterApp
     View stickyInfo, stickyPlaceholder;
     View locationLayout;
     int headerBackgroundColor;
+    // the header colour last applied while scrolling
+    int lastPosition;
     private TextView dateInfo, roomInfo;
     private View dateLayout, passengerLayout;
     private View loSearchLayout;
@@ -119,8 +121,8 @@ public final class HotelCityFragment extends BaseHeaderPage implements FilterApp
 
     private boolean showDestAll = false, showOptionAll = false;
 
-    private OnSortListener taxListener = new ToggleChoiceListener(this);
-    private OnSortListener sortListener = new CityChooseListener(this);
+    private SortListener taxListener = new ToggleChoiceListener(this);
+    private SortListener sortListener = new CityChooseListener(this);
 
     public static HotelCityFragment newInstance(ArrayList<HotelCityObj> cityList, HotelConfigureObj configureObj) {
         HotelCityFragment fragment = new HotelCityFragment();
@@ -222,7 +224,7 @@ public final class HotelCityFragment extends BaseHeaderPage implements FilterApp
         sortingLayout.setOnClickListener(this);
         taxLayout.setOnClickListener(this);
 
-        headerBackgroundColor = ContextCompat.getColor(host, R.color.color_hotel_header_background);
+        headerBackgroundColor = ContextCompat.getColor(baseActivity, R.color.color_hotel_header_background);
         listView.addHeaderView(headerView2);
         listView.setOnScrollListener(new ScrollAlphaListener(this));
     }
@@ -284,7 +286,7 @@ public final class HotelCityFragment extends BaseHeaderPage implements FilterApp
     private void resetAdapter() {
         AppUtils.logAppName("resetAdapter");
         if (adapter == null) {
-            adapter = new HotelCityAdapter(host);
+            adapter = new HotelCityListAdapter(baseActivity);
         }
         adapter.setImages(imageModels);
         adapter.setOnPositionClickListener(new CityItemClickListener(this));
@@ -377,7 +379,7 @@ public final class HotelCityFragment extends BaseHeaderPage implements FilterApp
         return displayList;
     }
 
-    private void applySort(int position) {
+    void applySort(int position) {
         // position must be 0..4 to match sortOptions; any other index makes get throw. The labels
         // update before the null check, so they change even with no list.
         setSortLabel(sortOptions.get(position).name);
@@ -429,7 +431,7 @@ public final class HotelCityFragment extends BaseHeaderPage implements FilterApp
     }
 
     @Override
-    protected void bindHeaderInfo() {
+    protected void loadData() {
         if (!TextUtils.isEmpty(dateDeparture) && !TextUtils.isEmpty(dateReturn)) {
             String checkIn = AppUtils.toShortYearDate(dateDeparture);
             String checkOut = AppUtils.toShortYearDate(dateReturn);
@@ -465,14 +467,14 @@ public final class HotelCityFragment extends BaseHeaderPage implements FilterApp
             code = AppUtils.nullToEmpty(locationObj.code);
         }
         String name = selectedCity != null ? AppUtils.nullToEmpty(selectedCity.name) : "";
-        HotelBookingFlow flow = new HotelBookingFlow(host);
-        task = flow.loadHotelDetail(code, name, new HotelDetailResultCallback(this, flow));
+        HotelBookingFlow flow = new HotelBookingFlow(baseActivity);
+        task = flow.startHotelDetail(code, name, new HotelDetailResultCallback(this, flow));
         return true;
     }
 
     private void setSortLabel(String name) {
-        tvSortDetail.setText(LanguageHelper.getLocalizedString(name, host));
-        tvSortDetailBelow.setText(LanguageHelper.getLocalizedString(name, host));
+        tvSortDetail.setText(LanguageHelper.getLocalizedString(name, baseActivity));
+        tvSortDetailBelow.setText(LanguageHelper.getLocalizedString(name, baseActivity));
     }
 
     final void updateTaxLabel() {
@@ -543,6 +545,10 @@ public final class HotelCityFragment extends BaseHeaderPage implements FilterApp
         valueAnimator.addUpdateListener(new AlphaAnimatorListener(this));
         valueAnimator.addListener(new LoadingAnimatorListener(this, active));
         valueAnimator.start();
+    }
+
+    final void setListVisible(boolean visible) {
+        listView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -737,22 +743,22 @@ public final class HotelCityFragment extends BaseHeaderPage implements FilterApp
     boolean needsSearchAgain = false;
 
     public void updateSearchSummary() {
-        if (host == null || locationName == null
+        if (baseActivity == null || locationName == null
                 || dateDeparture == null || dateReturn == null) return;
 
         // Each part of the summary is compared with the saved search. A part that differs gets a
         // red dot appended, and any difference turns the search button red with the "search again"
         // label.
-        boolean sameLocation = locationName.equals(AppPrefs.getHoLocationName(host));
+        boolean sameLocation = locationName.equals(AppPrefs.getHoLocationName(baseActivity));
         tvLocation.setText(sameLocation ? locationName : TextUtils.concat(locationName, createSpacer(8, " ")));
         tvLocationFake.setText(sameLocation ? locationName : TextUtils.concat(locationName, createSpacer(8, " ")));
 
-        boolean sameDate = dateDeparture.equals(AppPrefs.getHoCheckin(host))
-                && dateReturn.equals(AppPrefs.getHoCheckOut(host));
+        boolean sameDate = dateDeparture.equals(AppPrefs.getHoCheckin(baseActivity))
+                && dateReturn.equals(AppPrefs.getHoCheckOut(baseActivity));
         String start = AppUtils.toShortYearDate(dateDeparture);
         String end = AppUtils.toShortYearDate(dateReturn);
         int days = AppUtils.daysBetweenDates(dateDeparture, dateReturn);
-        boolean isEnglish = LanguageHelper.getSavedLanguage(host).equals("en");
+        boolean isEnglish = LanguageHelper.getSavedLanguage(baseActivity).equals("en");
         String _info = String.format(LanguageHelper.getLocalizedString("hotel_city_date_info", getContext()), start, end, days);
         // For English only, "night" becomes "nights" when the stay is longer than one night, e.g.
         // 3 nights.
@@ -774,7 +780,7 @@ public final class HotelCityFragment extends BaseHeaderPage implements FilterApp
         tvSearch.setText(requirement);
 
         if (needsSearchAgain) {
-            AppUtils.setViewBackground(loSearchLayout, new ColorDrawable(ContextCompat.getColor(host, R.color.Red)));
+            AppUtils.setViewBackground(loSearchLayout, new ColorDrawable(ContextCompat.getColor(baseActivity, R.color.Red)));
         } else {
             loSearchLayout.setBackgroundResource(R.drawable.border_white_transparent_bg);
         }
@@ -791,11 +797,11 @@ public final class HotelCityFragment extends BaseHeaderPage implements FilterApp
      * for the location line and 6 elsewhere.
      */
     private SpannableString createSpacer(int size, String preText) {
-        Drawable d = ContextCompat.getDrawable(host, R.drawable.circle_red);
+        Drawable d = ContextCompat.getDrawable(baseActivity, R.drawable.circle_red);
         d.setBounds(0, 0,
-                (int) AppUtils.dpToPx(host, size),
-                (int) AppUtils.dpToPx(host, size));
-        float actualOffset = AppUtils.dpToPx(host, 2.5F);
+                (int) AppUtils.dpToPx(baseActivity, size),
+                (int) AppUtils.dpToPx(baseActivity, size));
+        float actualOffset = AppUtils.dpToPx(baseActivity, 2.5F);
         VerticalImageSpan imageSpan = new VerticalImageSpan(d, 2, actualOffset);
         String comma = ",,,,,";
         final SpannableString spannableString = new SpannableString(preText + comma);
@@ -810,7 +816,7 @@ public final class HotelCityFragment extends BaseHeaderPage implements FilterApp
      * order.
      */
     private boolean isSamePassengers() {
-        ArrayList<HotelPassengerObj> passengerList = AppPrefs.getHotelPassengers(host);
+        ArrayList<HotelPassengerObj> passengerList = AppPrefs.getHotelPassengers(baseActivity);
         if (!AppUtils.isNotEmpty(this.passengerList)
                 || !AppUtils.isNotEmpty(passengerList)) return true;
         if (this.passengerList.size() != passengerList.size()) return false;
@@ -840,7 +846,7 @@ public final class HotelCityFragment extends BaseHeaderPage implements FilterApp
      * A null response, a null result or an empty hotel list all count as no result. hasResult is
      * true in that case.
      */
-    private void handleCityList(HotelCityListObj healthResultObj) {
+    void handleCityList(HotelCityListObj healthResultObj) {
         hasResult = healthResultObj == null || healthResultObj.result == null
                 || !AppUtils.isNotEmpty(healthResultObj.result.hotelList);
 
@@ -879,10 +885,10 @@ public final class HotelCityFragment extends BaseHeaderPage implements FilterApp
         applySort(sortPosition);
     }
 
-    void onRequestError(RequestError error) {
+    protected void onRequestError(RequestError error) {
         // A no-result error code is shown as an empty list on this page. Any other error removes
         // this fragment and then shows the error.
-        if (error != null && AppUtils.nullToEmpty(error.errorCode).equals(ErrorFragment.NO_RESULT_CODE)) {
+        if (error != null && AppUtils.nullToEmpty(error.errorCode).equals(ErrorFragment.errCodeNoResult)) {
             handleCityList(null);
             return;
         }
@@ -900,10 +906,10 @@ public final class HotelCityFragment extends BaseHeaderPage implements FilterApp
             if (!AppUtils.nullToEmpty(locationObj.type).equalsIgnoreCase("hotel")) {
                 if (activeLoader != null) activeLoader.cancel();
                 loadFinished = false;
-                activeLoader = new HotelBookingFlow(host)
-                        .loadHotelList(locationObj.type, locationObj.code, AppPrefs.getHoCheckin(getContext()),
+                activeLoader = new HotelBookingFlow(baseActivity)
+                        .startCityList(locationObj.type, locationObj.code, AppPrefs.getHoCheckin(getContext()),
                         AppPrefs.getHoCheckOut(getContext()), AppPrefs.getHotelPassengers(getContext()),
-                        new HotelListCallback(this));
+                        new CityListCallback(this));
                 activeLoader.execute();
                 return;
             }

@@ -30,8 +30,8 @@ final class HotelCityListCallback implements RequestCallback {
             list = obj.result.hotelList;
         }
 
-        fragment.host.showFragment(HotelDetailMainFragment.newInstance(detail, list), false);
-        fragment.host.setHotelAnimating(false);
+        fragment.baseActivity.showFragment(HotelDetailMainFragment.newInstance(detail, list), false);
+        fragment.baseActivity.setHotelAnimating(false);
 
         // The no-argument Handler posts to the current thread's looper, and it hides loading 100
         // ms after the page is shown.
@@ -40,8 +40,8 @@ final class HotelCityListCallback implements RequestCallback {
 
     @Override
     public final void onError(Event.RequestError error) {
-        fragment.host.showFragment(HotelDetailMainFragment.newInstance(detail, null), false);
-        fragment.host.setHotelAnimating(false);
+        fragment.baseActivity.showFragment(HotelDetailMainFragment.newInstance(detail, null), false);
+        fragment.baseActivity.setHotelAnimating(false);
 
         new Handler().postDelayed(new HideLoadingRunnable(fragment), 100);
     }

@@ -161,7 +161,7 @@ public final class HotelCompleteFragment extends BaseHeaderPage implements Share
   }
 
   @Override
-  protected final void setTexts() {
+  protected final void refreshView() {
     referenceNoLabel.setText(LanguageHelper.getLocalizedString("hotel_complete_reference", getContext()));
     thankYouText.setText(LanguageHelper.getLocalizedString("hotel_complete_thank_you", getContext()));
     backText.setText(LanguageHelper.getLocalizedString("payment_home", getContext()));

@@ -24,8 +24,8 @@ final class HotelConfigureCallback extends ConfigureRequest {
 
         fragment.setLoading(false);
         //store and apply the configuration
-        if (fragment.host != null && obj != null && obj.result != null && obj.result.content != null) {
-            AppPrefs.savePreference(fragment.host, "hotelConfig", new Gson().toJson(obj));
+        if (fragment.baseActivity != null && obj != null && obj.result != null && obj.result.content != null) {
+            AppPrefs.savePreference(fragment.baseActivity, "hotelConfig", new Gson().toJson(obj));
             fragment.configureResult = obj;
             fragment.maxDuration = obj.result.content.maxDuration;
             fragment.bindConfiguration();
@@ -34,7 +34,7 @@ final class HotelConfigureCallback extends ConfigureRequest {
     }
 
     /**
-     * Unlike the fragment's handleRequestError, this keeps the search form open and only shows the
+     * Unlike the fragment's onRequestError, this keeps the search form open and only shows the
      * error.
      */
     @Override

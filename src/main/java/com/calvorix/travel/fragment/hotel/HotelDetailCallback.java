@@ -1,7 +1,7 @@
 package com.calvorix.travel.fragment.hotel;
 
-import com.calvorix.travel.ApiCallback;
-import com.calvorix.travel.LoadingListener;
+import com.calvorix.travel.HotelBookingFlow;
+import com.calvorix.travel.RequestCallback;
 import com.calvorix.travel.api.HotelDataObjectManager.HotelDetailResultObj;
 import com.calvorix.travel.model.Event;
 
@@ -11,15 +11,15 @@ import java.util.ArrayList;
  * Handles the hotel detail response for the map screen. Both outcomes unregister the fragment from
  * the request tracker and clear the loading indicator.
  */
-final class HotelDetailCallback implements ApiCallback {
+final class HotelDetailCallback implements RequestCallback {
 
     private HotelMapFragment fragment;
     private String hotelId;
     private String roomSearchId;
 
-    private LoadingListener progress;
+    private HotelBookingFlow progress;
     private ArrayList roomList ;
-    HotelDetailCallback(HotelMapFragment hotelMapFragment, String hotelId, String roomSearchId, ArrayList roomList, LoadingListener progress) {
+    HotelDetailCallback(HotelMapFragment hotelMapFragment, String hotelId, String roomSearchId, ArrayList roomList, HotelBookingFlow progress) {
         this.fragment = hotelMapFragment;
         this.hotelId = hotelId;
         this.roomSearchId = roomSearchId;
@@ -29,25 +29,25 @@ final class HotelDetailCallback implements ApiCallback {
 
     @Override
     public final void onSuccess(Object obj) {
-        fragment.getRequestTracker().unregister(fragment);
+        fragment.getBaseActivity().unregisterFragment(fragment);
         HotelDetailResultObj hotelDetailResultObj = (HotelDetailResultObj) obj;
         // A null response, result or hotelDetail is reported as a JSON format error carrying the
         // original request. In that case the detail screen is not opened.
         if (hotelDetailResultObj == null || hotelDetailResultObj.result == null || hotelDetailResultObj.result.hotelDetail == null) {
-            Event.JSONFormatError formatError = new Event.JSONFormatError(fragment.request.url);
-            formatError.request = fragment.request;
-            fragment.showError(formatError);
+            Event.JSONFormatError formatError = new Event.JSONFormatError(fragment.task.url);
+            formatError.request = fragment.task;
+            fragment.showRequestError(formatError);
         } else {
-            fragment.navigator.pushFragment(HotelDetailMainFragment.newInstance(hotelDetailResultObj.result.hotelDetail, fragment.hotels, hotelId, roomSearchId, roomList), false);
+            fragment.baseActivity.showFragment(HotelDetailMainFragment.newInstance(hotelDetailResultObj.result.hotelDetail, fragment.hotels, hotelId, roomSearchId, roomList), false);
         }
         // Runs after either branch, so loading is cleared on both the error and the success path.
-        progress.setLoading(false);
+        progress.setLoadingVisible(false);
     }
 
     @Override
     public final void onError(Event.RequestError requestError) {
-        this.fragment.getRequestTracker().unregister(this.fragment);
-        this.fragment.showError(requestError);
-        progress.setLoading(false);
+        this.fragment.getBaseActivity().unregisterFragment(this.fragment);
+        this.fragment.showRequestError(requestError);
+        progress.setLoadingVisible(false);
     }
 }

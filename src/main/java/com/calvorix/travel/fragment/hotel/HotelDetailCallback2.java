@@ -29,8 +29,8 @@ final class HotelDetailCallback2 implements RequestCallback {
 
             Event.JSONFormatError event = new Event.JSONFormatError(fragment.task.url);
             event.request = fragment.task;
-            fragment.host.setHotelAnimating(false);
-            fragment.searchHelper.showLoading(false);
+            fragment.baseActivity.setHotelAnimating(false);
+            fragment.searchHelper.setLoadingVisible(false);
             fragment.showRequestError(new Event.JSONFormatError(fragment.task.url));
             return;
         }
@@ -41,11 +41,11 @@ final class HotelDetailCallback2 implements RequestCallback {
                 fragment.hotelDetailRequest.cancel();
             }
 
-            fragment.hotelDetailRequest = fragment.searchHelper.requestCityHotels("city", obj.result.hotelDetail.cityId, AppPrefs.getHoCheckin(fragment.host), AppPrefs.getHoCheckOut(fragment.host), AppPrefs.getHotelPassengers(fragment.host), new HotelCityListCallback(fragment, obj.result.hotelDetail));
+            fragment.hotelDetailRequest = fragment.searchHelper.startCityList("city", obj.result.hotelDetail.cityId, AppPrefs.getHoCheckin(fragment.baseActivity), AppPrefs.getHoCheckOut(fragment.baseActivity), AppPrefs.getHotelPassengers(fragment.baseActivity), new HotelCityListCallback(fragment, obj.result.hotelDetail));
             fragment.hotelDetailRequest.enqueueJsonRequest();
         } else {
-            fragment.host.showFragment(HotelDetailMainFragment.newInstance(obj.result.hotelDetail, null), false);
-            fragment.host.setHotelAnimating(false);
+            fragment.baseActivity.showFragment(HotelDetailMainFragment.newInstance(obj.result.hotelDetail, null), false);
+            fragment.baseActivity.setHotelAnimating(false);
 
             // Loading is hidden 100 ms after the detail page is shown.
             new Handler().postDelayed(new HideLoadingRunnable(fragment), 100);
@@ -60,8 +60,8 @@ final class HotelDetailCallback2 implements RequestCallback {
         fragment.showRequestError(error);
         fragment.fromDeepLink = false;
 
-        fragment.host.setHotelAnimating(false);
+        fragment.baseActivity.setHotelAnimating(false);
 
-        fragment.searchHelper.showLoading(false);
+        fragment.searchHelper.setLoadingVisible(false);
     }
 }

@@ -44,13 +44,13 @@ final class HotelDetailCallback3 implements RequestCallback {
                     resultObj.result.hotelDetail, fragment.cities, checkIn, checkOut, rooms), false);
         }
         // Loading is hidden on every outcome: success, malformed body or error.
-        loadingView.showLoading(false);
+        loadingView.setLoadingVisible(false);
     }
 
     @Override
     public void onError(RequestError e) {
         // Errors go to EventBus for whichever subscriber handles them.
         EventBus.getDefault().post(e);
-        loadingView.showLoading(false);
+        loadingView.setLoadingVisible(false);
     }
 }

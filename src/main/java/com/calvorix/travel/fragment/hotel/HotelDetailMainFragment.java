@@ -50,7 +50,7 @@ import com.calvorix.travel.adatper.hotel.HotelImageAdapter;
 import com.calvorix.travel.base.BaseFragment;
 import com.calvorix.travel.base.BaseFragment2;
 import com.calvorix.travel.base.BaseFragmentActivity;
-import com.calvorix.travel.fragment.WebPageFragment;
+import com.calvorix.travel.fragment.HistoryFragmentFactory;
 import com.calvorix.travel.model.Event;
 import com.calvorix.travel.model.ImageModel;
 import com.calvorix.travel.cache.NetworkManager;
@@ -214,14 +214,14 @@ public class HotelDetailMainFragment extends BaseFragment2 {
 		if (bannerAdapter == null) {
 			bannerAdapter = new HotelImageAdapter(hostActivity);
 		}
-		bannerAdapter.setImageModels(bannerImages);
+		bannerAdapter.setImages(bannerImages);
 		// 0.5625 is 9/16, so the banner is 16:9. A 1080 px wide screen gives 607 px, and the same
 		// value is kept in bannerHeight for the offset maths.
 		mBannerViewPager.getLayoutParams().height = (int) (displayMetrics.widthPixels * 0.5625F);
 		bannerHeight = (int) (displayMetrics.widthPixels * 0.5625F);
         if (hotelDetail != null) {
             if (AppUtils.isNotEmpty(hotelDetail.images)) {
-                bannerAdapter.setHotelImages(hotelDetail.images);
+                bannerAdapter.setItems(hotelDetail.images);
             } else {
                 // With no images, a single entry built from the hotel code is used. It is written
                 // back into hotelDetail.images so the URL, thumbnail and caption lists built later
@@ -232,12 +232,12 @@ public class HotelDetailMainFragment extends BaseFragment2 {
                 hotelImage.thumbnail = "http://" + hotelDetail.code + "/thumbnail";
                 imageModels.add(hotelImage);
                 hotelDetail.images = imageModels;
-                bannerAdapter.setHotelImages(imageModels);
+                bannerAdapter.setItems(imageModels);
             }
         }
-		bannerAdapter.setAutoScrollPositions(autoScrollPositions);
-		bannerAdapter.setCallback(new HotelMainCallback(this));
-		bannerAdapter.setRefreshListener(new PageRefreshListener(this));
+		bannerAdapter.setSelectedPositions(autoScrollPositions);
+		bannerAdapter.setClickListener(new HotelMainCallback(this));
+		bannerAdapter.setLoadListener(new PageRefreshListener(this));
 		mBannerViewPager.setAdapter(bannerAdapter);
 		mBannerViewPager.addOnPageChangeListener(pageChangeListener);
 		bannerAdapter.notifyDataSetChanged();
@@ -279,7 +279,7 @@ public class HotelDetailMainFragment extends BaseFragment2 {
 		if (hotelDetail != null) {
 			mTvTitle.setText(hotelDetail.name);
 			mImgHeader.setImageResource(R.drawable.carat_up);
-			mStartView.setStarRate(hotelDetail.starRate);
+			mStartView.setRating(hotelDetail.starRate);
             float rate = AppUtils.parseFloatOrZero(hotelDetail.tripAdvisorRate);
             mTripAdvisor.setRating(rate);
             mTripAdvisor.setVisibility(!TextUtils.isEmpty(hotelDetail.tripAdvisorRate) ? View.VISIBLE : View.GONE);
@@ -452,7 +452,7 @@ public class HotelDetailMainFragment extends BaseFragment2 {
             task.cancel();
         }
         HotelCheckOutBundle bundle = new HotelCheckOutBundle(checkInDate, checkOutDate, passengers, selectedRoom, hotelDetail);
-        task =  new HotelBookingFlow(hostActivity).startCheckOut(bundle);
+        task =  new HotelBookingFlow(hostActivity).startPricing(bundle);
 		return false;
 	}
 
@@ -461,7 +461,7 @@ public class HotelDetailMainFragment extends BaseFragment2 {
 			Bundle dataBundle = new Bundle();
 			dataBundle.putString("SECTION", "HOTEL_TRIP_ADVISOR");
 			dataBundle.putString("URL", hotelDetail != null ? AppUtils.nullToEmpty(hotelDetail.tripAdvisorCM) : "");
-			Fragment frag = WebPageFragment.newInstance(dataBundle);
+			Fragment frag = HistoryFragmentFactory.newInstance(dataBundle);
 			hostActivity.showFragmentWithFade(frag);
 		}
 	}
@@ -537,7 +537,7 @@ public class HotelDetailMainFragment extends BaseFragment2 {
         }
         Bundle dataBundle = new Bundle();
         dataBundle.putInt("DEFAULT_POSITION_KEY", findCityIndex());
-        HotelShowMapFragment hotelMapFrag = HotelShowMapFragment.newInstance(dataBundle, true);
+        HotelMapFragment hotelMapFrag = HotelMapFragment.newInstance(dataBundle, true);
         hotelMapFrag.setBottomHidden(mapEnabled);
         hotelMapFrag.setStartDate(checkInDate);
         hotelMapFrag.setEndDate(checkOutDate);
@@ -741,7 +741,7 @@ public class HotelDetailMainFragment extends BaseFragment2 {
             detailRequest.cancel();
         }
         setLoadingVisible(true);
-        detailRequest = new HotelBookingFlow(hostActivity).requestHotelDetail(hotelCode, "", checkInDate, checkOutDate, passengers, false, new HotelDetailReloadListener(this));
+        detailRequest = new HotelBookingFlow(hostActivity).startHotelDetail(hotelCode, "", checkInDate, checkOutDate, passengers, false, new DetailResultCallback(this));
     }
 
     final void notifyDetailRefreshed() {
@@ -750,7 +750,7 @@ public class HotelDetailMainFragment extends BaseFragment2 {
         if (callback != null) {
             callback.setDates(checkInDate, checkOutDate);
             callback.setPassengers(passengers);
-            callback.refreshHotelList();
+            callback.updateSearchSummary();
         }
         EventBus.getDefault().post(new Event.HotelDetailRefresh(hotelDetail, cityList));
         mViewPager.setCurrentItem(0);

@@ -21,42 +21,42 @@ final class HotelDetailResultCallback implements RequestCallback {
     public void onSuccess(Object obj) {
         // The booking flow is released first, so it is cleared even when the result cannot be
         // used.
-        bookingFlow.setInProgress(false);
+        bookingFlow.setLoadingVisible(false);
         if (f.needsSearchAgain) {
             System.out.println("getOriginPreferenceData");
             f.loadSearchParams();
         }
 
-        // With autoOpenMap this page closes before the detail page opens.
-        if (f.autoOpenMap) {
-            f.getPageNavigator().closePage(f);
+        // With directHotelSearch this page closes before the detail page opens.
+        if (f.directHotelSearch) {
+            f.getBaseActivity().removeFragment(f);
         }
 
         HotelDataObjectManager.HotelDetailResultObj detailResultObj = (HotelDataObjectManager.HotelDetailResultObj) obj;
         // Only a result carrying a hotel detail opens the detail page. Anything else is reported
         // as a JSON format error for the last request.
         if (detailResultObj != null && detailResultObj.result != null && detailResultObj.result.hotelDetail != null) {
-            f.hotelDetail = detailResultObj.result.hotelDetail;
-            HotelDetailMainFragment fragment = HotelDetailMainFragment.newInstance(f.hotelDetail,
+            f.hotelDetailObj = detailResultObj.result.hotelDetail;
+            HotelDetailMainFragment fragment = HotelDetailMainFragment.newInstance(f.hotelDetailObj,
                     f.filteredCities);
             fragment.setCallback(f);
-            f.getPageNavigator().openPage(fragment, false);
+            f.getBaseActivity().showFragment(fragment, false);
         } else {
-            new Event.JSONFormatError(f.lastRequest.apiName).request = f.lastRequest;
-            f.handleRequestError(new Event.JSONFormatError(f.lastRequest.apiName));
+            new Event.JSONFormatError(f.task.url).request = f.task;
+            f.showRequestError(new Event.JSONFormatError(f.task.url));
         }
     }
 
     @Override
     public void onError(Event.RequestError error) {
         f.setLoadingVisible(false);
-        bookingFlow.setInProgress(false);
-        // The page closes on autoOpenMap or an expired session. With nullToEmpty, a missing error
-        // code goes to the error handler without closing the page.
-        if (f.autoOpenMap || (error != null && AppUtils.nullToEmpty(error.errorCode).equals(ErrorFragment.errCodeSessionExpired))) {
-            f.getPageNavigator().closePage(f);
+        bookingFlow.setLoadingVisible(false);
+        // The page closes on directHotelSearch or an expired session. With nullToEmpty, a missing
+        // error code goes to the error handler without closing the page.
+        if (f.directHotelSearch || (error != null && AppUtils.nullToEmpty(error.errorCode).equals(ErrorFragment.errCodeSessionExpired))) {
+            f.getBaseActivity().removeFragment(f);
         }
 
-        f.handleRequestError(error);
+        f.showRequestError(error);
     }
 }

@@ -107,7 +107,7 @@ public class HotelDetailRoomFragment extends HotelDetailBaseFragment {
         if (mRecyclerView.getLayoutManager() == null) {
             mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         }
-        mRecyclerView.addItemDecoration(new RoomItemDecoration(this, (byte) 0));
+        mRecyclerView.addItemDecoration(new RoomItemDecoration(this));
 
         // Items are only built when none exist yet, so a list from an earlier onDetailRefreshed is
         // kept.

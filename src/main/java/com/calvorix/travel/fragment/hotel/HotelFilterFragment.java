@@ -339,7 +339,7 @@ public final class HotelFilterFragment extends BaseHeaderPage implements View.On
     }
 
     @Override
-    protected void setLabels() {
+    protected void refreshView() {
         filterTitleView.setText(LanguageHelper.getLocalizedString("hotel_filter_title", getContext()));
         resetView.setText(LanguageHelper.getLocalizedString("reset", getContext()));
         confirmView.setText(LanguageHelper.getLocalizedString("confirm", getContext()));
@@ -375,7 +375,7 @@ public final class HotelFilterFragment extends BaseHeaderPage implements View.On
                 listener.onFilterApplied(selectedHotelName, selectedMinPrice, selectedMaxPrice, selectedMinTrip, selectedMaxTrip
                         , selectedMinStar, selectedMaxStar, selectedZones, showAllZones, selectedOptions, showAllOptions,
                         taxIncluded);
-                getPageNavigator().closePage(this);
+                getHostActivity().removeFragment(this);
                 break;
         }
     }

@@ -24,7 +24,7 @@ import com.calvorix.travel.base.BaseFragment2;
 import com.calvorix.travel.base.SearchHeaderFragment;
 import com.calvorix.travel.model.Event.HotelLocationSelect;
 import com.calvorix.travel.model.Event.RecentHotelClear;
-import com.calvorix.travel.stickylistheaders.StickyListHeadersListView;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +96,6 @@ public final class HotelLocationFragment extends SearchHeaderFragment implements
         loadCities();
     }
 
-    @Override
     protected void onPrepareView() {
 
     }

@@ -14,6 +14,6 @@ final class HotelMainCallback implements BannerClickCallback {
 
     @Override
     public final void onItemClick() {
-        fragment.openHotelDetailImages();
+        fragment.openImageViewer();
     }
 }

@@ -213,17 +213,17 @@ public final class HotelMapFragment extends BaseHeaderPage {
         if (!AppUtils.isNotEmpty(passengers)) {
             passengers = AppPrefs.getHotelPassengers(getContext());
         }
-        handler = new HotelBookingFlow(activity);
+        handler = new HotelBookingFlow(baseActivity);
         callback = new HotelDetailCallback(this, startDate, endDate, passengers, handler);
         // The task is kept so a later call can cancel it.
-        task = handler.startCheckout(hotelCode, hotelName, startDate, endDate, passengers, true, callback);
+        task = handler.startHotelDetail(hotelCode, hotelName, startDate, endDate, passengers, true, callback);
 
         return true;
     }
 
     @SuppressWarnings("ConstantConditions")
     @Override
-    protected final void updateSelectButtonText() {
+    protected final void refreshView() {
         selectButton.setText(LanguageHelper.getLocalizedString("hotel_select", getContext()));
     }
 

@@ -63,5 +63,11 @@ class HotelMapPreviewFragment : Fragment() {
         super.onDestroyView()
     }
 
-    companion object
+    companion object MapPreviewCompanion {
+        fun newInstance(cityObj: HotelDataObjectManager.HotelCityObj?): HotelMapPreviewFragment {
+            val fragment = HotelMapPreviewFragment()
+            fragment.cityObj = cityObj
+            return fragment
+        }
+    }
 }

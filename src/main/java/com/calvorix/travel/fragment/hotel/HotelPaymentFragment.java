@@ -105,7 +105,7 @@ public final class HotelPaymentFragment extends BaseWebFragment {
     }
 
     @Override
-    protected void setupWebClients() {
+    protected void setupWebView() {
         webView.setWebChromeClient(new PaymentChromeClient(this));
         webView.setWebViewClient(new PaymentWebViewClient(this));
     }
@@ -122,7 +122,7 @@ public final class HotelPaymentFragment extends BaseWebFragment {
         destroyed = true;
         // The shared loading view is made visible when the success page finishes loading. Hiding
         // it here keeps it from outliving this screen.
-        getHost().loading.setVisibility(View.GONE);
+        getBaseActivity().progressBar.setVisibility(View.GONE);
 
         if (bookStatusRequest != null) {
             bookStatusRequest.cancel();
@@ -155,7 +155,7 @@ public final class HotelPaymentFragment extends BaseWebFragment {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.img_arrow:
-                getHost().popFragment(this);
+                getHostActivity().popFragment(this);
                 break;
             default:
                 super.onClick(v);
@@ -167,8 +167,11 @@ public final class HotelPaymentFragment extends BaseWebFragment {
         titleView.setText(LanguageHelper.getLocalizedString("payment_title", getContext()));
     }
 
+    /**
+     * The payment page is not reloaded on resume.
+     */
     @Override
-    protected void onPageReady() {
+    protected void refreshPage() {
     }
 
     @Override

@@ -12,6 +12,6 @@ final class HotelRoomDismissClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Delegates to the static handler, which takes the fragment explicitly.
-        HotelRoomDescrpFragment.handleDismissClick(this.fragment);
+        HotelRoomDescrpFragment.shareRoomDetails(this.fragment);
     }
 }

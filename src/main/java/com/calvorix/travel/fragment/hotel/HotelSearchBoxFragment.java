@@ -112,11 +112,11 @@ public class HotelSearchBoxFragment extends BaseHeaderPage {
         setArrowVisible(false);
 
         // The app configuration must arrive before the hotel configuration.
-        // onAppConfigurationLoaded clears the pending flag and continues with loadConfiguration.
+        // onConfigReady clears the pending flag and continues with loadConfiguration.
         if (AppConfig.configurationPending) {
             setLoading(true);
             AppUtils.logAppName("getConfigurationRequest");
-            requestAppConfiguration();
+            requestConfiguration();
         } else {
             loadConfiguration();
         }
@@ -137,12 +137,12 @@ public class HotelSearchBoxFragment extends BaseHeaderPage {
     }
 
     @Override
-    protected final void setHeaderTitle() {
+    protected final void onHeaderBound() {
         titleView.setText(LanguageHelper.getLocalizedString("landing_hotel", getContext()));
     }
 
     @Override
-    protected final void onAppConfigurationLoaded() {
+    protected final void onConfigReady() {
         AppConfig.configurationPending = false;
         loadConfiguration();
     }
@@ -154,7 +154,7 @@ public class HotelSearchBoxFragment extends BaseHeaderPage {
     private void loadConfiguration() {
         if (!configLoaded) {
             AppUtils.logAppName("getHotelConfigurationRequest");
-            requestConfiguration();
+            requestHotelConfiguration();
         } else {
             bindConfiguration();
         }
@@ -164,7 +164,7 @@ public class HotelSearchBoxFragment extends BaseHeaderPage {
      * After a request failure the search form is popped before the error is shown.
      */
     @Override
-    protected final void handleRequestError(Event.RequestError event) {
+    protected final void onRequestError(Event.RequestError event) {
         setLoading(false);
         getHostActivity().popFragment(this);
         showRequestError(event);
@@ -196,7 +196,7 @@ public class HotelSearchBoxFragment extends BaseHeaderPage {
             }
 
             // An empty name is saved as empty even though the label shows "-".
-            AppPrefs.setHoLocationName(host, hotelName);
+            AppPrefs.setHoLocationName(baseActivity, hotelName);
 
             updatePassengers();
 
@@ -357,7 +357,7 @@ public class HotelSearchBoxFragment extends BaseHeaderPage {
      * Any earlier configuration request is cancelled, so only one result reaches
      * HotelConfigureCallback.
      */
-    private void requestConfiguration() {
+    private void requestHotelConfiguration() {
         // Load configuration details
         if (configureRequest != null) {
             configureRequest.cancel();
@@ -372,7 +372,7 @@ public class HotelSearchBoxFragment extends BaseHeaderPage {
     }
 
     @Override
-    protected final void findViews(View root) {
+    protected final void onContentInflated(View root) {
         buttonContinue = (TextView) root.findViewById(R.id.tv_continue);
         textLocation = (TextView) root.findViewById(R.id.tv_location);
         textLocationValue = (TextView) root.findViewById(R.id.tv_location_value);
@@ -401,7 +401,8 @@ public class HotelSearchBoxFragment extends BaseHeaderPage {
     }
 
     /**
-     * Needs findViews to have run. Making the ViewStub visible inflates it on the first call.
+     * Needs onContentInflated to have run. Making the ViewStub visible inflates it on the first
+     * call.
      */
     final void setLoading(boolean on) {
         loadingStub.setVisibility(on ? View.VISIBLE : View.GONE);
@@ -454,7 +455,7 @@ public class HotelSearchBoxFragment extends BaseHeaderPage {
         switch (v.getId()) {
             case R.id.layout_location: {
                 BaseFragment2 erace = HotelLocationFragment.newFragment((Bundle) null);
-                getHostActivity().pushFragment(erace);
+                getHostActivity().showFragment(erace, true);
             }
             break;
             case R.id.layout_date: {
@@ -530,19 +531,19 @@ public class HotelSearchBoxFragment extends BaseHeaderPage {
             task.cancel();
         }
 
-        searchHelper = new HotelBookingFlow(host);
+        searchHelper = new HotelBookingFlow(baseActivity);
 
-        searchHelper.setFromDeepLink(fromDeepLink);
+        searchHelper.setSuppressNotice(fromDeepLink);
 
-        String name = AppPrefs.getHoLocationName(host);
+        String name = AppPrefs.getHoLocationName(baseActivity);
 
-        ((LandingFragmentActivity) getHostActivity()).setCurrentProduct("hotel");
+        ((LandingFragmentActivity) getHostActivity()).setSearchProduct("hotel");
         // A "hotel" type goes straight to hotel details. Every other type searches by location
         // with the held configuration.
         if (!type.equalsIgnoreCase("hotel")) {
-            task = searchHelper.searchByLocation(name, type, code, configureResult);
+            task = searchHelper.startCitySearch(name, type, code, configureResult);
         } else {
-            task = searchHelper.searchHotel(code, name, new HotelDetailCallback2(this));
+            task = searchHelper.startHotelDetail(code, name, new HotelDetailCallback2(this));
         }
 
         // Cleared after the first search, so later searches on this page do not run in deep-link
@@ -552,7 +553,7 @@ public class HotelSearchBoxFragment extends BaseHeaderPage {
     }
 
     @Override
-    protected final void applyLabels() {
+    protected final void refreshView() {
         // The "my" language gets 8 dp of padding, and every other language gets 30 dp.
         float paddingPx = LanguageHelper.getSavedLanguage(getContext()).equalsIgnoreCase("my") ? AppUtils.dpToPx(getContext(), 8) : AppUtils.dpToPx(getContext(), 30);
         layoutChild.setPadding((int) paddingPx, 0, 0, 0);

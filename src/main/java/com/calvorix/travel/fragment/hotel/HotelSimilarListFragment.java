@@ -129,7 +129,7 @@ public class HotelSimilarListFragment extends HotelDetailBaseFragment {
                 String cityCode = AppUtils.nullToEmpty(city.code);
                 String cityName = AppUtils.nullToEmpty(city.name);
                 HotelBookingFlow flow = new HotelBookingFlow(hostActivity);
-                task = flow.startBooking(cityCode, cityName, checkInDate, checkOutDate, passengers, true,
+                task = flow.startHotelDetail(cityCode, cityName, checkInDate, checkOutDate, passengers, true,
                         new HotelDetailCallback3(this, checkInDate, checkOutDate, passengers, flow));
                 return false;
             }

@@ -18,7 +18,7 @@ final class MainPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public final Fragment getItem(int position) {
-        // Pages are chosen by title, so the order of getPageTitles decides positions. Titles
+        // Pages are chosen by title, so the order of getTabTitles decides positions. Titles
         // matching no label get the similar cities page.
         if (getPageTitle(position).equals(fragment.roomLabel)) {
             // Room Selection
@@ -29,7 +29,7 @@ final class MainPagerAdapter extends FragmentPagerAdapter {
         } else if (getPageTitle(position).equals(fragment.mapLabel)) {
             // Map Preview
             HotelMapPreviewFragment.MapPreviewCompanion companion =
-                    HotelMapPreviewFragment.companion;
+                    HotelMapPreviewFragment.MapPreviewCompanion;
             return companion.newInstance(fragment.currentCity);
         } else if (getPageTitle(position).equals(fragment.nearbyLabel)) {
             // Similar Fragment
@@ -42,12 +42,12 @@ final class MainPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public final CharSequence getPageTitle(int position) {
-        return fragment.getPageTitles().get(position);
+        return fragment.getTabTitles().get(position);
     }
 
     @Override
     public final int getCount() {
         // Count and titles come from the same list, which keeps positions in range.
-        return fragment.getPageTitles().size();
+        return fragment.getTabTitles().size();
     }
 }

@@ -19,8 +19,8 @@ final class MapClickListener implements View.OnClickListener, com.google.android
 
     @Override
     public final void onClick(View v) {
-        // The fragment itself is passed to openMap, not the clicked view.
-        fragment.getNavigator().openMap(fragment);
+        // The back button closes the detail page itself, not the clicked view.
+        fragment.getHostActivity().removeFragment(fragment);
     }
 
     @Override

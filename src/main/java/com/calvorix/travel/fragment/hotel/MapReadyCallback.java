@@ -22,7 +22,7 @@ final class MapReadyCallback implements OnMapReadyCallback {
     public final void onMapReady(GoogleMap googleMap) {
         s.googleMap = googleMap;
         s.googleMap.clear();
-        s.googleMap.setInfoWindowAdapter(new MapInfoWindowAdapterHolder(s));
+        s.googleMap.setInfoWindowAdapter(new HotelMapInfoWindowAdapter(s));
         MarkerOptions mapMarkerOptions;
         Marker mainMarker;
         mapMarkerOptions = new MarkerOptions();

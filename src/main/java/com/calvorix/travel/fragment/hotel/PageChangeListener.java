@@ -22,7 +22,7 @@ final class PageChangeListener implements OnPageChangeListener {
             fragment.imageOffset = 0;
         }
         // This runs for every selection, so a manual swipe also reschedules the auto scroll.
-        fragment.updateSelected(false);
+        fragment.ignoreNextPageChange = false;
         fragment.scheduleAutoScroll();
     }
 

@@ -21,6 +21,6 @@ final class PassengerInfoListener implements PassengerInfoCallback {
         fragment.checkOutDate = retDate;
         fragment.passengers = passengers;
         fragment.bindDateAndRoomInfo();
-        fragment.searchRoomTypes();
+        fragment.reloadHotelDetail();
     }
 }

@@ -34,11 +34,11 @@ final class PaymentWebViewClient extends WebViewClient {
         if (url.contains("webpage/enet_success.aspx")) {
             // success is handled once the page has finished loading
         } else if (url.contains("webpage/enet_failure.aspx")) {
-            fragment.getHost().hideFragment(fragment);
-            fragment.showError(AppUtils.createPaymentFailureEvent(fragment.getContext()));
+            fragment.getBaseActivity().removeFragment(fragment);
+            fragment.showRequestError(AppUtils.createPaymentFailureEvent(fragment.getContext()));
         } else if (url.contains("webpage/enet_cancel.aspx")) {
-            fragment.getHost().hideFragment(fragment);
-            fragment.showError(AppUtils.createPaymentCancelEvent(fragment.getContext()));
+            fragment.getBaseActivity().removeFragment(fragment);
+            fragment.showRequestError(AppUtils.createPaymentCancelEvent(fragment.getContext()));
         }
     }
 
@@ -52,7 +52,7 @@ final class PaymentWebViewClient extends WebViewClient {
             AnalyticsTracker.trackEvent("Payment Url", "Pageview", url, accPayment);
         }
         if (url.contains("webpage/enet_success.aspx")) {
-            fragment.getHost().loading.setVisibility(View.VISIBLE);
+            fragment.getBaseActivity().progressBar.setVisibility(View.VISIBLE);
             // The first auth status check runs 10 seconds after the success page loads.
             // EnetAuthStatusCallback reschedules the same task.
             fragment.handler.postDelayed(fragment.enetRetry, 10 * 1000);

@@ -60,6 +60,6 @@ final class PopularCityCallback extends PopularCitiesApi {
     @Override
     protected void onRequestError(RequestError e) {
         super.onRequestError(e);
-        owner.handleRequestError(e);
+        owner.showRequestError(e);
     }
 }

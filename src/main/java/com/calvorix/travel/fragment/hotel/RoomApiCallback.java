@@ -15,16 +15,16 @@ final class RoomApiCallback extends BookingRulesRequest {
     protected final void onResult(Object response) {
         HotelBookingRulesObj result = (HotelBookingRulesObj) response;
         // Loading is hidden before the checks and again in onRequestError, so it always clears.
-        fragment.setLoadingVisible(false);
+        fragment.updateParentState(false);
         // The dialog opens only for status "success".
         if (result == null || !result.status.equals("success")) {
             return;
         }
-        fragment.showCancellationDialog(result.result.cancellationPolicy);
+        fragment.showCancellationPolicy(result.result.cancellationPolicy);
     }
 
     @Override
     protected final void onRequestError(RequestError error) {
-        fragment.setLoadingVisible(false);
+        fragment.updateParentState(false);
     }
 }

@@ -26,10 +26,10 @@ final class RoomItemDecoration extends RecyclerView.ItemDecoration {
 
         int cardTopPadding = (int) AppUtils.dpToPx(fragment.getActivity(), 7f);
         int defaultPadding = (int) AppUtils.dpToPx(fragment.getActivity(), 4f);
-        // The first item gets 4dp on top, and the last gets 7dp plus getExtraBottomPadding below.
+        // The first item gets 4dp on top, and the last gets 7dp plus getDetailIndex below.
         // Others get none; a single item gets both.
         int top = isFirstItem ? defaultPadding : 0;
-        int bottom = isLastItem ? cardTopPadding + fragment.getExtraBottomPadding() : 0;
+        int bottom = isLastItem ? cardTopPadding + fragment.getDetailIndex() : 0;
         int left = 0;
         int right = 0;
         outRect.set(left, top, right, bottom);

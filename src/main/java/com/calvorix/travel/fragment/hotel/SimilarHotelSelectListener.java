@@ -14,7 +14,7 @@ final class SimilarHotelSelectListener implements OnItemSelectedListener {
      */
     @Override
     public void onItemSelected(int position) {
-        owner.city = owner.adapter.getCityAt(position);
+        owner.city = owner.adapter.getItem(position);
         owner.checkActivityReady();
     }
 }

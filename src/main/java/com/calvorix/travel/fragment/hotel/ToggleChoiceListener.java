@@ -16,7 +16,7 @@ final class ToggleChoiceListener implements SortListener {
     public final void onSortSelected(int position) {
         if (s.taxDialog != null && s.taxDialog.getDialog().isShowing()) {
             s.taxDialog.dismiss();
-            HotelCityFragment.setTaxDialog(s, null);
+            s.taxDialog = null;
         }
 
         // Only a real change toggles tax; picking the current mode just re-applies the current
@@ -24,16 +24,16 @@ final class ToggleChoiceListener implements SortListener {
         if (Integer.parseInt(String.valueOf(s.taxOptions.get(position).id)) == 0) {
             if (!s.isTaxIncluded) {
                 s.isTaxIncluded = true;
-                HotelCityFragment.applyTaxToggle(s);
+                s.refreshSort();
             } else {
-                HotelCityFragment.applySort(s, s.sortPosition);
+                s.refreshSort();
             }
         } else {
             if (s.isTaxIncluded) {
                 s.isTaxIncluded = false;
-                HotelCityFragment.applyTaxToggle(s);
+                s.refreshSort();
             } else {
-                HotelCityFragment.applySort(s, s.sortPosition);
+                s.refreshSort();
             }
         }
 

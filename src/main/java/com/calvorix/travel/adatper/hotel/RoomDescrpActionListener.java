@@ -3,6 +3,6 @@ package com.calvorix.travel.adatper.hotel;
 /**
  * Single no-argument callback for a user action.
  */
-public interface ActionCallback {
+public interface RoomDescrpActionListener {
     void onAction();
 }

@@ -3,4 +3,4 @@ package com.calvorix.travel.fragment
 /**
  * Declares no members of its own and behaves exactly as CounterItem.
  */
-class PlaceholderFragment : CounterItem()
+class BlankItem : CounterItem()

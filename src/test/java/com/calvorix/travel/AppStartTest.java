@@ -1,0 +1,120 @@
+package com.calvorix.travel;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.calvorix.travel.activities.LandingFragmentActivity;
+import com.calvorix.travel.dialog.UpdateDialog;
+import com.calvorix.travel.fragment.ErrorFragment;
+import com.calvorix.travel.fragment.LandingFragment;
+import com.calvorix.travel.stub.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+/**
+ * The start (J1): from LandingFragmentActivity through the opening screen to the landing screen,
+ * with the server stand-in on this machine. Also the start command: it leaves a screenshot of
+ * the screen reached in target/start-screen.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStartTest {
+    private StubServer server;
+    private ActivityController<LandingFragmentActivity> controller;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer().start(8089);
+    }
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    private LandingFragmentActivity launch() {
+        controller = Robolectric.buildActivity(LandingFragmentActivity.class).setup();
+        return controller.get();
+    }
+
+    /** Runs the main looper, letting time pass, until the condition holds or 30 s of app time. */
+    private static boolean runUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    private static Fragment current(LandingFragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    @Test
+    public void startReachesTheLandingScreen() throws Exception {
+        LandingFragmentActivity activity = launch();
+        assertTrue(runUntil(() -> current(activity) instanceof LandingFragment));
+        screenshot(activity.getWindow().getDecorView().getRootView(), "target/start-screen.png");
+    }
+
+    @Test
+    public void aNewerVersionOnTheServerBlocksTheApp() throws Exception {
+        server.setAndroidVersion("99.0");
+        LandingFragmentActivity activity = launch();
+        assertTrue(runUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog.isShowing());
+        assertFalse(current(activity) instanceof LandingFragment);
+    }
+
+    @Test
+    public void withTheServerDownTheErrorScreenOffersARetry() throws Exception {
+        server.stop();
+        server = null;
+        LandingFragmentActivity activity = launch();
+        assertTrue(runUntil(() -> current(activity) instanceof ErrorFragment));
+        View retry = current(activity).getView().findViewById(R.id.btn_try);
+        assertNotNull(retry);
+        server = new StubServer().start(8089);
+        retry.performClick();
+        assertTrue(runUntil(() -> current(activity) instanceof LandingFragment));
+    }
+
+    private static void screenshot(View root, String path) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File(path);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
