@@ -1,20 +1,24 @@
 package com.calvorix.travel;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.calvorix.travel.activities.LandingFragmentActivity;
 import com.calvorix.travel.dialog.UpdateDialog;
 import com.calvorix.travel.fragment.ErrorFragment;
+import com.calvorix.travel.fragment.FlightSearchFragment;
 import com.calvorix.travel.fragment.LandingFragment;
 import com.calvorix.travel.stub.StubServer;
 
@@ -80,7 +84,27 @@ public class AppStartTest {
     public void startReachesTheLandingScreen() throws Exception {
         LandingFragmentActivity activity = launch();
         assertTrue(runUntil(() -> current(activity) instanceof LandingFragment));
+        assertNotNull(activity.getSupportFragmentManager().findFragmentById(R.id.menu_container));
         screenshot(activity.getWindow().getDecorView().getRootView(), "target/start-screen.png");
+    }
+
+    /** The landing rows (J4): Flights opens the flight search form; Honeymoon (hk) opens the page the server names. */
+    @Test
+    public void landingRowsOpenTheirScreens() throws Exception {
+        LandingFragmentActivity activity = launch();
+        assertTrue(runUntil(() -> current(activity) instanceof LandingFragment));
+        RecyclerView rows = current(activity).getView().findViewById(R.id.recyclerView);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 4000);
+        rows.findViewHolderForAdapterPosition(rows.getAdapter().getItemCount() - 1).itemView.performClick();
+        assertTrue(runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals("/web/honeymoon/hk", page.getData().getPath());
+        assertEquals("A", page.getData().getQueryParameter("type"));
+
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(runUntil(() -> current(activity) instanceof FlightSearchFragment));
     }
 
     @Test

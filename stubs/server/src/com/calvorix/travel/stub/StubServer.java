@@ -256,7 +256,9 @@ public class StubServer implements HttpHandler {
             (bannerPos.equals(pos) ? exact : any).add(banner);
         }
         JsonObject o = new JsonObject();
-        o.add("BANNER", exact.size() > 0 ? exact : any);
+        JsonArray found = exact.size() > 0 ? exact : any;
+        // no banner for that page: no BANNER key at all
+        if (found.size() > 0) o.add("BANNER", found);
         return o;
     }
 
