@@ -199,14 +199,6 @@ public final class AppConfig {
 
     // Multi-city legs of the flight search
     public static ArrayList<DataObjectManager.MultiCityObj> multiCityList;
-    public static ArrayList<DataObjectManager.MultiCityObj> multiCities = new ArrayList<>();
-    public static ArrayList<DataObjectManager.MultiCityObj> multiCitySegments;
-    public static ArrayList<DataObjectManager.MultiCityObj> multiDepDates = new ArrayList<>();
-    public static ArrayList<DataObjectManager.MultiCityObj> multiSegments = new ArrayList<>();
-    public static ArrayList<DataObjectManager.MultiCityObj> multiStopFlights = new ArrayList<>();
-    public static ArrayList<DataObjectManager.MultiCityObj> multiCityTrips = new ArrayList<>();
-    public static ArrayList<DataObjectManager.MultiCityObj> multiStopLegs = new ArrayList<>();
-    public static ArrayList<DataObjectManager.MultiCityObj> trips;
 
     // Flight search: session and results
     public static String sessionId;

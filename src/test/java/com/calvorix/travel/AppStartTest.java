@@ -11,79 +11,33 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.calvorix.travel.activities.LandingFragmentActivity;
 import com.calvorix.travel.dialog.UpdateDialog;
 import com.calvorix.travel.fragment.ErrorFragment;
 import com.calvorix.travel.fragment.FlightSearchFragment;
 import com.calvorix.travel.fragment.LandingFragment;
 import com.calvorix.travel.stub.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 /**
  * The start (J1): from LandingFragmentActivity through the opening screen to the landing screen,
  * with the server stand-in on this machine. Also the start command: it leaves a screenshot of
  * the screen reached in target/start-screen.png.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppStartTest {
-    private StubServer server;
-    private ActivityController<LandingFragmentActivity> controller;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StubServer().start(8089);
-    }
-
-    @After
-    public void stopServer() {
-        if (server != null) {
-            server.stop();
-        }
-    }
-
-    private LandingFragmentActivity launch() {
-        controller = Robolectric.buildActivity(LandingFragmentActivity.class).setup();
-        return controller.get();
-    }
-
-    /** Runs the main looper, letting time pass, until the condition holds or 30 s of app time. */
-    private static boolean runUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
-    }
-
-    private static Fragment current(LandingFragmentActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-    }
-
+public class AppStartTest extends AppTest {
     @Test
     public void startReachesTheLandingScreen() throws Exception {
-        LandingFragmentActivity activity = launch();
-        assertTrue(runUntil(() -> current(activity) instanceof LandingFragment));
+        launch();
+        assertTrue(runUntil(() -> current() instanceof LandingFragment));
         assertNotNull(activity.getSupportFragmentManager().findFragmentById(R.id.menu_container));
         screenshot(activity.getWindow().getDecorView().getRootView(), "target/start-screen.png");
     }
@@ -91,12 +45,7 @@ public class AppStartTest {
     /** The landing rows (J4): Flights opens the flight search form; Honeymoon (hk) opens the page the server names. */
     @Test
     public void landingRowsOpenTheirScreens() throws Exception {
-        LandingFragmentActivity activity = launch();
-        assertTrue(runUntil(() -> current(activity) instanceof LandingFragment));
-        RecyclerView rows = current(activity).getView().findViewById(R.id.recyclerView);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 4000);
-        rows.findViewHolderForAdapterPosition(rows.getAdapter().getItemCount() - 1).itemView.performClick();
+        RecyclerView rows = openLandingRow(-1);
         assertTrue(runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null));
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
@@ -104,32 +53,32 @@ public class AppStartTest {
         assertEquals("A", page.getData().getQueryParameter("type"));
 
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertTrue(runUntil(() -> current(activity) instanceof FlightSearchFragment));
+        assertTrue(runUntil(() -> current() instanceof FlightSearchFragment));
     }
 
     @Test
     public void aNewerVersionOnTheServerBlocksTheApp() throws Exception {
         server.setAndroidVersion("99.0");
-        LandingFragmentActivity activity = launch();
+        launch();
         assertTrue(runUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog));
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dialog.isShowing());
-        assertFalse(current(activity) instanceof LandingFragment);
+        assertFalse(current() instanceof LandingFragment);
     }
 
     @Test
     public void withTheServerDownTheErrorScreenOffersARetry() throws Exception {
         server.stop();
         server = null;
-        LandingFragmentActivity activity = launch();
-        assertTrue(runUntil(() -> current(activity) instanceof ErrorFragment));
-        View retry = current(activity).getView().findViewById(R.id.btn_try);
+        launch();
+        assertTrue(runUntil(() -> current() instanceof ErrorFragment));
+        View retry = current().getView().findViewById(R.id.btn_try);
         assertNotNull(retry);
         server = new StubServer().start(8089);
         retry.performClick();
-        assertTrue(runUntil(() -> current(activity) instanceof LandingFragment));
+        assertTrue(runUntil(() -> current() instanceof LandingFragment));
     }
 
     private static void screenshot(View root, String path) throws Exception {

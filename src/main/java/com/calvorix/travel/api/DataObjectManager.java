@@ -3284,17 +3284,18 @@ public static class PushTokenObject implements Serializable {
 /**
  * One leg of a multi-city search form.
  */
+/** A multi-city leg; "-" marks a city or date not chosen yet. */
 public static class MultiCityObj implements Serializable {
-    public String orgCityCode;
-    public String orgCityEntered;
+    public String orgCityCode = "-";
+    public String orgCityEntered = "-";
     public String orgCityId;
     public String orgCountryCode;
     public String orgAirportCode;
-    public String destCityCode;
-    public String destCityEntered;
+    public String destCityCode = "-";
+    public String destCityEntered = "-";
     public String destCityId;
     public String destCountryCode;
     public String destAirportCode;
-    public String departureDate;
+    public String departureDate = "-";
 }
 }

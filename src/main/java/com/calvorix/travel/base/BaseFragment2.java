@@ -167,6 +167,7 @@ public abstract class BaseFragment2 extends BaseFragment {
         super.onResume();
         if (currentLanguage == null || !currentLanguage.equals(LanguageHelper.getSavedLanguage(baseActivity.getApplicationContext()))) {
             currentLanguage = LanguageHelper.getSavedLanguage(baseActivity.getApplicationContext());
+            refreshView();
         }
     }
 

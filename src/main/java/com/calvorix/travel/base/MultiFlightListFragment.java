@@ -57,7 +57,7 @@ public abstract class MultiFlightListFragment extends BaseFragment2 implements V
     protected ArrayList<DataObjectManager.SingleChooseObject> sortOptions;
     private ArrayList<DataObjectManager.SingleChooseObject> taxOptions;
     /**
-     * Index of the leg in AppConfig.trips. It comes from the "MULTI_SELECTED_POS" argument and
+     * Index of the leg in AppConfig.multiCityList. It comes from the "MULTI_SELECTED_POS" argument and
      * falls back to 0.
      */
     protected int selectedPosition = 0;
@@ -162,10 +162,10 @@ public abstract class MultiFlightListFragment extends BaseFragment2 implements V
         // TextViews. If either city is empty, nothing happens.
         setCities(depCity, arrCity);
 
-        // The bounds check keeps an out-of-range position from reaching AppConfig.trips.get.
-        if (AppUtils.isNotEmpty(AppConfig.trips) && selectedPosition >= 0 && selectedPosition < AppConfig.trips.size()) {
+        // The bounds check keeps an out-of-range position from reaching AppConfig.multiCityList.get.
+        if (AppUtils.isNotEmpty(AppConfig.multiCityList) && selectedPosition >= 0 && selectedPosition < AppConfig.multiCityList.size()) {
             // add the date of the selected trip to the header
-            String tripDate = AppUtils.formatDayMonthWithWeekday(AppConfig.trips.get(selectedPosition).departureDate);
+            String tripDate = AppUtils.formatDayMonthWithWeekday(AppConfig.multiCityList.get(selectedPosition).departureDate);
             TextView tvDate = (TextView) getView().findViewById(R.id.tvDate);
             tvDate.setText(tripDate);
 

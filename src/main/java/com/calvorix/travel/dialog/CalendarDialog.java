@@ -43,7 +43,7 @@ public final class CalendarDialog extends BaseDialog implements AdapterView.OnIt
         } else if(mode == 2) {
             // Labels are numbered from 1, while clicks report 0-based positions to
             // addMultiStopToCalendar.
-            for(int flightNo = 1; flightNo <= AppConfig.multiStopFlights.size(); ++flightNo) {
+            for(int flightNo = 1; flightNo <= AppConfig.multiCityList.size(); ++flightNo) {
                 this.items.add(new CalendarFlightObject(String.format(LanguageHelper.getLocalizedString("search_box_flight_no", this.context), new Object[] {Integer.valueOf(flightNo)}), LanguageHelper.getColor2("calendar_depart", this.context), LanguageHelper.getDrawableId("img_air_dep_white", this.context)));
             }
         }

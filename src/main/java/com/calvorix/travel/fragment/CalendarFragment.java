@@ -284,7 +284,7 @@ public final class CalendarFragment extends FadeDialogFragment implements View.O
                     }
                 } else if (AppPrefs.getConfigTrips(getContext()) == 2) {
                     int position = getArguments().getInt("MULTI_DEP_DATE_POS");
-                    AppConfig.multiCities.get(position).departureDate = AppUtils.formatDate(departDate);
+                    AppConfig.multiCityList.get(position).departureDate = AppUtils.formatDate(departDate);
                     AppUtils.adjustMultiCityDates(position);
 
                     // The first leg's date is also stored as the multi-city depart date pref.

@@ -290,19 +290,19 @@ public final class CityPickerFragment extends SearchHeaderFragment implements Vi
 
             int dateIndex = getArguments().getInt("MULTI_DEP_DATE_POS");
 
-            if (AppConfig.multiCitySegments != null && dateIndex < AppConfig.multiCitySegments.size()) {
+            if (AppConfig.multiCityList != null && dateIndex < AppConfig.multiCityList.size()) {
 
-                AppConfig.multiCitySegments.get(dateIndex).destCityCode = city.cityCode;
-                AppConfig.multiCitySegments.get(dateIndex).destCountryCode = city.countryCode;
-                AppConfig.multiCitySegments.get(dateIndex).destCityEntered = city.name;
-                AppConfig.multiCitySegments.get(dateIndex).destCityId = city.cityId;
+                AppConfig.multiCityList.get(dateIndex).destCityCode = city.cityCode;
+                AppConfig.multiCityList.get(dateIndex).destCountryCode = city.countryCode;
+                AppConfig.multiCityList.get(dateIndex).destCityEntered = city.name;
+                AppConfig.multiCityList.get(dateIndex).destCityId = city.cityId;
 
                 // A blank airport code is stored as a single space, never as an empty string. The
                 // same rule applies in the branch below.
                 if (TextUtils.isEmpty(city.airportCode))
-                    AppConfig.multiCitySegments.get(dateIndex).destAirportCode = " ";
+                    AppConfig.multiCityList.get(dateIndex).destAirportCode = " ";
                 else
-                    AppConfig.multiCitySegments.get(dateIndex).destAirportCode = city.airportCode;
+                    AppConfig.multiCityList.get(dateIndex).destAirportCode = city.airportCode;
             }
         } else {
 

@@ -27,10 +27,10 @@ final class DateDialogClickListener implements View.OnClickListener {
         // passed on.
         if (DEP_DATE_POS != 0) {
             int i = DEP_DATE_POS - 1;
-            String prevDate = AppConfig.multiSegments.get(i).departureDate;
+            String prevDate = AppConfig.multiCityList.get(i).departureDate;
             // Skip empty departure date
             while((TextUtils.isEmpty(prevDate) || prevDate.equals("-")) && i >= 0){
-                prevDate = AppConfig.multiSegments.get(i).departureDate;
+                prevDate = AppConfig.multiCityList.get(i).departureDate;
                 i--;
             }
             bundle.putString("ORG_DATE", prevDate);
@@ -40,7 +40,7 @@ final class DateDialogClickListener implements View.OnClickListener {
             bundle.putString("ORG_DATE", fragment.mdDefaultDate);
         }
 
-        bundle.putString("DEP_DATE", AppConfig.multiSegments.get(DEP_DATE_POS).departureDate);
+        bundle.putString("DEP_DATE", AppConfig.multiCityList.get(DEP_DATE_POS).departureDate);
         bundle.putString("RET_DATE", fragment.returnDate);
         bundle.putString("PUBLIC_HOLIDAY", AppUtils.getPublicHoliday());
         bundle.putInt("MULTI_DEP_DATE_POS", DEP_DATE_POS);

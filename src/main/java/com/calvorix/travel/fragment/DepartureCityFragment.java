@@ -249,16 +249,16 @@ public final class DepartureCityFragment extends SearchHeaderFragment implements
 			recentStore.saveRecentAirport(cityObject);
 		}
 
-		// With trip config 2, the choice goes into the leg of AppConfig.multiDepDates at
+		// With trip config 2, the choice goes into the leg of AppConfig.multiCityList at
 		// MULTI_DEP_DATE_POS. Otherwise it goes into the departure prefs.
 		if (AppPrefs.getConfigTrips(getContext()) == 2) {
 			int posWanted = getArguments().getInt("MULTI_DEP_DATE_POS");
-			AppConfig.multiDepDates.get(posWanted).orgCountryCode = cityObject.countryCode;
-			AppConfig.multiDepDates.get(posWanted).orgCityCode = cityObject.cityCode;
-			AppConfig.multiDepDates.get(posWanted).orgCityEntered = cityObject.name;
-			AppConfig.multiDepDates.get(posWanted).orgCityId = cityObject.cityId;
+			AppConfig.multiCityList.get(posWanted).orgCountryCode = cityObject.countryCode;
+			AppConfig.multiCityList.get(posWanted).orgCityCode = cityObject.cityCode;
+			AppConfig.multiCityList.get(posWanted).orgCityEntered = cityObject.name;
+			AppConfig.multiCityList.get(posWanted).orgCityId = cityObject.cityId;
 			// An empty airport code is stored as a single space.
-			AppConfig.multiDepDates.get(posWanted).orgAirportCode = TextUtils.isEmpty(cityObject.airportCode) ? " " : cityObject.airportCode;
+			AppConfig.multiCityList.get(posWanted).orgAirportCode = TextUtils.isEmpty(cityObject.airportCode) ? " " : cityObject.airportCode;
 		} else {
 			AppPrefs.setConfigFromCityId(getContext(), cityObject.cityId);
 			AppPrefs.setConfigFromName(getContext(), cityObject.name);

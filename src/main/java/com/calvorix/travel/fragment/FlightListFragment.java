@@ -298,7 +298,7 @@ public class FlightListFragment extends MultiFlightListFragment implements Adapt
         }
 
         // Reach end of search criteria, start pricing
-        if(SELECTED_POSITION == AppConfig.multiSegments.size() - 1){
+        if(SELECTED_POSITION == AppConfig.multiCityList.size() - 1){
             arguments.putString("key_searching_title", "searching_finalizing_price");
             AppConfig.selectedSlno = slno;
             arguments.putInt("bundle_slno_id", slno);

@@ -198,7 +198,7 @@ public final class SearchingFragment extends BaseFragment2 {
 
         CheckPricingMultiCityObject pricingObj = multiCityPricing;
         if (pricingObj == null) return;
-        pricingObj.setMultiFlightInfoSparseArray(AppConfig.multiStopLegs.size());
+        pricingObj.setMultiFlightInfoSparseArray(AppConfig.multiCityList.size());
         pricingObj.setFareList();
         // make sure the priced fare belongs to the selected one
         if (((SegInfoWithoutTrip) ((Pair) pricingObj.getFareList().get(0)).first).slno == slNumber) {
@@ -407,7 +407,7 @@ public final class SearchingFragment extends BaseFragment2 {
     }
 
     /**
-     * Multi-city version of findDeepLinkBooking. The leg count comes from AppConfig.multiStopLegs,
+     * Multi-city version of findDeepLinkBooking. The leg count comes from AppConfig.multiCityList,
      * and a null or empty leg list returns null. Keys have no O/R prefix, and legs are matched by
      * position: trip k of a fare must be among the ids collected for deep-link leg k.
      */
@@ -429,13 +429,13 @@ public final class SearchingFragment extends BaseFragment2 {
             return null;
         }
 
-        if (!AppUtils.isNotEmpty(AppConfig.multiStopLegs)){
+        if (!AppUtils.isNotEmpty(AppConfig.multiCityList)){
             return null;
         }
 
         final ArrayList<FlightNumLeg> flightInfoList = new ArrayList<FlightNumLeg>();
 
-        int legSize = AppConfig.multiStopLegs.size();
+        int legSize = AppConfig.multiCityList.size();
 
         try {
 
@@ -1067,7 +1067,7 @@ public final class SearchingFragment extends BaseFragment2 {
         if (fragment.isMultiCity()) {
             AirSearchResultMultiStopObject multiStopResult = AppConfig.multiStopResult;
             if (multiStopResult != null) {
-                if (multiStopResult.setMultiFlightInfoSparseArray(AppConfig.multiStopLegs.size()) == 0) {
+                if (multiStopResult.setMultiFlightInfoSparseArray(AppConfig.multiCityList.size()) == 0) {
                     fragment.onSearchError(new Event.RequestError("",
                             LanguageHelper.getLocalizedString("searching_no_flight_found", fragment.getContext()), "", ""));
                     return;

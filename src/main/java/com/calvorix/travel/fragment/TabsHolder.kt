@@ -31,7 +31,7 @@ class TabsHolder(val fragment: FlightDetailsAdapter, view: View) : ItemViewHolde
               else -> {
                 // one numbered tab per multi-city trip
                 var i = 0
-                AppConfig.multiCityTrips.forEach {
+                AppConfig.multiCityList.forEach {
                   this.addTab(this.newTab().setText(outbound + " " + (++i)))
                 }
               }

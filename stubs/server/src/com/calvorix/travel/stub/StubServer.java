@@ -1,6 +1,7 @@
 // Stand-in for the app's server API (the host behind AppConfig.apiHost, paths /api/...), run on this
 // machine only. It answers the start-up calls (version, mobile access, configuration, banner, coupon
-// discount, honeymoon link, push token calls, language, affiliate info) and the hotel configuration
+// discount, honeymoon link, push token calls, language, affiliate info), the flight search's city
+// lists and city search, and the hotel configuration
 // with the JSON keys that the app's Gson models read, each answer computed from the request and from
 // the data file (stubs/server/data.json, or the path in -Dstub.data). Push registrations are kept in
 // memory. Errors use the body that ErrorResponseListener reads: {"ErrorCode": ..., "Message": ...}.
@@ -163,6 +164,8 @@ public class StubServer implements HttpHandler {
         if (path.equals("/api/language")) return language(p);
         if (path.equals("/api/affiliate/info")) return affiliateInfo(p);
         if (path.startsWith("/api/push/")) return push(method, path.substring("/api/push/".length()).split("/"), p);
+        if (path.equals("/api/city/departure") || path.equals("/api/city/arrival")) return topCities(path.substring("/api/city/".length()), p);
+        if (path.equals("/api/city/search") || path.equals("/api/city/autocomplete")) return citySearch(p);
         throw new Failure(404, "Err000", "Unknown path " + path);
     }
 
@@ -313,6 +316,73 @@ public class StubServer implements HttpHandler {
         if (known != null) {
             for (Map.Entry<String, JsonElement> e : known.entrySet()) o.add(e.getKey(), e.getValue());
         }
+        return o;
+    }
+
+    // CityCompleteObject: the top departure or arrival cities of the POS (else those for every POS "*")
+    JsonObject topCities(String list, Map<String, String> p) {
+        String lang = value(p, "LANG", "EN-US").toUpperCase();
+        JsonObject lists = data.getAsJsonObject("topCities").getAsJsonObject(list);
+        String pos = pos(p);
+        JsonArray cities = new JsonArray();
+        for (JsonElement code : lists.getAsJsonArray(lists.has(pos) ? pos : "*")) {
+            for (JsonElement e : data.getAsJsonArray("cities")) {
+                if (e.getAsJsonObject().get("CITY_CODE").equals(code)) cities.add(place(e.getAsJsonObject(), null, lang));
+            }
+        }
+        return cityResult(cities, new JsonArray());
+    }
+
+    // CityCompleteObject: cities and airports whose code or name (in the language or in English)
+    // starts with KEYWORD, named in the language
+    JsonObject citySearch(Map<String, String> p) {
+        String keyword = required(p, "KEYWORD").trim().toUpperCase();
+        String lang = value(p, "LANG", "EN-US").toUpperCase();
+        JsonArray cities = new JsonArray();
+        JsonArray airports = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("cities")) {
+            JsonObject city = e.getAsJsonObject();
+            if (matches(city.get("CITY_CODE").getAsString(), city, lang, keyword)) cities.add(place(city, null, lang));
+            for (JsonElement a : city.getAsJsonArray("AIRPORTS")) {
+                JsonObject airport = a.getAsJsonObject();
+                if (matches(airport.get("AIRPORT_CODE").getAsString(), airport, lang, keyword)) airports.add(place(city, airport, lang));
+            }
+        }
+        return cityResult(cities, airports);
+    }
+
+    static boolean matches(String code, String name, String keyword) {
+        return !keyword.isEmpty() && (code.toUpperCase().startsWith(keyword) || name.toUpperCase().startsWith(keyword));
+    }
+
+    static boolean matches(String code, JsonObject place, String lang, String keyword) {
+        return matches(code, name(place, lang), keyword) || matches(code, name(place, "EN-US"), keyword);
+    }
+
+    static String name(JsonObject place, String lang) {
+        JsonObject names = place.getAsJsonObject("NAME");
+        return (names.has(lang) ? names.get(lang) : names.get("EN-US")).getAsString();
+    }
+
+    // CityAirportObject: a city (TYPE C) or one of its airports (TYPE A)
+    static JsonObject place(JsonObject city, JsonObject airport, String lang) {
+        JsonObject o = new JsonObject();
+        o.addProperty("CITY_CODE", city.get("CITY_CODE").getAsString());
+        o.addProperty("CITY_ID", city.get("CITY_ID").getAsString());
+        o.addProperty("COUNTRY_CODE", city.get("COUNTRY_CODE").getAsString());
+        o.addProperty("AIRPORT_CODE", airport == null ? "" : airport.get("AIRPORT_CODE").getAsString());
+        o.addProperty("NAME", name(airport == null ? city : airport, lang));
+        o.addProperty("TYPE", airport == null ? "C" : "A");
+        return o;
+    }
+
+    static JsonObject cityResult(JsonArray cities, JsonArray airports) {
+        JsonObject result = new JsonObject();
+        result.add("CITY", cities);
+        result.add("AIRPORT", airports);
+        JsonObject o = new JsonObject();
+        o.addProperty("STATUS", "success");
+        o.add("RESULT", result);
         return o;
     }
 
