@@ -201,19 +201,11 @@ public final class AppConfig {
     public static ArrayList<DataObjectManager.MultiCityObj> multiCityList;
 
     // Flight search: session and results
-    public static String sessionId;
-    public static String authToken;
     public static HashMap<String, String> searchParams;
     public static DataObjectManager.AirSearchResultObject searchResult;
-    public static DataObjectManager.AirSearchResultObject airSearchResult;
-    public static DataObjectManager.AirSearchResultObject flightSearchResult;
-    public static DataObjectManager.AirSearchResultObject flightData;
     public static DataObjectManager.AirSearchResultObject pendingResult;
     public static DataObjectManager.AirSearchResultObject flightSearchCache;
     public static DataObjectManager.AirSearchResultMultiStopObject multiStopResult;
-    public static DataObjectManager.AirSearchResultMultiStopObject multiStopSearchResult;
-    public static DataObjectManager.AirSearchResultMultiStopObject multiCitySearchResult;
-    public static DataObjectManager.AirSearchResultMultiStopObject multiFlightData;
     public static boolean pendingRefresh;
     public static boolean savedTaxIncluded;
     public static boolean suppressNotice;
@@ -222,34 +214,15 @@ public final class AppConfig {
 
     // Flight selection: trip numbers and segment (slno)
     public static int selectedSlno;
-    public static int selectedTripIndex;
     public static int selectedOutboundTrip;
-    public static int selectedInboundTrip;
-    public static int selectedReturnTrip;
-    public static int outboundTripId;
     public static int inboundTripId;
-    public static int outboundIndex;
-    public static int inboundIndex;
-    public static int outBoundIndex;
-    public static int inBoundIndex;
-    public static int selectedOutboundIndex;
-    public static int selectedInboundIndex;
-    public static int OUT_BOUND_ID;
-    public static int IN_BOUND_ID;
     // Multi-city: the chosen trip number of each leg, in leg order
     public static ArrayList<Integer> selectedTrips = new ArrayList<>();
-    public static ArrayList<Integer> selectedTripIds;
-    public static ArrayList<Integer> selectedMultiCityTrips = new ArrayList<>();
-    public static ArrayList<Integer> checkingOut;
-    public static ArrayList<Integer> multiBoundList;
-    public static ArrayList<Integer> multiStopIndexes;
-    public static ArrayList<Integer> multiStopSelectedIndexes;
 
     // Pricing
     public static DataObjectManager.CheckPricingObject pricingResult;
     public static DataObjectManager.CheckPricingObject pricing;
     public static DataObjectManager.CheckPricingObject checkPricing;
-    public static DataObjectManager.BaseAirSearchResultObject flightResult;
     public static DataObjectManager.CheckPricingMultiCityObject multiCityPricingResult;
     public static DataObjectManager.CheckPricingMultiCityObject multiCityPricing;
     public static DataObjectManager.CheckPricingMultiCityObject checkPricingMultiCity;
@@ -279,7 +252,7 @@ public final class AppConfig {
     // Flight booking
     public static String offerNum;
     public static String bookingId;
-    public static String bookingRequestId;
+    // the flight search's session id (SESS_ID), sent by the later flight calls
     public static String userId;
     public static DataObjectManager.OfferDetail savedOffer;
 

@@ -2039,7 +2039,7 @@ public final class AppUtils {
     }
 
     /**
-     * 0 sorts by price, 1 by duration, 2 by departure and 3 by arrival, in place. Any other value
+     * 0 sorts by price, 1 by departure, 2 by arrival and 3 by duration, in place. Any other value
      * keeps the current order.
      */
     public static void sortTrips(List<Pair<SegInfoWithoutTrip, ArrayList<TripInfo>>> list, int sortType, int i2, int i3) {
@@ -2048,13 +2048,13 @@ public final class AppUtils {
                 Collections.sort(list, new PriceSortComparator(i2, i3));
             }
             if (sortType == 3) {
-                Collections.sort(list, new ArrivalSortComparator(i2, i3));
-            }
-            if (sortType == 1) {
                 Collections.sort(list, new DurationSortComparator(i2, i3));
             }
-            if (sortType == 2) {
+            if (sortType == 1) {
                 Collections.sort(list, new DepartureSortComparator(i2, i3));
+            }
+            if (sortType == 2) {
+                Collections.sort(list, new ArrivalSortComparator(i2, i3));
             }
         }
     }
@@ -2399,22 +2399,22 @@ public final class AppUtils {
     public static boolean isInPassportRoute(PassportShowObj passportShowObj) {
         int configTrips = AppPrefs.getConfigTrips(AppsApplication.getAppContext());
         if (configTrips != 0 && configTrips != 1) {
-            if (AppConfig.multiStopResult == null || AppConfig.multiStopIndexes == null) {
+            if (AppConfig.multiStopResult == null || AppConfig.selectedTrips == null) {
                 return false;
             }
-            for (int i = 0; i < AppConfig.multiStopIndexes.size(); i++) {
-                if (matchesPassportCarrier(AppConfig.multiStopResult.getMultiStopSparseArray(i, ((Integer) AppConfig.multiStopIndexes.get(i)).intValue()), passportShowObj)) {
+            for (int i = 0; i < AppConfig.selectedTrips.size(); i++) {
+                if (matchesPassportCarrier(AppConfig.multiStopResult.getMultiStopSparseArray(i, ((Integer) AppConfig.selectedTrips.get(i)).intValue()), passportShowObj)) {
                     return true;
                 }
             }
         } else {
-            if (AppConfig.flightResult == null) {
+            if (AppConfig.searchResult == null) {
                 return false;
             }
-            if (matchesPassportCarrier(AppConfig.flightResult.getOutBoundSparseArray(AppConfig.outboundIndex), passportShowObj)) {
+            if (matchesPassportCarrier(AppConfig.searchResult.getOutBoundSparseArray(AppConfig.selectedOutboundTrip), passportShowObj)) {
                 return true;
             }
-            if (configTrips == 0 && matchesPassportCarrier(AppConfig.flightResult.getInBoundSparseArray(AppConfig.inboundIndex), passportShowObj)) {
+            if (configTrips == 0 && matchesPassportCarrier(AppConfig.searchResult.getInBoundSparseArray(AppConfig.inboundTripId), passportShowObj)) {
                 return true;
             }
         }
@@ -2481,8 +2481,8 @@ public final class AppUtils {
             return new Date();
         }
         if (AppPrefs.getConfigTrips(context) == 0) {
-            if (AppConfig.flightResult != null) {
-                ArrayList<FlightInfo> inBoundSparseArray = AppConfig.flightResult.getInBoundSparseArray(AppConfig.inboundIndex);
+            if (AppConfig.searchResult != null) {
+                ArrayList<FlightInfo> inBoundSparseArray = AppConfig.searchResult.getInBoundSparseArray(AppConfig.inboundTripId);
                 Date lastArrivalDate = getLastArrivalDate(inBoundSparseArray);
                 if (lastArrivalDate != null) {
                     return lastArrivalDate;
@@ -2491,8 +2491,8 @@ public final class AppUtils {
             }
             return parseDateOrNow(AppPrefs.getConfigReturnDate(context));
         } else if (AppPrefs.getConfigTrips(context) == 1) {
-            if (AppConfig.flightResult != null) {
-                ArrayList<FlightInfo> outBoundSparseArray = AppConfig.flightResult.getOutBoundSparseArray(AppConfig.outboundIndex);
+            if (AppConfig.searchResult != null) {
+                ArrayList<FlightInfo> outBoundSparseArray = AppConfig.searchResult.getOutBoundSparseArray(AppConfig.selectedOutboundTrip);
                 Date lastArrivalDate2 = getLastArrivalDate(outBoundSparseArray);
                 if (lastArrivalDate2 != null) {
                     return lastArrivalDate2;
@@ -2503,9 +2503,9 @@ public final class AppUtils {
         } else if (AppPrefs.getConfigTrips(context) != 2) {
             return new Date();
         } else {
-            if (isNotEmpty(AppConfig.multiStopIndexes) && AppConfig.multiStopResult != null) {
-                int size = AppConfig.multiStopIndexes.size() - 1;
-                ArrayList<FlightInfo> multiStopSparseArray = AppConfig.multiStopResult.getMultiStopSparseArray(size, ((Integer) AppConfig.multiStopIndexes.get(size)).intValue());
+            if (isNotEmpty(AppConfig.selectedTrips) && AppConfig.multiStopResult != null) {
+                int size = AppConfig.selectedTrips.size() - 1;
+                ArrayList<FlightInfo> multiStopSparseArray = AppConfig.multiStopResult.getMultiStopSparseArray(size, ((Integer) AppConfig.selectedTrips.get(size)).intValue());
                 Date lastArrivalDate3 = getLastArrivalDate(multiStopSparseArray);
                 if (lastArrivalDate3 != null) {
                     return lastArrivalDate3;

@@ -278,7 +278,7 @@ public class HotelBookingFlow implements RequestCallback {
         }
         paymentResultTask = new PaymentResultCallback(this, bundle);
         // The reference and the session id fill the format's placeholders in this order.
-        String url = String.format(AppConstants.paymentResultUrl, reference, AppConfig.sessionId);
+        String url = String.format(AppConstants.paymentResultUrl, reference, AppConfig.userId);
         paymentResultTask.setActivity(host);
         paymentResultTask.setRequest(0, PaymentResult.class, url);
         paymentResultTask.execute();

@@ -371,15 +371,15 @@ public static class AirSearchResultMultiStopObject extends DataObjectManager.Bas
     }
 
     /**
-     * True only when the first boundSlno entries of AppConfig.checkingOut equal the trip numbers
+     * True only when the first boundSlno entries of AppConfig.selectedTrips equal the trip numbers
      * of the first boundSlno bounds, in order. A boundSlno of zero or less gives false;
-     * checkingOut must hold at least boundSlno entries.
+     * selectedTrips must hold at least boundSlno entries.
      */
     private boolean hasCombination(ArrayList<DataObjectManager.Bound> tripList, int boundSlno) {
         int x = 0;
         int size = boundSlno;
         while (x < size) {
-            if (AppConfig.checkingOut.get(x).intValue() != tripList.get(x).trip) {
+            if (AppConfig.selectedTrips.get(x).intValue() != tripList.get(x).trip) {
                 return false;
             }
             if (x == size - 1) {
@@ -392,7 +392,7 @@ public static class AirSearchResultMultiStopObject extends DataObjectManager.Bas
 
     /**
      * Variant for a later bound: a trip is considered only when its earlier bounds match the
-     * choices already held in AppConfig.checkingOut. Price check, caching, null return and
+     * choices already held in AppConfig.selectedTrips. Price check, caching, null return and
      * fareSparseList handling follow the other overload.
      */
     public List<Pair<DataObjectManager.SegInfoWithoutTrip, ArrayList<DataObjectManager.TripInfo>>> getMultiDisTripInfoList(int slno, int boundSize, int multiBoundPos, int boundIndex, boolean isCheapestFare, float min, float max, long minDepTime, long maxDepTime, long minArrTime, long maxArrTime, int minCongTime, int maxCongTime, ArrayList<String> airlines, ArrayList<String> timeTable, boolean flyDirect, boolean connect) {

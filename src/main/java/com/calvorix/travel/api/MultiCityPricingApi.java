@@ -34,10 +34,10 @@ public class MultiCityPricingApi extends ApiRequest<CheckPricingMultiCityObject>
             JSONArray multiLegIdArr = new JSONArray();
 
             // Trips are numbered from 1
-            for (int i = 0; i < AppConfig.checkingOut.size(); i++) {
+            for (int i = 0; i < AppConfig.selectedTrips.size(); i++) {
                 JSONObject obj = new JSONObject();
                 obj.put("TRIP", String.valueOf(i + 1));
-                obj.put("LEG_ID", String.valueOf(AppConfig.checkingOut.get(i)));
+                obj.put("LEG_ID", String.valueOf(AppConfig.selectedTrips.get(i)));
                 multiLegIdArr.put(obj);
             }
 

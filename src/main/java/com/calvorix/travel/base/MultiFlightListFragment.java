@@ -191,11 +191,11 @@ public abstract class MultiFlightListFragment extends BaseFragment2 implements V
         // start a new list on the first leg
         if (selectedPosition == 0 && !hasRarePairing) {
             // Later legs, or a rare pairing, keep the list built on earlier legs.
-            AppConfig.checkingOut = new ArrayList<>();
+            AppConfig.selectedTrips = new ArrayList<>();
         }
 
         //set filters; check If already filters set then no need to reset
-        if (AppConfig.flightData != null || AppConfig.multiFlightData != null) {
+        if (AppConfig.searchResult != null || AppConfig.multiStopResult != null) {
 
             slotNumber = getArguments().getInt("bundle_slno_id");
 
@@ -360,13 +360,13 @@ public abstract class MultiFlightListFragment extends BaseFragment2 implements V
                     //filter from multi-city search
                     if (numTrips == 2) {
                         // Returning here also skips rebuilding stopFilters and airlineFilters.
-                        if (AppConfig.multiFlightData == null)
+                        if (AppConfig.multiStopResult == null)
                             return;
                         // A trip with no entry for this leg adds nothing to any range.
                         if (trip == null || trip.multiBoundMap == null || trip.multiBoundMap.get(selectedPosition) == null)
                             continue;
 
-                        vertex = AppConfig.multiFlightData.getMultiStopSparseArray(selectedPosition, trip.multiBoundMap.get(selectedPosition).trip);
+                        vertex = AppConfig.multiStopResult.getMultiStopSparseArray(selectedPosition, trip.multiBoundMap.get(selectedPosition).trip);
                         departTime = trip.multiBoundMap.get(selectedPosition).depTimeMilis;
                         arrivalTime = trip.multiBoundMap.get(selectedPosition).arrTimeMilis;
                         connectingTime = trip.multiBoundMap.get(selectedPosition).totalConnectingTime;
@@ -375,9 +375,9 @@ public abstract class MultiFlightListFragment extends BaseFragment2 implements V
 
                         //filter from one-way/round-trip search
                     } else if (outboundLeg) {
-                        if (AppConfig.flightData == null) return;
+                        if (AppConfig.searchResult == null) return;
 
-                        vertex = AppConfig.flightData.getOutBoundSparseArray(trip.outbound.trip);
+                        vertex = AppConfig.searchResult.getOutBoundSparseArray(trip.outbound.trip);
 
                         departTime = trips.get(tr).outbound.depTimeMilis;
                         arrivalTime = trips.get(tr).outbound.arrTimeMilis;
@@ -385,7 +385,7 @@ public abstract class MultiFlightListFragment extends BaseFragment2 implements V
                         carrierName = trip.outbound.carName;
                         carrierCode = trip.outbound.carCode;
                     } else {
-                        vertex = AppConfig.flightData.getInBoundSparseArray(trip.inbound.trip);
+                        vertex = AppConfig.searchResult.getInBoundSparseArray(trip.inbound.trip);
 
                         departTime = trips.get(tr).inbound.depTimeMilis;
                         arrivalTime = trips.get(tr).inbound.arrTimeMilis;

@@ -19,7 +19,7 @@ final class AirlineFilterOnListener implements View.OnClickListener {
         // Sets showAllAirlines before the toggle is rebuilt and the airline list in secondLayout
         // is refilled. The order keeps the flag and the views in step.
         this.owner.showAllAirlines = true;
-        FilterPopup.addAirlineToggle(this.owner, this.firstLayout, this.secondLayout);
-        FilterPopup.fillAirlines(this.owner, this.secondLayout);
+        this.owner.addAirlineToggle(this.firstLayout, this.secondLayout);
+        this.owner.fillAirlines(this.secondLayout);
     }
 }

@@ -39,6 +39,6 @@ final class AirlineOptionClickListener implements View.OnClickListener {
             this.owner.selectedAirlines.add(name);
         }
 
-        FilterPopup.fillAirlines(this.owner, this.listLayout);
+        this.owner.fillAirlines(this.listLayout);
     }
 }

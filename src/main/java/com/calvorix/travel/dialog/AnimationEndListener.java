@@ -33,7 +33,7 @@ final class AnimationEndListener implements Animator.AnimatorListener {
                     this.owner.dialog.dismiss();
                 } catch (Exception e) {
                 } finally {
-                    FilterPopup.setDialog(this.owner, null);
+                    this.owner.dialog = null;
                 }
             } else if(!((Activity)this.owner.context).isDestroyed()) {
                 this.owner.dialog.dismiss();

@@ -10,9 +10,11 @@ final class DismissListener implements DialogInterface.OnDismissListener {
     }
 
     /**
-     * Does nothing on dismiss, and the owner's state is left as it is.
+     * Once dismissed the dialog is dropped, so later show2 calls do nothing and a new FilterPopup
+     * is needed to show again.
      */
     @Override
     public final void onDismiss(DialogInterface dialog) {
+        this.owner.dialog = null;
     }
 }

@@ -3,7 +3,7 @@ package com.calvorix.travel.dialog;
 import android.view.View;
 
 /**
- * Only ever expands the owner popup. It never collapses it.
+ * Restores the owner popup's default filters (the reset button).
  */
 final class ExpandClickListener implements View.OnClickListener {
     private FilterPopup owner;
@@ -14,6 +14,6 @@ final class ExpandClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FilterPopup.setExpanded(this.owner, true);
+        this.owner.updateViews(true);
     }
 }

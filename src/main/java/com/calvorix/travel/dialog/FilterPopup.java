@@ -1,13 +1,11 @@
 package com.calvorix.travel.dialog;
 
 import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
@@ -15,10 +13,8 @@ import android.graphics.drawable.RotateDrawable;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.RelativeSizeSpan;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -118,7 +114,7 @@ public class FilterPopup implements RangeSeekBar.OnRangeSeekBarChangeListener {
 
 
     public FilterPopup(Context context) {
-        outsideTouchListener = new TouchDismissListener();
+        outsideTouchListener = new TouchDismissListener(this);
         anchorView = null;
         this.context = context;
         // The context is cast to Activity here and in several helpers, so any other Context fails
@@ -126,7 +122,7 @@ public class FilterPopup implements RangeSeekBar.OnRangeSeekBarChangeListener {
         View rootView = ((Activity) context).getLayoutInflater().inflate(R.layout.layout_dialog, null);
         // Each layout pass re-runs positioning, so the content is placed from measured sizes and
         // follows later changes to the anchor point.
-        rootView.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener());
+        rootView.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(this));
         outsideLayout = (RelativeLayout) rootView.findViewById(R.id.rlOutsideBackground);
         // outsideLayout must be looked up before this call, which attaches the touch listener to
         // it.
@@ -137,8 +133,8 @@ public class FilterPopup implements RangeSeekBar.OnRangeSeekBarChangeListener {
         // when deciding whether to subtract the status bar.
         dialog = new Dialog(context, isFullscreen() ? android.R.style.Theme_Translucent_NoTitleBar_Fullscreen : android.R.style.Theme_Translucent_NoTitleBar);
         dialog.setContentView(rootView);
-        dialog.setOnDismissListener(new DismissListener());
-        dialog.setOnShowListener(new ShowListener());
+        dialog.setOnDismissListener(new DismissListener(this));
+        dialog.setOnShowListener(new ShowListener(this));
         showAnimator = new AnimatorSet();
         hideAnimator = new AnimatorSet();
         showAnimators = new ArrayList();
@@ -151,7 +147,7 @@ public class FilterPopup implements RangeSeekBar.OnRangeSeekBarChangeListener {
         outsideView = rootView.findViewById(R.id.loOutSide);
         // A click on the area around the content closes the popup, with the hide animation if one
         // was added.
-        outsideView.setOnClickListener(new ResetClickListener());
+        outsideView.setOnClickListener(new ResetClickListener(this));
     }
 
     public final FilterPopup bindViews() {
@@ -209,52 +205,21 @@ public class FilterPopup implements RangeSeekBar.OnRangeSeekBarChangeListener {
         // The popup itself handles price bar changes through onRangeSeekBarValuesChanged() below,
         // which forwards to valueChanged.
         priceSeekBar.setOnRangeSeekBarChangeListener(this);
-        departureSeekBar.setOnRangeSeekBarChangeListener(new RangeSeekBar.OnRangeSeekBarChangeListener() {
-            @Override
-            public void onRangeSeekBarValuesChanged(RangeSeekBar bar, Object minValue, Object maxValue) {
-                // The departure labels are plain times with no day marker.
-                departMin = (Long) minValue;
-                departMax = (Long) maxValue;
-                String startTime = AppUtils.formatTimeMillis(departMin);
-                String endTime = AppUtils.formatTimeMillis(departMax);
-                departureMinText.setText(startTime);
-                departureMaxText.setText(endTime);
-            }
-        });
-        arrivalSeekBar.setOnRangeSeekBarChangeListener(new RangeSeekBar.OnRangeSeekBarChangeListener() {
-            @Override
-            public void onRangeSeekBarValuesChanged(RangeSeekBar bar, Object minValue, Object maxValue) {
-                arrivalMin = (Long) minValue;
-                arrivalMax = (Long) maxValue;
-                arrivalMinText.setText(AppUtils.formatTimeMillis(arrivalMin));
-                arrivalMaxText.setText(AppUtils.formatTimeMillis(arrivalMax));
-                // Overwrites the plain labels just set with ones that carry the red +n day marker.
-                setTimeBoundText(arrivalMinText, arrivalMaxText, arrivalMin, arrivalMax);
-            }
-        });
-        connectingSeekBar.setOnRangeSeekBarChangeListener(new RangeSeekBar.OnRangeSeekBarChangeListener() {
-            @Override
-            public void onRangeSeekBarValuesChanged(RangeSeekBar bar, Object minValue, Object maxValue) {
-                connectMin = (Integer) minValue;
-                connectMax = (Integer) maxValue;
-                // The value is split into hours and minutes for the duration string. For example,
-                // 135 gives "2" and "15".
-                connectingMinText.setText(String.format(LanguageHelper.getLocalizedString("air_duration", context), String.valueOf(connectMin / 60), String.valueOf(connectMin % 60)));
-                connectingMaxText.setText(String.format(LanguageHelper.getLocalizedString("air_duration", context), String.valueOf(connectMax / 60), String.valueOf(connectMax % 60)));
-            }
-        });
+        departureSeekBar.setOnRangeSeekBarChangeListener(new DepartureTimeRangeChangeListener(this));
+        arrivalSeekBar.setOnRangeSeekBarChangeListener(new TimeRangeChangeListener(this));
+        connectingSeekBar.setOnRangeSeekBarChangeListener(new DurationRangeChangeListener(this));
 
         // Despite the listener names, the reset button restores defaults and the confirm button
         // sends the filters and closes.
-        resetButton.setOnClickListener(new ExpandClickListener());
-        confirmButton.setOnClickListener(new ResetFiltersClickListener());
-        directLayout.setOnClickListener(new FirstToggleClickListener());
-        connectionsLayout.setOnClickListener(new SecondToggleClickListener());
+        resetButton.setOnClickListener(new ExpandClickListener(this));
+        confirmButton.setOnClickListener(new ResetFiltersClickListener(this));
+        directLayout.setOnClickListener(new FirstToggleClickListener(this));
+        connectionsLayout.setOnClickListener(new SecondToggleClickListener(this));
         return this;
     }
 
     // Shows each time with a red "+n" suffix when it falls n days after the first departure day.
-    private void setTimeBoundText(TextView minText, TextView maxText, long minTime, long maxTime) {
+    void setTimeBoundText(TextView minText, TextView maxText, long minTime, long maxTime) {
         // Both ends count days from the earliest departure, not from the arrival range. So an
         // arrival on the next calendar day shows +1.
         int minDay = AppUtils.daysBetweenCompact(AppUtils.formatCompactDateTime(defaultDepartMin), AppUtils.formatCompactDateTime(minTime));
@@ -469,7 +434,7 @@ public class FilterPopup implements RangeSeekBar.OnRangeSeekBarChangeListener {
         this.listener = callback;
     }
 
-    private void addStopToggle(final LinearLayout container, final LinearLayout secondLayout) {
+    void addStopToggle(final LinearLayout container, final LinearLayout secondLayout) {
         container.removeAllViews();
         View reviewView = ((Activity) context).getLayoutInflater().inflate(R.layout.item_filter_all, null);
         TextView deleteButton = (TextView) reviewView.findViewById(R.id.tv_show_all);
@@ -477,15 +442,15 @@ public class FilterPopup implements RangeSeekBar.OnRangeSeekBarChangeListener {
         // list and this row with the opposite state.
         if (showAllStops) {
             deleteButton.setText(LanguageHelper.getLocalizedString("air_filter_show_less", context));
-            deleteButton.setOnClickListener(new StopFilterOffListener(container, secondLayout));
+            deleteButton.setOnClickListener(new StopFilterOffListener(this, container, secondLayout));
         } else {
             deleteButton.setText(LanguageHelper.getLocalizedString("air_filter_show_all", context));
-            deleteButton.setOnClickListener(new StopFilterOnListener(container, secondLayout));
+            deleteButton.setOnClickListener(new StopFilterOnListener(this, container, secondLayout));
         }
         container.addView(reviewView);
     }
 
-    private void fillStops(LinearLayout container) {
+    void fillStops(LinearLayout container) {
         container.removeAllViews();
         if (stopFilters == null) {
             return;
@@ -517,7 +482,7 @@ public class FilterPopup implements RangeSeekBar.OnRangeSeekBarChangeListener {
             } else {
                 checkImage.setImageResource(LanguageHelper.getDrawableId("checkbox_without_tick", context));
             }
-            filterView.setOnClickListener(new StopOptionClickListener(container));
+            filterView.setOnClickListener(new StopOptionClickListener(this, container));
             // Odd rows get the grey stripe and even rows the filter background.
             if (i % 2 == 1) {
                 filterView.setBackgroundColor(LanguageHelper.getColor2("wrap_grey", context));
@@ -528,21 +493,21 @@ public class FilterPopup implements RangeSeekBar.OnRangeSeekBarChangeListener {
         }
     }
 
-    private void addAirlineToggle(final LinearLayout container, final LinearLayout secondLayout) {
+    void addAirlineToggle(final LinearLayout container, final LinearLayout secondLayout) {
         container.removeAllViews();
         View reviewView = ((Activity) context).getLayoutInflater().inflate(R.layout.item_filter_all, null);
         TextView deleteButton = (TextView) reviewView.findViewById(R.id.tv_show_all);
         if (showAllAirlines) {
             deleteButton.setText(LanguageHelper.getLocalizedString("air_filter_show_less", context));
-            deleteButton.setOnClickListener(new DepartureTimeOffListener(container, secondLayout));
+            deleteButton.setOnClickListener(new AirlineFilterOffListener(this, container, secondLayout));
         } else {
             deleteButton.setText(LanguageHelper.getLocalizedString("air_filter_show_all", context));
-            deleteButton.setOnClickListener(new DepartureTimeOnListener(container, secondLayout));
+            deleteButton.setOnClickListener(new AirlineFilterOnListener(this, container, secondLayout));
         }
         container.addView(reviewView);
     }
 
-    private void fillAirlines(LinearLayout container) {
+    void fillAirlines(LinearLayout container) {
         container.removeAllViews();
         if (airlineFilters == null) {
             return;
@@ -570,207 +535,9 @@ public class FilterPopup implements RangeSeekBar.OnRangeSeekBarChangeListener {
             } else {
                 filterView.setBackgroundColor(LanguageHelper.getColor2("filter_bg", context));
             }
-            filterView.setOnClickListener(new AirlineOptionClickListener(container));
+            filterView.setOnClickListener(new AirlineOptionClickListener(this, container));
             AppUtils.logAppName("Carrier:" + airlineFilters.get(i).name);
             container.addView(filterView);
-        }
-    }
-
-    private class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-        @Override
-        public void onGlobalLayout() {
-            updateContentPosition(anchorLocation);
-        }
-    }
-
-    class DismissListener implements DialogInterface.OnDismissListener {
-        @Override
-        public void onDismiss(DialogInterface dialogInterface) {
-            // Once dismissed the dialog is dropped, so later show2 calls do nothing and a new
-            // FilterPopup is needed to show again.
-            dialog = null;
-        }
-    }
-
-    class ShowListener implements DialogInterface.OnShowListener {
-        @Override
-        public void onShow(DialogInterface dialog) {
-            if (hideAnimator != null && hideAnimators != null && hideAnimators.size() > 0) {
-                hideAnimator.cancel();
-            }
-        }
-    }
-
-    private class TouchDismissListener implements View.OnTouchListener {
-        @Override
-        public boolean onTouch(View view, MotionEvent event) {
-            switch (event.getAction()) {
-                case MotionEvent.ACTION_DOWN:
-                    // Event coordinates are relative to the view, so anything below 0 or past its
-                    // size is a press outside it.
-                    if (event.getX() < 0 || event.getX() > view.getWidth() || event.getY() < 0 || event.getY() > view.getHeight()) {
-                        dismiss();
-                        // Consuming the press stops it reaching views underneath.
-                        return true;
-                    }
-                    break;
-            }
-            return false;
-        }
-    }
-
-    class ExpandClickListener implements View.OnClickListener {
-        @Override
-        public void onClick(View v) {
-            updateViews(true);
-        }
-    }
-
-    class ResetClickListener implements View.OnClickListener {
-        @Override
-        public void onClick(View v) {
-            dismiss();
-        }
-    }
-
-    class ResetFiltersClickListener implements View.OnClickListener {
-        @Override
-        public void onClick(View v) {
-            applyFilters();
-        }
-    }
-
-    class FirstToggleClickListener implements View.OnClickListener {
-        @Override
-        public void onClick(View v) {
-            directSelected = !directSelected;
-            updateCheckboxes();
-        }
-    }
-
-    class SecondToggleClickListener implements View.OnClickListener {
-        @Override
-        public void onClick(View v) {
-            connectionsSelected = !connectionsSelected;
-            updateCheckboxes();
-        }
-    }
-
-    class AirlineOptionClickListener implements View.OnClickListener {
-        private LinearLayout container;
-
-        public AirlineOptionClickListener(LinearLayout container) {
-            this.container = container;
-        }
-
-        @Override
-        public void onClick(View v) {
-            int position = (int) v.getTag();
-            String name = airlineFilters.get(position).name;
-            if (selectedAirlines.contains(name)) {
-                // Same in-place edit of the airline selection list as for stops.
-                selectedAirlines.remove(name);
-            } else {
-                selectedAirlines.add(name);
-            }
-            fillAirlines(container);
-        }
-    }
-
-    class StopOptionClickListener implements View.OnClickListener {
-        private LinearLayout container;
-
-        public StopOptionClickListener(LinearLayout container) {
-            this.container = container;
-        }
-
-        @Override
-        public void onClick(View v) {
-            int position = (int) v.getTag();
-            String name = stopFilters.get(position).name;
-            // This edits the selection list in place, so a list passed to setFilterData changes
-            // with it until a reset swaps in new lists. remove drops only the first equal name.
-            if (selectedStops.contains(name)) {
-                selectedStops.remove(name);
-            } else {
-                selectedStops.add(name);
-            }
-            // Rebuilds every row so the checkboxes are redrawn from the updated list.
-            fillStops(container);
-        }
-    }
-
-    class DepartureTimeOffListener implements View.OnClickListener {
-        private LinearLayout container;
-        private LinearLayout secondLayout;
-
-        public DepartureTimeOffListener(LinearLayout container, LinearLayout secondLayout) {
-            this.container = container;
-            this.secondLayout = secondLayout;
-        }
-
-        @Override
-        public void onClick(View v) {
-            // Collapses the airline list to six rows and rebuilds the toggle so it offers show all
-            // again.
-            showAllAirlines = false;
-            fillAirlines(secondLayout);
-            addAirlineToggle(container, secondLayout);
-        }
-    }
-
-    class DepartureTimeOnListener implements View.OnClickListener {
-        private LinearLayout container;
-        private LinearLayout secondLayout;
-
-        public DepartureTimeOnListener(LinearLayout container, LinearLayout secondLayout) {
-            this.container = container;
-            this.secondLayout = secondLayout;
-        }
-
-        @Override
-        public void onClick(View v) {
-            // Expands the airline list to every entry and rebuilds the toggle as show less.
-            showAllAirlines = true;
-            fillAirlines(secondLayout);
-            addAirlineToggle(container, secondLayout);
-        }
-    }
-
-    class StopFilterOnListener implements View.OnClickListener {
-        private LinearLayout container;
-        private LinearLayout secondLayout;
-
-        public StopFilterOnListener(LinearLayout container, LinearLayout secondLayout) {
-            this.container = container;
-            this.secondLayout = secondLayout;
-        }
-
-        @Override
-        public void onClick(View v) {
-            // Expands the stop list to every entry and rebuilds the toggle as show less.
-            showAllStops = true;
-            fillStops(secondLayout);
-            addStopToggle(container, secondLayout);
-        }
-
-    }
-
-    public class StopFilterOffListener implements View.OnClickListener {
-        private LinearLayout container;
-        private LinearLayout secondLayout;
-
-        public StopFilterOffListener(LinearLayout container, LinearLayout secondLayout) {
-            this.container = container;
-            this.secondLayout = secondLayout;
-        }
-
-        @Override
-        public void onClick(View v) {
-            // Collapses the stop list to six rows and rebuilds the toggle as show all.
-            showAllStops = false;
-            fillStops(secondLayout);
-            addStopToggle(container, secondLayout);
         }
     }
 
@@ -953,7 +720,7 @@ public class FilterPopup implements RangeSeekBar.OnRangeSeekBarChangeListener {
     }
 
     // Places the arrow at the anchor point and keeps the content box inside the screen.
-    private void updateContentPosition(int[] location) {
+    void updateContentPosition(int[] location) {
         // getLocationOnScreen counts the status bar, but outside fullscreen this window's content
         // starts below it. So the status bar height is taken off every Y.
         float statusBarOffset;
@@ -1032,7 +799,7 @@ public class FilterPopup implements RangeSeekBar.OnRangeSeekBarChangeListener {
         }
     }
 
-    private void applyFilters() {
+    void applyFilters() {
         if (listener != null) {
             // The selection lists are passed as they are, not copied.
             listener.onFilterChanged(priceMin, priceMax, departMin, departMax, arrivalMin, arrivalMax, connectMin, connectMax, showAllStops, showAllAirlines, directSelected, connectionsSelected, selectedStops, selectedAirlines);
@@ -1041,19 +808,14 @@ public class FilterPopup implements RangeSeekBar.OnRangeSeekBarChangeListener {
         dialog.dismiss();
     }
 
-    private void dismiss() {
+    void dismiss() {
         // While a hide animation is in progress, repeated dismiss calls do nothing.
         if (!hideAnimator.isRunning()) {
             if (hideAnimator != null && hideAnimators != null && hideAnimators.size() > 0) {
                 // With fade-out animators present, the dialog closes only when the animation ends.
                 hideAnimator.playTogether(hideAnimators);
                 hideAnimator.start();
-                hideAnimator.addListener(new AnimatorListenerAdapter() {
-                    @Override
-                    public void onAnimationEnd(Animator animation) {
-                        dialog.dismiss();
-                    }
-                });
+                hideAnimator.addListener(new AnimationEndListener(this));
                 return;
             }
             dialog.dismiss();

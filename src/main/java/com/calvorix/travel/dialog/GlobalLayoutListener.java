@@ -15,6 +15,6 @@ final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
 
     @Override
     public final void onGlobalLayout() {
-        FilterPopup.updateAnchor(this.owner, this.owner.anchorLocation);
+        this.owner.updateContentPosition(this.owner.anchorLocation);
     }
 }

@@ -3,7 +3,7 @@ package com.calvorix.travel.dialog;
 import android.view.View;
 
 /**
- * Resets every filter of the owning popup, the same as ResetFiltersClickListener.
+ * Closes the owning popup, with the hide animation if one was added (the area around the content).
  */
 final class ResetClickListener implements View.OnClickListener {
     private FilterPopup owner;
@@ -14,6 +14,6 @@ final class ResetClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FilterPopup.resetFilters(this.owner);
+        this.owner.dismiss();
     }
 }

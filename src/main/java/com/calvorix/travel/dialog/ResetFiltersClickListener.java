@@ -3,7 +3,7 @@ package com.calvorix.travel.dialog;
 import android.view.View;
 
 /**
- * Clears every filter of the owning popup back to its reset state.
+ * Sends the owning popup's filters to its listener and closes it (the confirm button).
  */
 final class ResetFiltersClickListener implements View.OnClickListener {
     private FilterPopup owner;
@@ -14,6 +14,6 @@ final class ResetFiltersClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FilterPopup.resetFilters(this.owner);
+        this.owner.applyFilters();
     }
 }

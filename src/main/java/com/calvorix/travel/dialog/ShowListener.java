@@ -10,9 +10,12 @@ final class ShowListener implements DialogInterface.OnShowListener {
     }
 
     /**
-     * Does nothing when the dialog is shown.
+     * Stops a hide animation still running from an earlier dismiss when the dialog is shown.
      */
     @Override
     public final void onShow(DialogInterface dialog) {
+        if (this.owner.hideAnimator != null && this.owner.hideAnimators != null && this.owner.hideAnimators.size() > 0) {
+            this.owner.hideAnimator.cancel();
+        }
     }
 }

@@ -19,7 +19,7 @@ final class StopFilterOnListener implements View.OnClickListener {
         // Sets showAllStops before the toggle is rebuilt and the stop list in secondLayout is
         // refilled. The order keeps the flag and the views in step.
         this.owner.showAllStops = true;
-        FilterPopup.addStopToggle(this.owner, this.firstLayout, this.secondLayout);
-        FilterPopup.fillStops(this.owner, this.secondLayout);
+        this.owner.addStopToggle(this.firstLayout, this.secondLayout);
+        this.owner.fillStops(this.secondLayout);
     }
 }

@@ -38,6 +38,6 @@ final class StopOptionClickListener implements View.OnClickListener {
             this.owner.selectedStops.add(name);
         }
 
-        FilterPopup.fillStops(this.owner, this.listLayout);
+        this.owner.fillStops(this.listLayout);
     }
 }

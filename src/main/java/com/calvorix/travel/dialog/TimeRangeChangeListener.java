@@ -17,6 +17,6 @@ final class TimeRangeChangeListener implements RangeSeekBar.OnRangeSeekBarChange
         Long max = (Long)maxValue;
         this.owner.arrivalMin = min;
         this.owner.arrivalMax = max;
-        FilterPopup.setTimeBoundText(this.owner, this.owner.arrivalMinText, this.owner.arrivalMaxText, min, max);
+        this.owner.setTimeBoundText(this.owner.arrivalMinText, this.owner.arrivalMaxText, min, max);
     }
 }

@@ -14,7 +14,7 @@ final class TouchDismissListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent event) {
         // Dismisses only when outside touches are enabled and a dialog exists.
         if(this.owner.outsideTouchable && this.owner.dialog != null) {
-            FilterPopup.dismissPopup(this.owner);
+            this.owner.dismiss();
         }
 
         // Returning false leaves the touch unconsumed, so the view still receives it.

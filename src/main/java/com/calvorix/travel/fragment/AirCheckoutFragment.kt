@@ -277,7 +277,7 @@ class AirCheckoutFragment : BaseFragment2() {
             val oneWay = AppPrefs.getConfigTrips(activity) == 1
             if (inRoute || oneWay) {
                 val outBoundSparseArray = AppConfig.pricing
-                    ?.getOutBoundSparseArray(AppConfig.outBoundIndex)
+                    ?.getOutBoundSparseArray(AppConfig.selectedOutboundTrip)
                 val departHeader = LanguageHelper.getLocalizedString("air_outbound", activity) + ": "
                 val returnHeader = LanguageHelper.getLocalizedString("air_inbound", activity) + ": "
 
@@ -294,7 +294,7 @@ class AirCheckoutFragment : BaseFragment2() {
 
                 if (inRoute) {
                     val inboundSparseArray = AppConfig.pricing
-                        ?.getInBoundSparseArray(AppConfig.inBoundIndex)
+                        ?.getInBoundSparseArray(AppConfig.inboundTripId)
                     if (AppUtils.isNotEmpty(inboundSparseArray)) {
                         var convertedTrip: DataObjectManager.CheckoutNewTrip =
                             DataObjectManager.CheckoutNewTrip(
@@ -314,7 +314,7 @@ class AirCheckoutFragment : BaseFragment2() {
                 }
                 if (inRoute) {
                     val inboundSparseArray = AppConfig.pricing
-                        ?.getInBoundSparseArray(AppConfig.inBoundIndex)
+                        ?.getInBoundSparseArray(AppConfig.inboundTripId)
                     val inboundChangeText = buildChangeText(inboundSparseArray, returnHeader)
                     if (!TextUtils.isEmpty(inboundChangeText)) {
                         list1.add(DataObjectManager.CheckoutNewTripText(inboundChangeText))
@@ -365,18 +365,18 @@ class AirCheckoutFragment : BaseFragment2() {
                         list1.add(DataObjectManager.CheckoutNewTripText(spannable))
                     }
                 }
-            } else if (AppUtils.isNotEmpty(AppConfig.multiBoundList)) {
+            } else if (AppUtils.isNotEmpty(AppConfig.selectedTrips)) {
                 // Only the first and last bounds are shown. Each multiBoundList entry is read as
                 // the selected option index for that bound.
                 val firstBoundSparseArray =
                     AppConfig.multiCityPricing?.getMultiStopSparseArray(
-                        0, AppConfig.multiBoundList[0] as Int
+                        0, AppConfig.selectedTrips[0] as Int
                     )
 
-                val lastIndex = AppConfig.multiBoundList.size - 1
+                val lastIndex = AppConfig.selectedTrips.size - 1
                 val secondBoundSparseArray =
                     AppConfig.multiCityPricing?.getMultiStopSparseArray(
-                        lastIndex, AppConfig.multiBoundList[lastIndex] as Int
+                        lastIndex, AppConfig.selectedTrips[lastIndex] as Int
                     )
                 // If either end bound is empty, no multi-city trip rows are added.
                 if (AppUtils.isNotEmpty(firstBoundSparseArray) && AppUtils.isNotEmpty(
@@ -397,12 +397,12 @@ class AirCheckoutFragment : BaseFragment2() {
                     list1.add(convertedTrip)
                     // With more than two bounds a line row stands for the middle bounds. Example:
                     // 3 bounds show "Flight 1", a line, then "Flight 3".
-                    if (AppConfig.multiBoundList.size > 2) {
+                    if (AppConfig.selectedTrips.size > 2) {
                         list1.add(DataObjectManager.CheckoutNewTripLine())
                     }
                     convertedTrip = DataObjectManager.CheckoutNewTrip(
                         secondDepartHeader
-                                + AppConfig.multiBoundList.size + ": " + AppUtils.formatShortDate(
+                                + AppConfig.selectedTrips.size + ": " + AppUtils.formatShortDate(
                             context,
                             secondBoundSparseArray?.get(0)?.legInfo?.depDate
                         ), secondBoundSparseArray
@@ -774,7 +774,7 @@ class AirCheckoutFragment : BaseFragment2() {
      */
     fun goToPayment() {
         val args = AirCheckoutBundle()
-        args.sessionId = AppConfig.sessionId
+        args.sessionId = AppConfig.userId
         args.insuranceValue =
             if (checkoutInsurance != null && checkoutInsurance!!.isSelectedInsurance) "Y" else "N"
         // The MoneyBack number is sent only when that row is enabled, and "" otherwise.

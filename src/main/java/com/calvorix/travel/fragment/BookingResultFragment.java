@@ -113,7 +113,7 @@ public final class BookingResultFragment extends BannerFragment implements Share
 			bookTicketRequest = new BookTicketRequest(this);
 			bookTicketRequest.setProgressBar(getHostActivity().progressBar);
 			bookTicketRequest.setRequest(1, DoEndBookTicketObj.class, AppConfig.endBookTicketUrl);
-			bookTicketRequest.endBookTicket(getContext(), AppConfig.bookingRequestId, AppConfig.offerNum);
+			bookTicketRequest.endBookTicket(getContext(), AppConfig.userId, AppConfig.offerNum);
 			bookTicketRequest.start();
 		} else {
 
@@ -129,24 +129,24 @@ public final class BookingResultFragment extends BannerFragment implements Share
 		tripType = AppPrefs.getConfigTrips(getContext());
 		
 		// arrange for display of flights (trip type 2 is multi-stop)
-		if(tripType == 2 && AppConfig.multiStopSelectedIndexes != null) {
+		if(tripType == 2 && AppConfig.selectedTrips != null) {
 			// Key i is the position in multiStopSelectedIndexes, so legs stay in the order they
 			// were selected.
-			multiStopFlights = new SparseArray<>(AppConfig.multiStopSelectedIndexes.size());
-			for( int i = 0; i < AppConfig.multiStopSelectedIndexes.size(); i++ ) {
-				ArrayList<DataObjectManager.FlightInfo> multiStopSparseArray = AppConfig.multiStopResult.getMultiStopSparseArray(i, AppConfig.multiStopSelectedIndexes.get(i));
+			multiStopFlights = new SparseArray<>(AppConfig.selectedTrips.size());
+			for( int i = 0; i < AppConfig.selectedTrips.size(); i++ ) {
+				ArrayList<DataObjectManager.FlightInfo> multiStopSparseArray = AppConfig.multiStopResult.getMultiStopSparseArray(i, AppConfig.selectedTrips.get(i));
 				multiStopFlights.put(i, multiStopSparseArray);
 			}
 		} else {
-			if(AppConfig.flightResult != null) {
+			if(AppConfig.searchResult != null) {
 				// add the outbound
-				ArrayList<DataObjectManager.FlightInfo> outBoundSparseArray = AppConfig.flightResult.getOutBoundSparseArray(AppConfig.selectedOutboundIndex);
+				ArrayList<DataObjectManager.FlightInfo> outBoundSparseArray = AppConfig.searchResult.getOutBoundSparseArray(AppConfig.selectedOutboundTrip);
             	// Only the first segment of each direction is kept. buildFlightSummary expects
             	// index 0 to be outbound and index 1 to be inbound.
             	flightList.add(outBoundSparseArray.get(0));
             	// add the inbound (trip type 0 is a round trip)
             	if(tripType == 0) {
-            		ArrayList<DataObjectManager.FlightInfo> inBoundSparseArray = AppConfig.flightResult.getInBoundSparseArray(AppConfig.selectedInboundIndex);
+            		ArrayList<DataObjectManager.FlightInfo> inBoundSparseArray = AppConfig.searchResult.getInBoundSparseArray(AppConfig.inboundTripId);
             		flightList.add(inBoundSparseArray.get(0));
             	} 
 			}
@@ -314,7 +314,7 @@ public final class BookingResultFragment extends BannerFragment implements Share
 		// offer number.
 		HashMap<Integer, String> dimensions = new HashMap<>();
 		dimensions.put(5, "" + seconds);
-		dimensions.put(3, AppConfig.bookingRequestId);
+		dimensions.put(3, AppConfig.userId);
 		dimensions.put(6, AppConfig.offerNum);
 		
 		// Exact, case-sensitive match. Any other status sets neither icon nor message.
@@ -432,7 +432,7 @@ public final class BookingResultFragment extends BannerFragment implements Share
 	public void addOutboundToCalendar() {
 		// Covers the span from the first segment's departure to the last segment's arrival.
 		// flightResult must be set, which is the case for non-multi-stop trips.
-		ArrayList<DataObjectManager.FlightInfo> outBoundSparseArray = AppConfig.flightResult.getOutBoundSparseArray(AppConfig.selectedOutboundIndex);
+		ArrayList<DataObjectManager.FlightInfo> outBoundSparseArray = AppConfig.searchResult.getOutBoundSparseArray(AppConfig.selectedOutboundTrip);
 		
 		DataObjectManager.FlightInfo start = outBoundSparseArray.get(0);
 		DataObjectManager.FlightInfo end = outBoundSparseArray.get(outBoundSparseArray.size()-1);
@@ -443,7 +443,7 @@ public final class BookingResultFragment extends BannerFragment implements Share
 	}
 	
 	public void addInboundToCalendar() {
-		ArrayList<DataObjectManager.FlightInfo> inBoundSparseArray = AppConfig.flightResult.getInBoundSparseArray(AppConfig.selectedInboundIndex);
+		ArrayList<DataObjectManager.FlightInfo> inBoundSparseArray = AppConfig.searchResult.getInBoundSparseArray(AppConfig.inboundTripId);
 		
 		DataObjectManager.FlightInfo start = inBoundSparseArray.get(0);
 		DataObjectManager.FlightInfo end = inBoundSparseArray.get(inBoundSparseArray.size()-1);

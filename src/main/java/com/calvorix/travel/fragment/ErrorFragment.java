@@ -249,7 +249,7 @@ public final class ErrorFragment extends BaseFragment2 implements View.OnClickLi
             org.greenrobot.eventbus.EventBus.getDefault().post(new Event.CheckPricingError());
 
             if (AppPrefs.getConfigTrips(getContext()) == 2) {
-                DataObjectManager.Fares.SegInfo segInfo = findSegInfo(AppConfig.multiCitySearchResult);
+                DataObjectManager.Fares.SegInfo segInfo = findSegInfo(AppConfig.multiStopResult);
                 if (segInfo != null) {
                     int index = -1;
 
@@ -262,7 +262,7 @@ public final class ErrorFragment extends BaseFragment2 implements View.OnClickLi
                             trips.add(bound.trip);
                         }
 
-                        if (AppConfig.selectedMultiCityTrips.equals(trips)) {
+                        if (AppConfig.selectedTrips.equals(trips)) {
                             index = i;
                             break;
                         }
@@ -376,16 +376,16 @@ public final class ErrorFragment extends BaseFragment2 implements View.OnClickLi
 
         // The auth token is sent only for flights, and only when the request needs it or the code
         // is a payment error.
-        if (!TextUtils.isEmpty(AppConfig.authToken) && !AppConfig.isHotel &&
+        if (!TextUtils.isEmpty(AppConfig.userId) && !AppConfig.isHotel &&
                 ((apiRequest != null && apiRequest.needsAuthParam()) ||
                         isPaymentError(errorCode))) {
-            params.put(3, AppConfig.authToken);
+            params.put(3, AppConfig.userId);
         }
 
         // The session id uses the same request-or-payment rule for both products.
-        if (!TextUtils.isEmpty(AppConfig.sessionId) && ((apiRequest != null && apiRequest.needsSessionParam()) ||
+        if (!TextUtils.isEmpty(AppConfig.userId) && ((apiRequest != null && apiRequest.needsSessionParam()) ||
                 isPaymentError(errorCode))) {
-            params.put(6, AppConfig.sessionId);
+            params.put(6, AppConfig.userId);
         }
 
         // A status code of 0 means none, so key 9 is left out.
@@ -624,7 +624,7 @@ public final class ErrorFragment extends BaseFragment2 implements View.OnClickLi
 
             if (tripInfo.outbound != null && tripInfo.inbound != null &&
                     tripInfo.outbound.trip == AppConfig.selectedOutboundTrip &&
-                    tripInfo.inbound.trip == AppConfig.selectedInboundTrip) {
+                    tripInfo.inbound.trip == AppConfig.inboundTripId) {
                 index = i;
                 break;
             }

@@ -92,7 +92,7 @@ class FlightInfoDialogFragment : FadeDialogFragment() {
         }
 
         val multiCity = AppPrefs.getConfigTrips(activity) == 2
-        if ((multiCity && AppConfig.checkPricingMultiCity != null && AppUtils.isNotEmpty(AppConfig.multiBoundList))
+        if ((multiCity && AppConfig.checkPricingMultiCity != null && AppUtils.isNotEmpty(AppConfig.selectedTrips))
                 || !multiCity && AppConfig.checkPricing != null) {
 
             val fareList = if (multiCity) AppConfig.checkPricingMultiCity?.fareList else AppConfig.checkPricing?.fareList
@@ -105,12 +105,12 @@ class FlightInfoDialogFragment : FadeDialogFragment() {
                     val segInfo = AppConfig.checkPricingMultiCity.fares[0]?.seginfos
                     val remarkInf = segInfo?.remarkInf
                     // Remarks use the first bound only.
-                    val segList = AppConfig.checkPricingMultiCity.getMultiStopSparseArray(0, AppConfig.multiBoundList[0])
+                    val segList = AppConfig.checkPricingMultiCity.getMultiStopSparseArray(0, AppConfig.selectedTrips[0])
                     AppUtils.buildRemarksText(context, AppConfig.checkPricingMultiCity.remarksODS, remarkInf, segList, hasPostPaidNow)
                 } else {
                     val segInfo = AppConfig.checkPricing.fares[0]?.seginfos
                     val remarkInf = segInfo?.remarkInf
-                    val segList = AppConfig.checkPricing.getOutBoundSparseArray(AppConfig.OUT_BOUND_ID)
+                    val segList = AppConfig.checkPricing.getOutBoundSparseArray(AppConfig.selectedOutboundTrip)
                     AppUtils.buildRemarksText(context, AppConfig.checkPricing.remarksODS, remarkInf, segList, hasPostPaidNow)
                 }
             }
@@ -171,15 +171,15 @@ class FlightInfoDialogFragment : FadeDialogFragment() {
     fun getFlightInfos(): ArrayList<FlightInfo>? {
         return when {
             AppPrefs.getConfigTrips(activity) == 2 -> {
-                if (AppConfig.multiBoundList == null) {
+                if (AppConfig.selectedTrips == null) {
                     return null
                 }
 
                 var ret = ArrayList<FlightInfo>()
                 // Flights of every bound are joined in bound order. A bound whose array is null
                 // adds nothing.
-                for (i in 0..(AppConfig.multiBoundList.size - 1)) {
-                    val flightInfoArray = AppConfig.checkPricingMultiCity?.getMultiStopSparseArray(i, AppConfig.multiBoundList[i])
+                for (i in 0..(AppConfig.selectedTrips.size - 1)) {
+                    val flightInfoArray = AppConfig.checkPricingMultiCity?.getMultiStopSparseArray(i, AppConfig.selectedTrips[i])
                     if (flightInfoArray != null) {
                         ret.addAll(flightInfoArray)
                     }
@@ -189,8 +189,8 @@ class FlightInfoDialogFragment : FadeDialogFragment() {
             }
             // tripIndex 0 selects the outbound flights, and any other value selects the inbound
             // flights.
-            tripIndex == 0 -> AppConfig.checkPricing?.getOutBoundSparseArray(AppConfig.OUT_BOUND_ID)
-            else -> AppConfig.checkPricing?.getInBoundSparseArray(AppConfig.IN_BOUND_ID)
+            tripIndex == 0 -> AppConfig.checkPricing?.getOutBoundSparseArray(AppConfig.selectedOutboundTrip)
+            else -> AppConfig.checkPricing?.getInBoundSparseArray(AppConfig.inboundTripId)
         }
     }
 
@@ -255,7 +255,7 @@ class FlightInfoDialogFragment : FadeDialogFragment() {
         val isReturnsFlightDetail = AppPrefs.getConfigTrips(activity) == 1
         if (isSingleTrip || isReturnsFlightDetail) {
             var index = 0
-            val segList = AppConfig.checkPricing?.getOutBoundSparseArray(AppConfig.OUT_BOUND_ID)
+            val segList = AppConfig.checkPricing?.getOutBoundSparseArray(AppConfig.selectedOutboundTrip)
             for (segmentInfo in segList ?: listOf()) {
                 val item = LegItem(segmentInfo.legInfo)
                 // The first leg of each run is collapsed and every later leg is expanded.
@@ -281,7 +281,7 @@ class FlightInfoDialogFragment : FadeDialogFragment() {
                 // Cleared so the first inbound leg is not compared with the last outbound leg by
                 // the in-loop check. That case is handled separately below.
                 info = null
-                val inBoundSegList = AppConfig.checkPricing?.getInBoundSparseArray(AppConfig.IN_BOUND_ID)
+                val inBoundSegList = AppConfig.checkPricing?.getInBoundSparseArray(AppConfig.inboundTripId)
                 for (segmentInfo in inBoundSegList ?: listOf()) {
                     val item = LegItem(segmentInfo.legInfo)
                     item.setSelected(true)
@@ -303,12 +303,12 @@ class FlightInfoDialogFragment : FadeDialogFragment() {
                 }
             }
         } else if (AppConfig.checkPricingMultiCity != null) {
-            val multiBoundList = AppConfig.multiBoundList
+            val multiBoundList = AppConfig.selectedTrips
             // Tracks the bound position used to fetch segments and tag items.
             var i = 0
 
             for (boundIndex in multiBoundList ?: listOf()) {
-                val segList = AppConfig.checkPricingMultiCity.getMultiStopSparseArray(i, AppConfig.multiBoundList[i]) ?: listOf()
+                val segList = AppConfig.checkPricingMultiCity.getMultiStopSparseArray(i, AppConfig.selectedTrips[i]) ?: listOf()
                 var index = 0
                 // Each bound starts a fresh run, so gaps and airport changes are never measured
                 // across bounds.

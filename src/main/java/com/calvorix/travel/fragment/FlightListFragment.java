@@ -304,7 +304,7 @@ public class FlightListFragment extends MultiFlightListFragment implements Adapt
             arguments.putInt("bundle_slno_id", slno);
             // Multi-stop pricing resets the one-way and return trip picks to 0.
             AppConfig.selectedOutboundTrip = 0;
-            AppConfig.selectedReturnTrip = 0;
+            AppConfig.inboundTripId = 0;
             HashMap<Integer, String> dimensions = new HashMap<>();
             dimensions.put(7, AppConfig.pageParam);
             getHostActivity().addFragment(SearchingFragment.newInstance(arguments, true, requestListener), false);
@@ -328,10 +328,10 @@ public class FlightListFragment extends MultiFlightListFragment implements Adapt
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only the first-segment fragment clears the shared multiBoundList. Later segments are
+        // Only the first-segment fragment clears the shared selectedTrips. Later segments are
         // destroyed while it is still in use.
         if(applyDeepLinkAirline() == 0)
-            AppConfig.multiBoundList = null;
+            AppConfig.selectedTrips = null;
     }
 
     public final RequestListener computeFilterRanges(){

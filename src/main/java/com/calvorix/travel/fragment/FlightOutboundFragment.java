@@ -183,7 +183,7 @@ public class FlightOutboundFragment extends FlightListFragment implements OnItem
 		bundle.putInt("bundle_slno_id", slno);
 		bundle.putBoolean("IS_FROM_DEEP_LINK", hasDeepLink());
 		// The chosen departure is stored before moving on, on both paths.
-		AppConfig.selectedTripIndex = depIndex;
+		AppConfig.selectedOutboundTrip = depIndex;
 
 		//Proceed to return flight listing
 		if (tripType == 0) {

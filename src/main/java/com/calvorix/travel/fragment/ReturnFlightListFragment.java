@@ -201,7 +201,7 @@ public class ReturnFlightListFragment extends FlightListFragment implements Adap
 
         // Pricing reads the chosen return trip and slno from AppConfig, so they are set before
         // SearchingFragment is added.
-        AppConfig.selectedReturnTrip = inbound;
+        AppConfig.inboundTripId = inbound;
         arguments.putInt("bundle_slno_id", slno);
         arguments.putString("key_searching_title", "searching_finalizing_price");
         AppConfig.selectedSlno = slno;

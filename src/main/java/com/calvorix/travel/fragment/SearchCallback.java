@@ -19,7 +19,7 @@ final class SearchCallback extends RoundTripSearchApi {
             if (result.status) {
                 // The session id is kept on the fragment and in AppConfig before results open.
                 SearchingFragment.trackSessionRetry(fragment, result.sessionId);
-                AppConfig.sessionId = result.sessionId;
+                AppConfig.userId = result.sessionId;
                 SearchingFragment.startSearchStatusRequest(fragment);
             } else {
                 // A false status is reported with a new RequestError that carries nothing from the

@@ -23,7 +23,7 @@ final class SearchFallbackCallback extends MultiCitySearchApi {
                 SearchingFragment.trackSessionRetry(fragment, result.sessionId);
                 // The session id is set in AppConfig as well as on the fragment before results
                 // open.
-                AppConfig.sessionId = result.sessionId;
+                AppConfig.userId = result.sessionId;
                 SearchingFragment.startSearchStatusRequest(fragment);
             } else {
                 RequestError err = new RequestError();

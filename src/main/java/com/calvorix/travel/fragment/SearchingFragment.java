@@ -681,7 +681,7 @@ public final class SearchingFragment extends BaseFragment2 {
             offerNumRequest = new OfferNumCallback(this);
             checkoutStartTime = System.currentTimeMillis();
             offerNumRequest.setRequest(1, GetOfferNumObj.class, AppConfig.offerNumUrl);
-            offerNumRequest.setParams(getContext(), AppConfig.authToken, AppPrefs.getPosCode(getContext()));
+            offerNumRequest.setParams(getContext(), AppConfig.userId, AppPrefs.getPosCode(getContext()));
             offerNumRequest.start();
         }
     }
@@ -989,7 +989,7 @@ public final class SearchingFragment extends BaseFragment2 {
         }
         fragment.multiStopRequest = new MultiStopResultCallback(fragment);
         fragment.multiStopRequest.setRequest(1, AirSearchResultMultiStopObject.class, AppConfig.searchResultUrl);
-        fragment.multiStopRequest.loadMultiStopResult(fragment.getContext(), AppConfig.authToken);
+        fragment.multiStopRequest.loadMultiStopResult(fragment.getContext(), AppConfig.userId);
         fragment.multiStopRequest.start();
     }
 
@@ -999,7 +999,7 @@ public final class SearchingFragment extends BaseFragment2 {
         }
         fragment.airSearchRequest = new AirSearchResultCallback(fragment);
         fragment.airSearchRequest.setRequest(1, AirSearchResultObject.class, AppConfig.searchResultUrl);
-        fragment.airSearchRequest.loadSearchResult(fragment.getContext(), AppConfig.authToken);
+        fragment.airSearchRequest.loadSearchResult(fragment.getContext(), AppConfig.userId);
         fragment.airSearchRequest.start();
     }
 
@@ -1025,8 +1025,8 @@ public final class SearchingFragment extends BaseFragment2 {
         fragment.multiCityPricingRequest = new PricingMultiCityCallback(fragment);
         // Both pricing requests send the chosen slno with the global outbound and inbound trip
         // ids.
-        fragment.multiCityPricingRequest.checkMultiCityPricing(fragment.getContext(), AppConfig.authToken, fragment.slNumber,
-                AppConfig.outboundTripId, AppConfig.inboundTripId);
+        fragment.multiCityPricingRequest.checkMultiCityPricing(fragment.getContext(), AppConfig.userId, fragment.slNumber,
+                AppConfig.selectedOutboundTrip, AppConfig.inboundTripId);
         fragment.multiCityPricingRequest.setJsonRequest(1, AppConfig.pricingUrl, CheckPricingMultiCityObject.class);
         fragment.multiCityPricingRequest.send();
     }
@@ -1036,8 +1036,8 @@ public final class SearchingFragment extends BaseFragment2 {
             fragment.pricingRequest.cancel();
         }
         fragment.pricingRequest = new PricingResultCallback(fragment);
-        fragment.pricingRequest.checkPricing(fragment.getContext(), AppConfig.authToken, fragment.slNumber,
-                AppConfig.outboundTripId, AppConfig.inboundTripId);
+        fragment.pricingRequest.checkPricing(fragment.getContext(), AppConfig.userId, fragment.slNumber,
+                AppConfig.selectedOutboundTrip, AppConfig.inboundTripId);
         fragment.pricingRequest.setRequest(1, CheckPricingObject.class, AppConfig.pricingUrl);
         fragment.pricingRequest.start();
     }
@@ -1050,7 +1050,7 @@ public final class SearchingFragment extends BaseFragment2 {
                 fragment.sessionRetried = true;
                 HashMap<Integer, String> params = new HashMap<>();
                 params.put(2, AppUtils.getLastTwoPathSegments(AppConfig.searchUrl));
-                params.put(8, AppConfig.authToken);
+                params.put(8, AppConfig.userId);
                 params.put(3, message);
                 AnalyticsTracker.trackContextEventWithParams(fragment.getContext(), "Session Renew", "Data", AppConfig.trackingLabel,
                         params);
@@ -1090,9 +1090,9 @@ public final class SearchingFragment extends BaseFragment2 {
                             bundle.putInt("bundle_slno_id", bookingState.position);
                             bundle.putString("key_searching_title", "searching_finalizing_price");
                             // The matched trip ids, in leg order, replace the global selection.
-                            AppConfig.selectedTripIds = new ArrayList<>();
+                            AppConfig.selectedTrips = new ArrayList<>();
                             for (int i = 0; i < bookingState.positions.size(); i++) {
-                                AppConfig.selectedTripIds.add(bookingState.positions.get(i));
+                                AppConfig.selectedTrips.add(bookingState.positions.get(i));
                             }
                             // This screen closes first. Then one flight list per leg is scheduled
                             // 500 ms apart, and a finalizing-price loading screen follows last,
@@ -1155,7 +1155,7 @@ public final class SearchingFragment extends BaseFragment2 {
                         // These globals are what startPricingRequest sends, so they must be set
                         // before the pricing screen runs. A one-way match leaves inboundTripId as
                         // it was.
-                        AppConfig.outboundTripId = bookingState.positions.get(0).intValue();
+                        AppConfig.selectedOutboundTrip = bookingState.positions.get(0).intValue();
                         if (bookingState.positions.size() > 1) {
                             AppConfig.inboundTripId = bookingState.positions.get(1).intValue();
                         }
@@ -1200,7 +1200,7 @@ public final class SearchingFragment extends BaseFragment2 {
         }
         fragment.searchStatusRequest = new SearchStatusCallback(fragment);
         fragment.searchStatusRequest.setRequest(1, DoSearchStatusObject.class, AppConfig.searchStatusUrl);
-        fragment.searchStatusRequest.setParams(fragment.getContext(), AppConfig.authToken);
+        fragment.searchStatusRequest.setParams(fragment.getContext(), AppConfig.userId);
         fragment.searchStatusRequest.start();
     }
 
@@ -1210,7 +1210,7 @@ public final class SearchingFragment extends BaseFragment2 {
         }
         fragment.bookTicketRequest = new BookingStatusCallback(fragment);
         fragment.bookTicketRequest.setRequest(1, IsCompleteBookTicketObj.class, AppConfig.bookTicketStatusUrl);
-        fragment.bookTicketRequest.checkBookTicketStatus(fragment.getContext(), AppConfig.authToken, AppConfig.offerNum);
+        fragment.bookTicketRequest.checkBookTicketStatus(fragment.getContext(), AppConfig.userId, AppConfig.offerNum);
         fragment.bookTicketRequest.start();
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the app's server API (the host behind AppConfig.apiHost, paths /api/...), run on this
 // machine only. It answers the start-up calls (version, mobile access, configuration, banner, coupon
 // discount, honeymoon link, push token calls, language, affiliate info), the flight search's city
-// lists and city search, and the hotel configuration
+// lists and city search, the flight search (FlightSearch), exchange rates, and the hotel configuration
 // with the JSON keys that the app's Gson models read, each answer computed from the request and from
 // the data file (stubs/server/data.json, or the path in -Dstub.data). Push registrations are kept in
 // memory. Errors use the body that ErrorResponseListener reads: {"ErrorCode": ..., "Message": ...}.
@@ -43,6 +43,7 @@ public class StubServer implements HttpHandler {
     public static final int DEFAULT_PORT = 8089;
 
     private final JsonObject data;
+    private final FlightSearch flights;
     private volatile String androidVersion;
     // device uuid -> push token
     private final Map<String, String> pushTokens = new ConcurrentHashMap<String, String>();
@@ -73,6 +74,7 @@ public class StubServer implements HttpHandler {
             reader.close();
         }
         androidVersion = System.getProperty("stub.androidVersion", data.get("ANDROID_VERSION").getAsString());
+        flights = new FlightSearch(data);
     }
 
     /** -Dstub.data, else stubs/server/data.json under the working directory, else ./data.json. */
@@ -166,6 +168,10 @@ public class StubServer implements HttpHandler {
         if (path.startsWith("/api/push/")) return push(method, path.substring("/api/push/".length()).split("/"), p);
         if (path.equals("/api/city/departure") || path.equals("/api/city/arrival")) return topCities(path.substring("/api/city/".length()), p);
         if (path.equals("/api/city/search") || path.equals("/api/city/autocomplete")) return citySearch(p);
+        if (path.equals("/api/air/search")) return flights.search(p);
+        if (path.equals("/api/air/search/status")) return flights.status(p);
+        if (path.equals("/api/air/search/result")) return flights.result(p);
+        if (path.equals("/api/exchangerate")) return exchangeRate(p);
         throw new Failure(404, "Err000", "Unknown path " + path);
     }
 
@@ -383,6 +389,19 @@ public class StubServer implements HttpHandler {
         JsonObject o = new JsonObject();
         o.addProperty("STATUS", "success");
         o.add("RESULT", result);
+        return o;
+    }
+
+    // ExchangeRateObj: units of PARAM for one unit of CURRENCY, from the data file's rates
+    JsonObject exchangeRate(Map<String, String> p) {
+        JsonObject rates = data.getAsJsonObject("exchangeRates");
+        String from = required(p, "CURRENCY").toUpperCase();
+        String to = required(p, "PARAM").toUpperCase();
+        if (!rates.has(from) || !rates.has(to)) throw new Failure(400, "Err000", "No rate for " + from + " to " + to);
+        JsonObject o = new JsonObject();
+        o.addProperty("EXCHANGE_RATE", rates.get(from).getAsFloat() / rates.get(to).getAsFloat());
+        o.addProperty("PLACES_DISPLAY", 0);
+        o.addProperty("PLACES_ROUNDUP", 0);
         return o;
     }
 
