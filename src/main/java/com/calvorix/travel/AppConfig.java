@@ -156,7 +156,6 @@ public final class AppConfig {
     public static String affiliateType;
     public static String affStatus = "AFF_NONE";
     // Y or N
-    public static String preSelectInsurance;
     public static String insuranceSelected = "";
 
     // Language, point of sale, menu
@@ -220,32 +219,17 @@ public final class AppConfig {
     public static ArrayList<Integer> selectedTrips = new ArrayList<>();
 
     // Pricing
-    public static DataObjectManager.CheckPricingObject pricingResult;
-    public static DataObjectManager.CheckPricingObject pricing;
     public static DataObjectManager.CheckPricingObject checkPricing;
-    public static DataObjectManager.CheckPricingMultiCityObject multiCityPricingResult;
-    public static DataObjectManager.CheckPricingMultiCityObject multiCityPricing;
     public static DataObjectManager.CheckPricingMultiCityObject checkPricingMultiCity;
 
     // Currencies and exchange rates
     public static String currencyCode;
-    public static String offerCurrency;
-    public static String baseCurrency;
-    public static String paidCurrency;
-    public static String currency;
     public static DataObjectManager.ExchangeRateObj exchangeRate;
-    public static DataObjectManager.ExchangeRateObj exchangeRates;
-    public static DataObjectManager.ExchangeRateObj currencyRate;
-    public static DataObjectManager.ExchangeRateObj cachedRate;
-    public static DataObjectManager.ExchangeRateObj priceFormat;
 
     // Flight checkout: passengers by passenger id, contact, rows
     public static SparseArray<DataObjectManager.PassengerObj> passengerMap;
-    public static SparseArray<DataObjectManager.PassengerObj> passengers;
     public static ArrayList<DataObjectManager.PassengerObj> passengerList;
     public static DataObjectManager.ContactInfoObj contactInfo;
-    public static DataObjectManager.ContactInfoObj checkoutContact;
-    public static DataObjectManager.ContactInfoObj bookingContact;
     public static ArrayList<CheckOutItem> checkoutItems = new ArrayList<>();
     public static ArrayList<CheckOutItem> scrollAnchor;
 

@@ -1547,7 +1547,7 @@ public final class AppUtils {
         AppConfig.cityCache = null;
         AppConfig.airportCache = null;
         AppConfig.exchangeRate = null;
-        AppConfig.cachedRate = null;
+        AppConfig.exchangeRate = null;
     }
 
     public static void resetSearchStrings() {
@@ -2987,11 +2987,11 @@ public final class AppUtils {
      * passenger must be the adult with passengerId 0.
      */
     public static boolean isSelectedAdultPassenger() {
-        if (AppConfig.checkoutContact == null) {
+        if (AppConfig.contactInfo == null) {
             return false;
         }
-        if (AppConfig.checkoutContact.selectPassengerKey != -1 || AppConfig.checkoutContact.isInEditMode) {
-            if (AppConfig.checkoutContact.selectPassenger == null || !(AppConfig.checkoutContact.selectPassenger instanceof AdultPassenger) || AppConfig.checkoutContact.selectPassenger.passengerId != 0) {
+        if (AppConfig.contactInfo.selectPassengerKey != -1 || AppConfig.contactInfo.isInEditMode) {
+            if (AppConfig.contactInfo.selectPassenger == null || !(AppConfig.contactInfo.selectPassenger instanceof AdultPassenger) || AppConfig.contactInfo.selectPassenger.passengerId != 0) {
                 return false;
             }
             return true;
@@ -3000,14 +3000,14 @@ public final class AppUtils {
     }
 
     public static void setCountryInfo(Item item) {
-        if (item == null || AppConfig.checkoutContact == null) {
+        if (item == null || AppConfig.contactInfo == null) {
             return;
         }
-        AppConfig.checkoutContact.countryName = nullToEmpty(item.name);
-        AppConfig.checkoutContact.countryCode = nullToEmpty(item.code);
+        AppConfig.contactInfo.countryName = nullToEmpty(item.name);
+        AppConfig.contactInfo.countryCode = nullToEmpty(item.code);
         // The area code fills both phoneNoCountry and countryExt.
-        AppConfig.checkoutContact.phoneNoCountry = nullToEmpty(item.areaCode);
-        AppConfig.checkoutContact.countryExt = nullToEmpty(item.areaCode);
+        AppConfig.contactInfo.phoneNoCountry = nullToEmpty(item.areaCode);
+        AppConfig.contactInfo.countryExt = nullToEmpty(item.areaCode);
     }
 
     public static boolean isSimEnabled(CheckoutSim checkoutSim) {

@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -26,6 +27,7 @@ import java.util.function.BooleanSupplier;
 public abstract class AppTest {
     protected StubServer server;
     protected LandingFragmentActivity activity;
+    private ActivityController<LandingFragmentActivity> controller;
 
     @Before
     public void startServer() throws Exception {
@@ -34,13 +36,18 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
+        // the app's fragments stay registered on the app-wide EventBus until the activity goes
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
         if (server != null) {
             server.stop();
         }
     }
 
     protected LandingFragmentActivity launch() {
-        activity = Robolectric.buildActivity(LandingFragmentActivity.class).setup().get();
+        controller = Robolectric.buildActivity(LandingFragmentActivity.class).setup();
+        activity = controller.get();
         return activity;
     }
 

@@ -23,7 +23,7 @@ final class AffiliateInfoCallback extends AffiliateInfoApi {
             // sends "?utm_campaign=a&utm_source=b&utm_medium=c". A null field becomes the text
             // "null".
             AnalyticsTracker.trackPageView("?utm_campaign="+ result.utmCampaign + "&utm_source=" + result.utmSource + "&utm_medium=" + result.utmMedium);
-            AppConfig.preSelectInsurance = result.preSelectInsurance;
+            AppConfig.insuranceSelected = result.preSelectInsurance;
         }
     }
 }

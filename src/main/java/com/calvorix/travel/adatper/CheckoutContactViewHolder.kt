@@ -332,7 +332,7 @@ class CheckoutContactViewHolder(
             setHints(LanguageHelper.getLocalizedString("hotel_checkout_given_hint", adapter.context), "")
             addFilter(InputFilter.AllCaps())
             setClearButton(itemView.findViewById(R.id.loClearContactGiven))
-            setInputLayout(itemView.findViewById(R.id.tILGiven))
+            setInputLayout(itemView.findViewById(R.id.tILContactGiven))
             setText(contactInfoObj.firstName.orEmpty())
             setChangeListener(GivenNameWatcher2(this@CheckoutContactViewHolder, item))
         }
@@ -383,10 +383,10 @@ class CheckoutContactViewHolder(
     }
 
     private fun updateFullNameVisibility(item: CheckoutContact) {
-        if (AppConfig.passengers != null && item.contactInfoObj != null) {
+        if (AppConfig.passengerMap != null && item.contactInfoObj != null) {
             val selectPassengerKey = item.contactInfoObj!!.selectPassengerKey
             val adultPassenger: PassengerObj? =
-                if (selectPassengerKey != -1) AppConfig.passengers.get(selectPassengerKey) else null
+                if (selectPassengerKey != -1) AppConfig.passengerMap.get(selectPassengerKey) else null
             // With no selected passenger, the split family/given layout is used.
             val isFullName = adultPassenger?.isFullNameMode ?: false
             itemView.findViewById<RelativeLayout>(R.id.loContactFullName).visibility = if (isFullName) View.VISIBLE else View.GONE
@@ -400,10 +400,10 @@ class CheckoutContactViewHolder(
      * above" is chosen.
      */
     fun applyPassenger(item: CheckoutContact) {
-        if (AppConfig.passengers != null && item.contactInfoObj != null) {
+        if (AppConfig.passengerMap != null && item.contactInfoObj != null) {
             val selectPassengerKey = item.contactInfoObj!!.selectPassengerKey
             val adultPassenger: PassengerObj? =
-                if (selectPassengerKey != -1) AppConfig.passengers.get(selectPassengerKey) else null
+                if (selectPassengerKey != -1) AppConfig.passengerMap.get(selectPassengerKey) else null
             val phoneNo = adultPassenger?.phoneNo
             val emailAddress = adultPassenger?.emailAddress
             val countryObj = adultPassenger?.item
@@ -467,8 +467,8 @@ class CheckoutContactViewHolder(
         // name parts its mode requires.
         if (isNo) {
             label = LanguageHelper.getLocalizedString("none_of_the_above", adapter.context)
-        } else if (AppConfig.passengers != null) {
-            val passenger = AppConfig.passengers.get(key)
+        } else if (AppConfig.passengerMap != null) {
+            val passenger = AppConfig.passengerMap.get(key)
             passenger?.let {
                 val familyName = it.familyName
                 label = if (it.isFullNameMode) {
@@ -484,11 +484,11 @@ class CheckoutContactViewHolder(
         }
 
         // Key -1 clears the selection, -100 stores a NoPassenger, and any other key is looked up
-        // in AppConfig.passengers.
+        // in AppConfig.passengerMap.
         item.contactInfoObj!!.selectPassenger = when (key) {
             -1   -> null
             -100 -> NoPassenger()
-            else -> AppConfig.passengers.get(key)
+            else -> AppConfig.passengerMap.get(key)
         }
 
         itemView.findViewById<View>(R.id.loBlockContactGender)
@@ -513,9 +513,9 @@ class CheckoutContactViewHolder(
         val names = ArrayList<String>()
         // Only adult passengers with a title set and the names their mode needs are offered.
         // Full-name mode needs familyName, and split mode needs both familyName and givenName.
-        for (i in 0..AppConfig.passengers.size() - 1) {
-            val key = AppConfig.passengers.keyAt(i)
-            val passenger = AppConfig.passengers.get(key)
+        for (i in 0..AppConfig.passengerMap.size() - 1) {
+            val key = AppConfig.passengerMap.keyAt(i)
+            val passenger = AppConfig.passengerMap.get(key)
             // Passengers that fail these checks get no key, so they cannot be selected as the
             // contact.
             if (passenger != null && passenger is AdultPassenger && passenger.titleID != -1) {

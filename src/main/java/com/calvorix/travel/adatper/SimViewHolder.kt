@@ -164,14 +164,14 @@ class SimViewHolder(val owner: CheckoutAdapter, view: View) : CheckOutViewHolder
             val fTotal = AppUtils.parseFloatOrZero(sim.sim.price)
             itemView.findViewById<TextView>(R.id.tvSummaryDiscount).text = LanguageHelper.getLocalizedString("air_checkout_new_discount", owner.context)
             // Prices stay in the base currency when it matches the user's currency. Otherwise they
-            // are formatted with AppConfig.currencyRate.
-            val isNotConvertCurrency = AppPrefs.getCurrency(owner.context).equals(AppConfig.baseCurrency ?: "")
+            // are formatted with AppConfig.exchangeRate.
+            val isNotConvertCurrency = AppPrefs.getCurrency(owner.context).equals(AppConfig.currencyCode ?: "")
             // Totals are unit price times quantity. For example, 120 with a quantity of 3 gives
             // 360.
-            val strDiscountOriginal = if (isNotConvertCurrency) AppUtils.formatCurrencyAmount(AppConfig.baseCurrency, fOriginalPrice * sim.quantity)
-            else AppUtils.formatPriceWithCurrency(AppUtils.convertCurrency(AppConfig.currencyRate, fOriginalPrice * sim.quantity))
-            val strDiscountTotal = if (isNotConvertCurrency) AppUtils.formatCurrencyAmount(AppConfig.baseCurrency, fTotal * sim.quantity)
-            else AppUtils.formatPriceWithCurrency(AppUtils.convertCurrency(AppConfig.currencyRate, fTotal * sim.quantity))
+            val strDiscountOriginal = if (isNotConvertCurrency) AppUtils.formatCurrencyAmount(AppConfig.currencyCode, fOriginalPrice * sim.quantity)
+            else AppUtils.formatPriceWithCurrency(AppUtils.convertCurrency(AppConfig.exchangeRate, fOriginalPrice * sim.quantity))
+            val strDiscountTotal = if (isNotConvertCurrency) AppUtils.formatCurrencyAmount(AppConfig.currencyCode, fTotal * sim.quantity)
+            else AppUtils.formatPriceWithCurrency(AppUtils.convertCurrency(AppConfig.exchangeRate, fTotal * sim.quantity))
             itemView.findViewById<TextView>(R.id.tvSummaryOriginal).text = strDiscountOriginal
             itemView.findViewById<TextView>(R.id.tvSummaryTotal).text = strDiscountTotal
 

@@ -50,9 +50,9 @@ class SummaryViewHolder : CheckOutViewHolder {
                 // Prices are in the base currency and are converted with AppConfig.exchangeRate
                 // only when another currency is set. A null base currency compares as an empty
                 // string.
-                if (AppPrefs.getCurrency(adapter.context) == AppConfig.baseCurrency?: "") {
-                    totalOriginalPriceStr = AppUtils.formatCurrencyAmount(AppConfig.baseCurrency?: "", totalOriginalPrice)
-                    totalPriceStr = AppUtils.formatCurrencyAmount(AppConfig.baseCurrency?: "", totalPrice)
+                if (AppPrefs.getCurrency(adapter.context) == AppConfig.currencyCode?: "") {
+                    totalOriginalPriceStr = AppUtils.formatCurrencyAmount(AppConfig.currencyCode?: "", totalOriginalPrice)
+                    totalPriceStr = AppUtils.formatCurrencyAmount(AppConfig.currencyCode?: "", totalPrice)
                 } else {
                     totalOriginalPriceStr = AppUtils.formatPriceWithCurrency(AppUtils.convertCurrency(AppConfig.exchangeRate, totalOriginalPrice))
                     totalPriceStr = AppUtils.formatPriceWithCurrency(AppUtils.convertCurrency(AppConfig.exchangeRate, totalPrice))

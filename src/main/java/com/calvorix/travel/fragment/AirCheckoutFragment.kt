@@ -257,7 +257,7 @@ class AirCheckoutFragment : BaseFragment2() {
         // Trip config values are 0 for return, 1 for one-way and 2 for multi-city. The same
         // mapping appears in the product name built in goToPayment.
         fareList =
-            if (AppPrefs.getConfigTrips(activity) == 2) AppConfig.multiCityPricing?.fareList else AppConfig.pricing?.fareList
+            if (AppPrefs.getConfigTrips(activity) == 2) AppConfig.checkPricingMultiCity?.fareList else AppConfig.checkPricing?.fareList
         if (activity != null) {
             tvTitle.text =
                 LanguageHelper.getLocalizedString("air_header_new_checkout", activity)
@@ -276,7 +276,7 @@ class AirCheckoutFragment : BaseFragment2() {
             val inRoute = AppPrefs.getConfigTrips(activity) == 0
             val oneWay = AppPrefs.getConfigTrips(activity) == 1
             if (inRoute || oneWay) {
-                val outBoundSparseArray = AppConfig.pricing
+                val outBoundSparseArray = AppConfig.checkPricing
                     ?.getOutBoundSparseArray(AppConfig.selectedOutboundTrip)
                 val departHeader = LanguageHelper.getLocalizedString("air_outbound", activity) + ": "
                 val returnHeader = LanguageHelper.getLocalizedString("air_inbound", activity) + ": "
@@ -293,7 +293,7 @@ class AirCheckoutFragment : BaseFragment2() {
                 }
 
                 if (inRoute) {
-                    val inboundSparseArray = AppConfig.pricing
+                    val inboundSparseArray = AppConfig.checkPricing
                         ?.getInBoundSparseArray(AppConfig.inboundTripId)
                     if (AppUtils.isNotEmpty(inboundSparseArray)) {
                         var convertedTrip: DataObjectManager.CheckoutNewTrip =
@@ -313,7 +313,7 @@ class AirCheckoutFragment : BaseFragment2() {
                     list1.add(DataObjectManager.CheckoutNewTripText(outboundChangeText))
                 }
                 if (inRoute) {
-                    val inboundSparseArray = AppConfig.pricing
+                    val inboundSparseArray = AppConfig.checkPricing
                         ?.getInBoundSparseArray(AppConfig.inboundTripId)
                     val inboundChangeText = buildChangeText(inboundSparseArray, returnHeader)
                     if (!TextUtils.isEmpty(inboundChangeText)) {
@@ -369,13 +369,13 @@ class AirCheckoutFragment : BaseFragment2() {
                 // Only the first and last bounds are shown. Each multiBoundList entry is read as
                 // the selected option index for that bound.
                 val firstBoundSparseArray =
-                    AppConfig.multiCityPricing?.getMultiStopSparseArray(
+                    AppConfig.checkPricingMultiCity?.getMultiStopSparseArray(
                         0, AppConfig.selectedTrips[0] as Int
                     )
 
                 val lastIndex = AppConfig.selectedTrips.size - 1
                 val secondBoundSparseArray =
-                    AppConfig.multiCityPricing?.getMultiStopSparseArray(
+                    AppConfig.checkPricingMultiCity?.getMultiStopSparseArray(
                         lastIndex, AppConfig.selectedTrips[lastIndex] as Int
                     )
                 // If either end bound is empty, no multi-city trip rows are added.
@@ -617,7 +617,7 @@ class AirCheckoutFragment : BaseFragment2() {
         // A null booking currency compares as "". The pay message shows only when the booking
         // currency differs from the user's currency.
         val isSameCurrencyCode =
-            (if (AppConfig.currency != null) AppConfig.currency else "") == AppPrefs.getCurrency(
+            (if (AppConfig.currencyCode != null) AppConfig.currencyCode else "") == AppPrefs.getCurrency(
                 activity
             )
         tvPayMsg.visibility = if (isSameCurrencyCode) View.GONE else View.VISIBLE
@@ -625,7 +625,7 @@ class AirCheckoutFragment : BaseFragment2() {
             LanguageHelper.getLocalizedString(
                 "transaction_pay_currency_message",
                 activity
-            )!!, AppConfig.currency
+            )!!, AppConfig.currencyCode
         )
 
         updatePriceDisplay()
@@ -652,11 +652,11 @@ class AirCheckoutFragment : BaseFragment2() {
             val priceChange: String?
             val scheduleChange: String?
             if (isMultiCity) {
-                priceChange = AppConfig.multiCityPricing?.priceChange
-                scheduleChange = AppConfig.multiCityPricing?.scheduleChange
+                priceChange = AppConfig.checkPricingMultiCity?.priceChange
+                scheduleChange = AppConfig.checkPricingMultiCity?.scheduleChange
             } else {
-                priceChange = AppConfig.pricing?.priceChange
-                scheduleChange = AppConfig.pricing?.scheduleChange
+                priceChange = AppConfig.checkPricing?.priceChange
+                scheduleChange = AppConfig.checkPricing?.scheduleChange
             }
 
             // Only an exact "Y" counts. When both flags are set, both messages are shown on
@@ -715,11 +715,11 @@ class AirCheckoutFragment : BaseFragment2() {
      * no fare. It also sets segInfo and totalPrice, which showSummaryDialog and goToPayment read.
      */
     fun updatePriceDisplay() {
-        if (!TextUtils.isEmpty(AppConfig.currency) && activity != null) {
+        if (!TextUtils.isEmpty(AppConfig.currencyCode) && activity != null) {
             if (!AppUtils.isNotEmpty(fareList)) return
             segInfo = fareList!![0].first
             val isSame =
-                AppPrefs.getCurrency(activity) == AppConfig.currency
+                AppPrefs.getCurrency(activity) == AppConfig.currencyCode
 
             val group = DataObjectManager.CheckoutPriceGroup(
                 segInfo,
@@ -736,7 +736,7 @@ class AirCheckoutFragment : BaseFragment2() {
 
             val sameCurrencyDisplay =
                 AppUtils.formatCurrencyAmount(
-                    AppConfig.currency,
+                    AppConfig.currencyCode,
                     totalPrice
                 )
 
@@ -891,7 +891,7 @@ class AirCheckoutFragment : BaseFragment2() {
 
             airTransactionObj.transaction = transactionEcommerce
 
-            airTransactionObj.currencyCode = AppConfig.currency
+            airTransactionObj.currencyCode = AppConfig.currencyCode
             airTransactionObj.coupon =
                 if (checkoutCoupon?.couponObject != null) checkoutCoupon?.couponObject?.couponNum else ""
         }
@@ -1709,8 +1709,8 @@ class AirCheckoutFragment : BaseFragment2() {
             return
         }
         val remark =
-            (if (AppPrefs.getConfigTrips(activity) == 2) AppConfig.multiCityPricing?.remark
-            else AppConfig.pricing?.remark) ?: ""
+            (if (AppPrefs.getConfigTrips(activity) == 2) AppConfig.checkPricingMultiCity?.remark
+            else AppConfig.checkPricing?.remark) ?: ""
         getHostActivity().addFragment(
             ImportantNoticeFragment.newInstance(
                 remark
@@ -1790,7 +1790,7 @@ class AirCheckoutFragment : BaseFragment2() {
      */
     fun showCouponDialog() {
         if (activity == null || checkoutCoupon == null || couponObject == null
-            || TextUtils.isEmpty(AppConfig.currency)
+            || TextUtils.isEmpty(AppConfig.currencyCode)
         ) return
         couponApplied = false
         val dialog = CouponPrefillDialog()

@@ -541,7 +541,7 @@ public final class BookingResultFragment extends BannerFragment implements Share
 		}
 		
 		// add the flights
-		builder.append(" ").append(buildPassengerSummary(AppConfig.passengers, flightList));
+		builder.append(" ").append(buildPassengerSummary(AppConfig.passengerMap, flightList));
 
         String userName = "";
 		if(AppConfig.contactInfo != null) {
@@ -571,7 +571,7 @@ public final class BookingResultFragment extends BannerFragment implements Share
 	@Override
 	public void onFacebookSelected() {
 		facebookSharePending = true;
-		String shareText = LanguageHelper.getLocalizedString("share_facebook_header", getContext()) + " " + buildPassengerSummary(AppConfig.passengers, flightList);
+		String shareText = LanguageHelper.getLocalizedString("share_facebook_header", getContext()) + " " + buildPassengerSummary(AppConfig.passengerMap, flightList);
 		shareText += " " + "travelbooking.example";
 		shareHelper.share("https://play.google.com/store/apps/details?id=com.calvorix.travel", shareText);
 	}

@@ -39,9 +39,9 @@ class CouponPrefillDialog : FadeDialogFragment() {
 
         // Without an exchange rate or paid currency, the whole price section keeps its layout
         // defaults.
-        if (AppConfig.exchangeRate != null && !AppConfig.paidCurrency.isNullOrEmpty() && activity != null) {
+        if (AppConfig.exchangeRate != null && !AppConfig.currencyCode.isNullOrEmpty() && activity != null) {
 
-            val paidCurrency = AppConfig.paidCurrency
+            val paidCurrency = AppConfig.currencyCode
             val saveCurrency = AppPrefs.getCurrency(activity)
 
             // When equal, the discount is shown in the paid currency. Otherwise it is converted to

@@ -38,10 +38,10 @@ final class EnetAuthCallback extends SessionOfferApi {
 
                 // The email request runs only when contact details exist. Any earlier email
                 // request is cancelled first.
-                if (AppConfig.bookingContact != null) {
+                if (AppConfig.contactInfo != null) {
                     if (fragment.emailTask != null) fragment.emailTask.cancel();
                     fragment.emailTask = new EncryptedEmailCallback(fragment);
-                    fragment.emailTask.sendEmail(fragment.getContext(), AppUtils.nullToEmpty(AppConfig.bookingContact.emailAddress));
+                    fragment.emailTask.sendEmail(fragment.getContext(), AppUtils.nullToEmpty(AppConfig.contactInfo.emailAddress));
                     fragment.emailTask.setRequest(Request.Method.POST, DataObjectManager.EncryptedEmailObj.class,
                             AppConfig.encryptedEmailUrl);
                     fragment.emailTask.start();
@@ -70,10 +70,10 @@ final class EnetAuthCallback extends SessionOfferApi {
             // Old-flow success sends the email and logs, then falls through to status polling
             // below.
             if (result.status) {
-                if (AppConfig.bookingContact != null) {
+                if (AppConfig.contactInfo != null) {
                     if (fragment.emailTask != null) fragment.emailTask.cancel();
                     fragment.emailTask = new EncryptedEmailCallback(fragment);
-                    fragment.emailTask.sendEmail(fragment.getContext(), AppUtils.nullToEmpty(AppConfig.bookingContact.emailAddress));
+                    fragment.emailTask.sendEmail(fragment.getContext(), AppUtils.nullToEmpty(AppConfig.contactInfo.emailAddress));
                     fragment.emailTask.setRequest(Request.Method.POST, DataObjectManager.EncryptedEmailObj.class,
                             AppConfig.encryptedEmailUrl);
                     fragment.emailTask.start();

@@ -22,10 +22,10 @@ final class PricingMultiCityCallback extends MultiCityPricingApi {
             // The codes are compared ignoring case, and a null code counts as empty. A different
             // currency is saved in AppConfig and onOfferCurrencyChanged runs instead of
             // proceedToPricing.
-            if (offerCurr.equalsIgnoreCase(AppConfig.offerCurrency)) {
+            if (offerCurr.equalsIgnoreCase(AppConfig.currencyCode)) {
                 fragment.onMultiCityPricing();
             } else {
-                AppConfig.offerCurrency = offerCurr;
+                AppConfig.currencyCode = offerCurr;
                 SearchingFragment.startExchangeRateRequest(fragment);
             }
         }

@@ -202,7 +202,7 @@ public final class SearchingFragment extends BaseFragment2 {
         pricingObj.setFareList();
         // make sure the priced fare belongs to the selected one
         if (((SegInfoWithoutTrip) ((Pair) pricingObj.getFareList().get(0)).first).slno == slNumber) {
-            AppConfig.multiCityPricingResult = pricingObj;
+            AppConfig.checkPricingMultiCity = pricingObj;
 
             Bundle bundle1 = getArguments();
             // When the passport step cannot be skipped, the passport request runs first. Otherwise
@@ -233,7 +233,7 @@ public final class SearchingFragment extends BaseFragment2 {
         pricingObj.setFareList(AppPrefs.getConfigTrips(getContext()));
         // make sure the priced fare belongs to the selected one
         if (((SegInfoWithoutTrip) ((Pair) pricingObj.getFareList().get(0)).first).slno == slNumber) {
-            AppConfig.pricingResult = pricingObj;
+            AppConfig.checkPricing = pricingObj;
 
             Bundle bundle1 = getArguments();
             if (!AppUtils.canSkipPassport(getContext())) {
@@ -947,7 +947,8 @@ public final class SearchingFragment extends BaseFragment2 {
             fragment.couponRequest.cancel();
         }
         fragment.couponRequest = new CouponCallback(fragment, bundle);
-        String pos = AppPrefs.getPosCode(AppsApplication.getAppContext());
+        // the coupon stored for the current POS, which isCouponValid has just checked
+        String pos = AppPrefs.getCouponCode();
         fragment.couponRequest.applyCoupon(fragment.getContext(), pos, "");
         fragment.couponRequest.setRequest(1, CouponObject.class, AppConfig.couponUrl);
         fragment.couponRequest.start();

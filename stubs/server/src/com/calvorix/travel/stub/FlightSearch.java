@@ -25,6 +25,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 final class FlightSearch {
 
     private static final String[] PAX = {"ADT", "CHD", "INF"};
+    // PAX_TYP as PtcFareData / PassengerTypeObj name them
+    private static final String[] PAX_TYP = {"ADT", "CH", "INF"};
 
     private final JsonObject data;
     private final Map<String, Map<String, String>> sessions = new ConcurrentHashMap<String, Map<String, String>>();
@@ -65,8 +67,14 @@ final class FlightSearch {
 
     // AirSearchResultObject / AirSearchResultMultiStopObject of the session
     JsonObject result(Map<String, String> p) {
-        Map<String, String> search = sessions.get(session(p));
-        String lang = StubServer.value(p, "LANG", "EN_US").replace('_', '-').toUpperCase();
+        return result(session(p), StubServer.value(p, "LANG", "EN_US"));
+    }
+
+    // the result of a session (an id that session() let through), named in the language (EN_US or
+    // EN-US form); the pricing call cuts it down to the chosen fare
+    JsonObject result(String id, String language) {
+        Map<String, String> search = sessions.get(id);
+        String lang = language.replace('_', '-').toUpperCase();
         List<String[]> legs = legs(search);
         boolean multi = "M".equals(search.get("TRAVEL_TYPE"));
         boolean nonStop = "Y".equals(search.get("NON_STOP"));
@@ -126,7 +134,7 @@ final class FlightSearch {
                 int n = count(search, "NUM_TICKETS_" + PAX[k]);
                 if (n == 0) continue;
                 JsonObject fare = new JsonObject();
-                fare.addProperty("PAX_TYP", PAX[k]);
+                fare.addProperty("PAX_TYP", PAX_TYP[k]);
                 fare.addProperty("NUM_PAX", n);
                 fare.addProperty("PTC_BAS_FAR", base[k]);
                 fare.addProperty("TAX", tax[k]);
@@ -303,7 +311,7 @@ final class FlightSearch {
         return Integer.parseInt(StubServer.value(p, key, "0"));
     }
 
-    private String session(Map<String, String> p) {
+    String session(Map<String, String> p) {
         String id = StubServer.required(p, "SESS_ID");
         if (!sessions.containsKey(id)) throw new StubServer.Failure(400, "Err999", "Session " + id + " has expired");
         return id;

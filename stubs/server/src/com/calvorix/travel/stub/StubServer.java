@@ -1,10 +1,12 @@
 // Stand-in for the app's server API (the host behind AppConfig.apiHost, paths /api/...), run on this
 // machine only. It answers the start-up calls (version, mobile access, configuration, banner, coupon
 // discount, honeymoon link, push token calls, language, affiliate info), the flight search's city
-// lists and city search, the flight search (FlightSearch), exchange rates, and the hotel configuration
-// with the JSON keys that the app's Gson models read, each answer computed from the request and from
-// the data file (stubs/server/data.json, or the path in -Dstub.data). Push registrations are kept in
-// memory. Errors use the body that ErrorResponseListener reads: {"ErrorCode": ..., "Message": ...}.
+// lists and city search, the flight search (FlightSearch), exchange rates, the flight pricing and the
+// checkout's calls (nationalities, passport rule, insurance, SIM, Airport Express, payment methods,
+// coupon apply and cancel), and the hotel configuration with the JSON keys that the app's Gson models
+// read, each answer computed from the request and from the data file (stubs/server/data.json, or the
+// path in -Dstub.data). Push registrations are kept in memory. Errors use the body that
+// ErrorResponseListener reads: {"ErrorCode": ..., "Message": ...}.
 // Pages under /web/ (banner, honeymoon links) are plain HTML naming what was asked for.
 package com.calvorix.travel.stub;
 
@@ -172,6 +174,15 @@ public class StubServer implements HttpHandler {
         if (path.equals("/api/air/search/status")) return flights.status(p);
         if (path.equals("/api/air/search/result")) return flights.result(p);
         if (path.equals("/api/exchangerate")) return exchangeRate(p);
+        if (path.equals("/api/natandcountry")) return natAndCountry(p);
+        if (path.equals("/api/air/pricing")) return pricing(p);
+        if (path.equals("/api/air/passport")) return data.getAsJsonObject("passport");
+        if (path.equals("/api/air/insurance")) return insurance(p, host);
+        if (path.equals("/api/air/sim")) return sim();
+        if (path.equals("/api/air/ael")) return ael(p);
+        if (path.equals("/api/air/paymentmethods")) return paymentMethods(p, host);
+        if (path.equals("/api/coupon")) return coupon(p);
+        if (path.equals("/api/enetauth")) return couponCancel();
         throw new Failure(404, "Err000", "Unknown path " + path);
     }
 
@@ -402,6 +413,290 @@ public class StubServer implements HttpHandler {
         o.addProperty("EXCHANGE_RATE", rates.get(from).getAsFloat() / rates.get(to).getAsFloat());
         o.addProperty("PLACES_DISPLAY", 0);
         o.addProperty("PLACES_ROUNDUP", 0);
+        return o;
+    }
+
+    // NatAndCountryObject: the data file's countries named in LANG (the app's saved code "en", "tc"...
+    // from the flight checkout, or the locale code "EN_US", "ZH_HK"... from the hotel checkout)
+    JsonObject natAndCountry(Map<String, String> p) {
+        String lang = value(p, "LANG", "en");
+        JsonObject saved = data.getAsJsonObject("savedLanguages");
+        lang = saved.has(lang) ? saved.get(lang).getAsString() : lang.replace('_', '-').toUpperCase();
+        JsonArray list = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("countries")) {
+            JsonObject country = e.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.addProperty("CODE", country.get("CODE").getAsString());
+            item.addProperty("NAME", name(country, lang));
+            item.addProperty("AREA_CODE", country.get("AREA_CODE").getAsString());
+            list.add(item);
+        }
+        JsonObject o = new JsonObject();
+        o.add("NATIONALITY_LIST", list);
+        return o;
+    }
+
+    // CheckPricingObject / CheckPricingMultiCityObject: the session's search result cut down to the
+    // fare SELECTED_SEGMENT (its SLNO) with only the chosen trip (OUTBOUND_LEG_ID and INBOUND_LEG_ID,
+    // or MULTI_LEG_ID's TRIP and LEG_ID per multi-city leg) and that trip's flights, at the prices of
+    // the result, with the fare's remarks and rules and the data file's pricing notes
+    JsonObject pricing(Map<String, String> p) {
+        JsonObject o = flights.result(flights.session(p), value(p, "LANG", "EN_US"));
+        String slno = required(p, "SELECTED_SEGMENT");
+        // the FLIGHTS trip ids asked for
+        List<String> chosen = new ArrayList<String>();
+        if (p.get("MULTI_LEG_ID") != null) {
+            for (JsonElement e : new Gson().fromJson(p.get("MULTI_LEG_ID"), JsonArray.class)) {
+                JsonObject leg = e.getAsJsonObject();
+                chosen.add(leg.get("TRIP").getAsString() + "_" + leg.get("LEG_ID").getAsString());
+            }
+        } else {
+            chosen.add("O" + required(p, "OUTBOUND_LEG_ID"));
+            chosen.add("I" + value(p, "INBOUND_LEG_ID", ""));
+        }
+        JsonObject segInfo = null;
+        for (JsonElement e : o.getAsJsonArray("FARES")) {
+            JsonObject fare = e.getAsJsonObject().getAsJsonObject("SEGINFOS");
+            if (fare.get("SLNO").getAsString().equals(slno)) segInfo = fare;
+        }
+        if (segInfo == null) throw new Failure(400, "Err777", "No fare " + slno + " in this search");
+        JsonObject trip = null;
+        for (JsonElement e : segInfo.getAsJsonArray("TRIP_INFO")) {
+            if (chosen.containsAll(tripIds(e.getAsJsonObject()))) trip = e.getAsJsonObject();
+        }
+        if (trip == null) throw new Failure(400, "Err777", "Fare " + slno + " has no trip " + chosen);
+        List<String> ids = tripIds(trip);
+        JsonObject notes = data.getAsJsonObject("pricing");
+        JsonArray trips = new JsonArray();
+        trips.add(trip);
+        segInfo.add("TRIP_INFO", trips);
+        JsonObject remarks = new JsonObject();
+        remarks.addProperty("REMARKS_TXT", notes.get("fareRemark").getAsString());
+        JsonObject remarkInf = new JsonObject();
+        remarkInf.add("REMARKS", remarks);
+        segInfo.add("REMARK_INF", remarkInf);
+        JsonObject fare = new JsonObject();
+        fare.add("SEGINFOS", segInfo);
+        JsonArray fares = new JsonArray();
+        fares.add(fare);
+        // the trip's flights, a fare rules component "<bound>-<flight>" for each flight of a bound,
+        // and a remark for each carrier flown that has one
+        JsonArray tripFlights = new JsonArray();
+        JsonArray components = new JsonArray();
+        JsonArray remarksOds = new JsonArray();
+        List<String> carriers = new ArrayList<String>();
+        for (JsonElement e : o.getAsJsonArray("FLIGHTS")) {
+            int bound = ids.indexOf(e.getAsJsonObject().get("TRIP_ID").getAsString()) + 1;
+            if (bound == 0) continue;
+            tripFlights.add(e);
+            JsonArray info = e.getAsJsonObject().getAsJsonArray("FLIGHT_INFO");
+            for (int i = 0; i < info.size(); i++) {
+                JsonArray rules = new JsonArray();
+                for (Map.Entry<String, JsonElement> r : notes.getAsJsonObject("fareRules").entrySet()) {
+                    JsonObject rule = new JsonObject();
+                    rule.addProperty("Category", r.getKey());
+                    rule.addProperty("Text", r.getValue().getAsString());
+                    rules.add(rule);
+                }
+                JsonObject component = new JsonObject();
+                component.addProperty("Component_No", bound + "-" + (i + 1));
+                component.add("Rules", rules);
+                components.add(component);
+                String carrier = info.get(i).getAsJsonObject().getAsJsonObject("LEG_INFO").get("CARRIER").getAsString();
+                if (carriers.contains(carrier) || !notes.getAsJsonObject("carrierRemarks").has(carrier)) continue;
+                carriers.add(carrier);
+                JsonObject od = new JsonObject();
+                od.addProperty("CARRIER_CODE", carrier);
+                od.addProperty("MSG_TYPE", "R");
+                od.addProperty("REMARKS_TXT", notes.getAsJsonObject("carrierRemarks").get(carrier).getAsString());
+                JsonObject ods = new JsonObject();
+                ods.add("REMARKS_OD", od);
+                remarksOds.add(ods);
+            }
+        }
+        JsonObject fareRules = new JsonObject();
+        fareRules.add("FARE_RULES_RESPONSE", components);
+        JsonObject response = new JsonObject();
+        response.add("FareRules", fareRules);
+        JsonObject detail = new JsonObject();
+        detail.add("FARE_DETAIL_RESPONSE", response);
+        o.add("FARES", fares);
+        o.add("FLIGHTS", tripFlights);
+        o.add("REMARKS_ODS", remarksOds);
+        o.add("FARE_DETAIL", detail);
+        o.addProperty("REMARK", notes.get("REMARK").getAsString());
+        o.addProperty("PRICE_CHANGE", "N");
+        o.addProperty("SCHEDULE_CHANGE", "N");
+        o.addProperty("IS_POSTPAID_NOW", "N");
+        return o;
+    }
+
+    // the FLIGHTS trip ids of a fare's trip: <leg>_<n> for each multi-city leg, else O<n> and I<n>
+    static List<String> tripIds(JsonObject tripInfo) {
+        List<String> ids = new ArrayList<String>();
+        if (tripInfo.has("MULTI_STOP")) {
+            JsonArray legs = tripInfo.getAsJsonObject("MULTI_STOP").getAsJsonArray("Trip");
+            for (int i = 0; i < legs.size(); i++) ids.add((i + 1) + "_" + legs.get(i).getAsJsonObject().get("TRIP").getAsString());
+        }
+        if (tripInfo.has("OUTBOUND")) ids.add("O" + tripInfo.getAsJsonObject("OUTBOUND").get("TRIP").getAsString());
+        if (tripInfo.has("INBOUND")) ids.add("I" + tripInfo.getAsJsonObject("INBOUND").get("TRIP").getAsString());
+        return ids;
+    }
+
+    // InsuranceObject: the POS's costs per adult, child and infant, the total for the passengers
+    // NUM_TICKETS_ADT/CHD/INF (the app sends none: one adult); a POS without insurance gets none
+    JsonObject insurance(Map<String, String> p, String host) {
+        String pos = pos(p);
+        JsonObject o = new JsonObject();
+        JsonObject costs = data.getAsJsonObject("insurance").getAsJsonObject(pos);
+        if (costs == null) return o;
+        float total = costs.get("ADT_COST").getAsFloat() * Integer.parseInt(value(p, "NUM_TICKETS_ADT", "1"))
+                + costs.get("CHILD_COST").getAsFloat() * FlightSearch.count(p, "NUM_TICKETS_CHD")
+                + costs.get("INFANT_COST").getAsFloat() * FlightSearch.count(p, "NUM_TICKETS_INF");
+        JsonObject insurance = new JsonObject();
+        for (String key : new String[] {"ADT_COST", "CHILD_COST", "INFANT_COST"}) insurance.add(key, costs.get(key));
+        insurance.addProperty("TOTAL_COST", String.valueOf(total));
+        insurance.addProperty("DETAIL_URL", fill(costs.get("DETAIL_URL").getAsString(), host, pos, "", ""));
+        o.add("INSURANCE", insurance);
+        return o;
+    }
+
+    // SimResponse: every SIM offer once per currency it is priced in, and the delivery places
+    JsonObject sim() {
+        JsonArray sims = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("sims")) {
+            JsonObject offer = e.getAsJsonObject();
+            for (Map.Entry<String, JsonElement> price : offer.getAsJsonObject("prices").entrySet()) {
+                JsonObject sim = offer(offer, price);
+                sim.add("TICKET_NAME", texts(offer.getAsJsonObject("NAME")));
+                for (String key : new String[] {"TICKET_TYPE", "AGENT_ID"}) sim.add(key, offer.get(key));
+                sims.add(sim);
+            }
+        }
+        JsonArray places = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("simLocations")) {
+            JsonObject place = e.getAsJsonObject();
+            JsonObject addr = new JsonObject();
+            for (String key : new String[] {"AGENT_DELIVER_ID", "AGENT_ID", "DELIVER_NAME"}) addr.add(key, place.get(key));
+            addr.add("ADDR", texts(place.getAsJsonObject("addr")));
+            addr.add("BUSINESS_HOUR", texts(place.getAsJsonObject("hours")));
+            places.add(addr);
+        }
+        JsonObject o = new JsonObject();
+        o.add("SIM_LIST", wrap("SIM", "DETAIL", sims));
+        o.add("SIM_LOCATION_LIST", wrap("DELIVER", "DETAIL", places));
+        return o;
+    }
+
+    // AELResponse: the POS's Airport Express tickets once per currency, named in LANG; none elsewhere
+    JsonObject ael(Map<String, String> p) {
+        String pos = pos(p);
+        String lang = value(p, "LANG", "EN-US").toUpperCase();
+        JsonObject o = new JsonObject();
+        JsonArray offers = data.getAsJsonObject("ael").getAsJsonArray(pos);
+        if (offers == null) return o;
+        JsonArray tickets = new JsonArray();
+        for (JsonElement e : offers) {
+            JsonObject offer = e.getAsJsonObject();
+            for (Map.Entry<String, JsonElement> price : offer.getAsJsonObject("prices").entrySet()) {
+                JsonObject ticket = offer(offer, price);
+                ticket.addProperty("TICKET_NAME", name(offer, lang));
+                for (String key : new String[] {"TICKET_REF_CODE", "TYPE"}) ticket.add(key, offer.get(key));
+                tickets.add(ticket);
+            }
+        }
+        o.add("AEL_LIST", wrap("AEL", "TICKET", tickets));
+        return o;
+    }
+
+    // TICKET_ID and the prices in one currency: "prices": {currency: [price, original price, cost]}
+    static JsonObject offer(JsonObject offer, Map.Entry<String, JsonElement> price) {
+        JsonArray amounts = price.getValue().getAsJsonArray();
+        JsonObject o = new JsonObject();
+        o.add("TICKET_ID", offer.get("TICKET_ID"));
+        o.addProperty("CURRENCY_CODE", price.getKey());
+        o.addProperty("PRICE", amounts.get(0).getAsString());
+        o.addProperty("ORIG_PRICE", amounts.get(1).getAsString());
+        o.addProperty("COST_PRICE", amounts.get(2).getAsString());
+        return o;
+    }
+
+    // SimResponse.Text list: {"#text", "@lang"} per language
+    static JsonArray texts(JsonObject byLang) {
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, JsonElement> e : byLang.entrySet()) {
+            JsonObject text = new JsonObject();
+            text.add("#text", e.getValue());
+            text.addProperty("@lang", e.getKey());
+            list.add(text);
+        }
+        return list;
+    }
+
+    // {outer: {inner: list}}
+    static JsonObject wrap(String outer, String inner, JsonArray list) {
+        JsonObject in = new JsonObject();
+        in.add(inner, list);
+        JsonObject out = new JsonObject();
+        out.add(outer, in);
+        return out;
+    }
+
+    // PaymentResult: the methods for the POS and CURRENCY (empty: any), each with a logo on this server
+    JsonObject paymentMethods(Map<String, String> p, String host) {
+        String pos = pos(p);
+        String currency = value(p, "CURRENCY", "*").toUpperCase();
+        JsonObject methods = data.getAsJsonObject("paymentMethods");
+        JsonArray result = new JsonArray();
+        for (JsonElement e : methods.getAsJsonArray("methods")) {
+            JsonObject method = e.getAsJsonObject();
+            if (!listed(method.getAsJsonArray("pos"), pos) || !listed(method.getAsJsonArray("currencies"), currency)) continue;
+            String value = method.get("PAYMENT_VALUE").getAsString();
+            JsonObject item = new JsonObject();
+            item.addProperty("PAYMENT_VALUE", value);
+            item.addProperty("LOGO_URL", host + "/web/img/pay/" + value.toLowerCase() + ".png");
+            result.add(item);
+        }
+        JsonObject o = new JsonObject();
+        o.add("VERSION", methods.get("VERSION"));
+        o.add("RESULT", result);
+        return o;
+    }
+
+    static boolean listed(JsonArray list, String value) {
+        for (JsonElement e : list) {
+            if (e.getAsString().equals("*") || e.getAsString().equals(value) || value.equals("*")) return true;
+        }
+        return false;
+    }
+
+    // CouponObject: a coupon of the data file ("coupons", of the POS when one is sent) by its
+    // COUPON_NUM, its discount converted into the fares' currency, once per booking or per ticket
+    JsonObject coupon(Map<String, String> p) {
+        String code = required(p, "COUPON_NUM").trim();
+        String pos = p.get("POS");
+        for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("coupons").entrySet()) {
+            JsonObject coupon = e.getValue().getAsJsonObject();
+            if (!coupon.get("COUPON").getAsString().equalsIgnoreCase(code) || (pos != null && !pos.equalsIgnoreCase(e.getKey()))) continue;
+            JsonObject rates = data.getAsJsonObject("exchangeRates");
+            float amount = coupon.get("discount").getAsFloat() * rates.get(coupon.get("discountCurrency").getAsString()).getAsFloat()
+                    / rates.get(data.getAsJsonObject("fares").get("currency").getAsString()).getAsFloat();
+            JsonObject o = new JsonObject();
+            o.addProperty("COUPON_NUM", coupon.get("COUPON").getAsString());
+            o.addProperty("COUPON_DISCOUNT_TYPE", "AMOUNT");
+            o.addProperty("PER_AIR_TICKET", coupon.get("perAirTicket").getAsString());
+            o.addProperty("COUPON_DISCOUNT_VALUE", coupon.get("discount").getAsString());
+            o.addProperty("COUPON_DISCOUNT_AMT", String.valueOf(Math.round(amount)));
+            return o;
+        }
+        throw new Failure(400, "Err000", "Coupon " + code + " is not valid");
+    }
+
+    // ENetAuthObj for a coupon cancel
+    JsonObject couponCancel() {
+        JsonObject o = new JsonObject();
+        o.addProperty("STATUS", true);
+        o.addProperty("MESSAGE", "Coupon cancelled");
         return o;
     }
 

@@ -61,7 +61,7 @@ final class CouponApplyCallback extends CouponRequest {
             // The currency comparison ignores case.
             boolean displayEqualsReal = displayCurrency.equalsIgnoreCase(payCurrency);
             float value = AppUtils.parseFloatOrZero(fragment.checkOutCoupon.couponObject.discountValue);
-            float convertedValue = AppUtils.convertCurrency(AppConfig.currencyRate, value);
+            float convertedValue = AppUtils.convertCurrency(AppConfig.exchangeRate, value);
             // When the currencies match, the message is the label followed by the pay amount.
             // Otherwise the label carries the converted display amount, and a new line adds the
             // equivalent in the pay currency.
