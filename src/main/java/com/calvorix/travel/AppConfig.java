@@ -234,7 +234,7 @@ public final class AppConfig {
     public static ArrayList<CheckOutItem> scrollAnchor;
 
     // Flight booking
-    public static String offerNum;
+    // the offer number of the booking being paid
     public static String bookingId;
     // the flight search's session id (SESS_ID), sent by the later flight calls
     public static String userId;

@@ -40,7 +40,7 @@ public final class BookingDao {
             String selection = "SELECT * FROM " + TABLE_BOOKING +
                     " WHERE offer_num = ?";
 
-            Cursor cursor = database.rawQuery(selection, new String[]{String.valueOf(AppConfig.offerNum)});
+            Cursor cursor = database.rawQuery(selection, new String[]{String.valueOf(AppConfig.bookingId)});
 
             Calendar calendar = Calendar.getInstance();
             ContentValues contentValues = new ContentValues();

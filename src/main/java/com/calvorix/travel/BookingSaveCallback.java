@@ -34,7 +34,7 @@ final class BookingSaveCallback extends SaveBookingApi {
         }
 
         // saving offer_num
-        AppConfig.offerNum = bookingObj.resultBooking.offerNum;
+        AppConfig.bookingId = bookingObj.resultBooking.offerNum;
         // Loading is left on here, unlike on the error paths. The contact email from the form is
         // carried into the payment step.
         fragment.pendingTask = fragment.createProcessPayment(args, bookingForm, bookingObj.resultBooking.offerNum, bookingForm.hotelContactInfoObj.email);

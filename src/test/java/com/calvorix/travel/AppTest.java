@@ -46,6 +46,9 @@ public abstract class AppTest {
     }
 
     protected LandingFragmentActivity launch() {
+        // Android starts the manifest's content providers with the app; Robolectric leaves that to
+        // the test. The Facebook SDK initialises itself in its provider.
+        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class, "com.calvorix.travel.FacebookInitProvider");
         controller = Robolectric.buildActivity(LandingFragmentActivity.class).setup();
         activity = controller.get();
         return activity;

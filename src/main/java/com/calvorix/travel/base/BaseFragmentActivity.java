@@ -32,6 +32,7 @@ import com.calvorix.travel.R;
 import com.calvorix.travel.api.DataObjectManager;
 import com.calvorix.travel.api.ForceUpdateApi;
 import com.calvorix.travel.fragment.ErrorFragment;
+import com.calvorix.travel.fragment.LandingFragment;
 import com.calvorix.travel.fragment.SlideMenuFragment;
 import com.calvorix.travel.model.Event;
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
@@ -361,9 +362,15 @@ public class BaseFragmentActivity extends AppCompatActivity {
      * Pops every screen above the one shown under the class name; nothing happens when it is not
      * on the back stack.
      */
+    /**
+     * Pops back to the screen of that class: to its back-stack entry, or, for the landing screen
+     * at the bottom of the stack, off the whole stack.
+     */
     public final void backToFragment(String className) {
         if (getSupportFragmentManager().findFragmentByTag(className) != null) {
             getSupportFragmentManager().popBackStack(className, 0);
+        } else if (className.equals(LandingFragment.class.getName())) {
+            getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
     }
 

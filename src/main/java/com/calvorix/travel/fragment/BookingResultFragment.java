@@ -113,7 +113,7 @@ public final class BookingResultFragment extends BannerFragment implements Share
 			bookTicketRequest = new BookTicketRequest(this);
 			bookTicketRequest.setProgressBar(getHostActivity().progressBar);
 			bookTicketRequest.setRequest(1, DoEndBookTicketObj.class, AppConfig.endBookTicketUrl);
-			bookTicketRequest.endBookTicket(getContext(), AppConfig.userId, AppConfig.offerNum);
+			bookTicketRequest.endBookTicket(getContext(), AppConfig.userId, AppConfig.bookingId);
 			bookTicketRequest.start();
 		} else {
 
@@ -297,7 +297,7 @@ public final class BookingResultFragment extends BannerFragment implements Share
 	void handleBookingResult(String statusCode, String reasonCode, String message) {
 		// Without an offer number nothing on the screen is updated. BookTicketRequest also calls
 		// this method.
-		if(TextUtils.isEmpty(AppConfig.offerNum)) return;
+		if(TextUtils.isEmpty(AppConfig.bookingId)) return;
 		
 		statusCode = AppUtils.nullToEmpty(statusCode);
 		reasonCode = AppUtils.nullToEmpty(reasonCode);
@@ -315,7 +315,7 @@ public final class BookingResultFragment extends BannerFragment implements Share
 		HashMap<Integer, String> dimensions = new HashMap<>();
 		dimensions.put(5, "" + seconds);
 		dimensions.put(3, AppConfig.userId);
-		dimensions.put(6, AppConfig.offerNum);
+		dimensions.put(6, AppConfig.bookingId);
 		
 		// Exact, case-sensitive match. Any other status sets neither icon nor message.
 		if(statusCode.equals(STATUS_REJECTED)) {
@@ -338,7 +338,7 @@ public final class BookingResultFragment extends BannerFragment implements Share
 			(Integer.valueOf(getResources().getIdentifier("flight_booking_success", "drawable", getActivity().getPackageName()))).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(statusImage);
 			
 			// tracked purchase on analytics
-			recordTransaction(AppConfig.offerNum);
+			recordTransaction(AppConfig.bookingId);
 			
 			// Affiliate tracking runs only for bookings without a coupon. A coupon booking marks
 			// couponUsed, so onDestroyView clears the affiliate info.
@@ -363,7 +363,7 @@ public final class BookingResultFragment extends BannerFragment implements Share
 		Linkify.addLinks(messageView, Linkify.EMAIL_ADDRESSES | Linkify.PHONE_NUMBERS);
 
 		bookingStatusView.setText(LanguageHelper.getLocalizedString(valActionLabel, getContext()));
-		referenceNoValue.setText(AppConfig.offerNum);
+		referenceNoValue.setText(AppConfig.bookingId);
 	}
 	
 	private void trackAffiliate() {
@@ -379,7 +379,7 @@ public final class BookingResultFragment extends BannerFragment implements Share
 		affiliateRequest = new AffiliateTrackingRequest(this);
 		affiliateRequest.setProgressBar(getHostActivity().progressBar);
 		affiliateRequest.setRequest(1, AffiliateTrackingObject.class, AppConfig.affiliateTrackingUrl);
-		affiliateRequest.trackAffiliate(getContext(), affiliate, AppConfig.offerNum, "RA");
+		affiliateRequest.trackAffiliate(getContext(), affiliate, AppConfig.bookingId, "RA");
 		affiliateRequest.start();
 	}
 
@@ -439,7 +439,7 @@ public final class BookingResultFragment extends BannerFragment implements Share
 		
 		String title = AppPrefs.getConfigFromCode(getContext()) + " to " + AppPrefs.getConfigToCode(getContext());
 		// Date and time strings are joined into one compact value for parseCompactToMillis.
-		insertCalendarEvent(start.legInfo.depDate+start.legInfo.depTime, end.legInfo.arrDate+end.legInfo.arrTime, title, end.legInfo.arrCityName, "Offer Num="+AppConfig.offerNum);
+		insertCalendarEvent(start.legInfo.depDate+start.legInfo.depTime, end.legInfo.arrDate+end.legInfo.arrTime, title, end.legInfo.arrCityName, "Offer Num="+AppConfig.bookingId);
 	}
 	
 	public void addInboundToCalendar() {
@@ -449,7 +449,7 @@ public final class BookingResultFragment extends BannerFragment implements Share
 		DataObjectManager.FlightInfo end = inBoundSparseArray.get(inBoundSparseArray.size()-1);
 		
 		String title = AppPrefs.getConfigToCode(getContext()) + " to " + AppPrefs.getConfigFromCode(getContext());
-		insertCalendarEvent(start.legInfo.depDate+start.legInfo.depTime, end.legInfo.arrDate+end.legInfo.arrTime, title, end.legInfo.arrCityName, "Offer Num="+AppConfig.offerNum);
+		insertCalendarEvent(start.legInfo.depDate+start.legInfo.depTime, end.legInfo.arrDate+end.legInfo.arrTime, title, end.legInfo.arrCityName, "Offer Num="+AppConfig.bookingId);
 	}
 	
 	public void addMultiStopToCalendar(int leg) {
@@ -461,7 +461,7 @@ public final class BookingResultFragment extends BannerFragment implements Share
 		DataObjectManager.FlightInfo end = info.get(info.size()-1);
 		
 		String title = start.legInfo.depAirPortCode + " to " + end.legInfo.arrAirPortCode;
-		insertCalendarEvent(start.legInfo.depDate+start.legInfo.depTime, end.legInfo.arrDate+end.legInfo.arrTime, title, end.legInfo.arrCityName, "Offer Num="+AppConfig.offerNum);
+		insertCalendarEvent(start.legInfo.depDate+start.legInfo.depTime, end.legInfo.arrDate+end.legInfo.arrTime, title, end.legInfo.arrCityName, "Offer Num="+AppConfig.bookingId);
 	}
 	
 	/**

@@ -20,7 +20,7 @@ final class OfferNumCallback extends OfferNumRequest {
             AppUtils.logAppName("offerNum=" + result.offerNum);
             // The offer number is logged and stored in AppConfig before onOfferNumReady runs. A
             // null response does neither.
-            AppConfig.offerNum = result.offerNum;
+            AppConfig.bookingId = result.offerNum;
             SearchingFragment.startUpdateOfferRequest(fragment);
         }
     }

@@ -1211,7 +1211,7 @@ public final class SearchingFragment extends BaseFragment2 {
         }
         fragment.bookTicketRequest = new BookingStatusCallback(fragment);
         fragment.bookTicketRequest.setRequest(1, IsCompleteBookTicketObj.class, AppConfig.bookTicketStatusUrl);
-        fragment.bookTicketRequest.checkBookTicketStatus(fragment.getContext(), AppConfig.userId, AppConfig.offerNum);
+        fragment.bookTicketRequest.checkBookTicketStatus(fragment.getContext(), AppConfig.userId, AppConfig.bookingId);
         fragment.bookTicketRequest.start();
     }
 }

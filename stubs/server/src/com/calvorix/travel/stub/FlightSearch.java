@@ -31,6 +31,8 @@ final class FlightSearch {
     private final JsonObject data;
     private final Map<String, Map<String, String>> sessions = new ConcurrentHashMap<String, Map<String, String>>();
     private final Map<String, Integer> polls = new ConcurrentHashMap<String, Integer>();
+    // session id -> its last pricing answer, which the session's offers are booked at
+    private final Map<String, JsonObject> pricings = new ConcurrentHashMap<String, JsonObject>();
     private final AtomicInteger nextSession = new AtomicInteger(1);
 
     FlightSearch(JsonObject data) {
@@ -309,6 +311,20 @@ final class FlightSearch {
 
     static int count(Map<String, String> p, String key) {
         return Integer.parseInt(StubServer.value(p, key, "0"));
+    }
+
+    void priced(String id, JsonObject pricing) {
+        pricings.put(id, pricing);
+    }
+
+    /** The session's last pricing answer, null before one. */
+    JsonObject pricing(String id) {
+        return pricings.get(id);
+    }
+
+    /** The search request that opened the session. */
+    Map<String, String> request(String id) {
+        return sessions.get(id);
     }
 
     String session(Map<String, String> p) {

@@ -3,11 +3,12 @@
 // discount, honeymoon link, push token calls, language, affiliate info), the flight search's city
 // lists and city search, the flight search (FlightSearch), exchange rates, the flight pricing and the
 // checkout's calls (nationalities, passport rule, insurance, SIM, Airport Express, payment methods,
-// coupon apply and cancel), and the hotel configuration with the JSON keys that the app's Gson models
+// coupon apply and cancel), the payment and booking calls (FlightBooking), and the hotel configuration with the JSON keys that the app's Gson models
 // read, each answer computed from the request and from the data file (stubs/server/data.json, or the
 // path in -Dstub.data). Push registrations are kept in memory. Errors use the body that
 // ErrorResponseListener reads: {"ErrorCode": ..., "Message": ...}.
-// Pages under /web/ (banner, honeymoon links) are plain HTML naming what was asked for.
+// Pages under /web/ (banner, honeymoon links) are plain HTML naming what was asked for; the payment
+// pages are FlightBooking's.
 package com.calvorix.travel.stub;
 
 import com.google.gson.Gson;
@@ -46,6 +47,7 @@ public class StubServer implements HttpHandler {
 
     private final JsonObject data;
     private final FlightSearch flights;
+    private final FlightBooking booking;
     private volatile String androidVersion;
     // device uuid -> push token
     private final Map<String, String> pushTokens = new ConcurrentHashMap<String, String>();
@@ -77,6 +79,7 @@ public class StubServer implements HttpHandler {
         }
         androidVersion = System.getProperty("stub.androidVersion", data.get("ANDROID_VERSION").getAsString());
         flights = new FlightSearch(data);
+        booking = new FlightBooking(data, flights, this);
     }
 
     /** -Dstub.data, else stubs/server/data.json under the working directory, else ./data.json. */
@@ -130,7 +133,8 @@ public class StubServer implements HttpHandler {
             Map<String, String> params = params(exchange);
             if (path.startsWith("/web/")) {
                 type = "text/html; charset=UTF-8";
-                body = "<html><body><h1>" + path + "</h1><p>" + params + "</p></body></html>";
+                body = booking.page(path, params, host);
+                if (body == null) body = "<html><body><h1>" + path + "</h1><p>" + params + "</p></body></html>";
             } else {
                 body = answer(method, path, params, host).toString();
             }
@@ -182,7 +186,13 @@ public class StubServer implements HttpHandler {
         if (path.equals("/api/air/ael")) return ael(p);
         if (path.equals("/api/air/paymentmethods")) return paymentMethods(p, host);
         if (path.equals("/api/coupon")) return coupon(p);
-        if (path.equals("/api/enetauth")) return couponCancel();
+        if (path.equals("/api/enetauth")) return p.containsKey("SESS_ID") || p.containsKey("OFFER_NUM") ? booking.enetAuth(p) : couponCancel();
+        if (path.equals("/api/air/offernum")) return booking.offerNum(p);
+        if (path.equals("/api/air/updateoffer")) return booking.updateOffer(p, pos(p), host);
+        if (path.equals("/api/air/bookticket/status") || path.equals("/api/air/bookticket/complete")) return booking.bookingStatus(p);
+        if (path.equals("/api/air/bookticket/end")) return booking.endBookTicket(p);
+        if (path.equals("/api/encryptedemail")) return booking.encryptedEmail(p);
+        if (path.equals("/api/affiliate/tracking")) return booking.affiliateTracking(p, host);
         throw new Failure(404, "Err000", "Unknown path " + path);
     }
 
@@ -441,7 +451,8 @@ public class StubServer implements HttpHandler {
     // or MULTI_LEG_ID's TRIP and LEG_ID per multi-city leg) and that trip's flights, at the prices of
     // the result, with the fare's remarks and rules and the data file's pricing notes
     JsonObject pricing(Map<String, String> p) {
-        JsonObject o = flights.result(flights.session(p), value(p, "LANG", "EN_US"));
+        String id = flights.session(p);
+        JsonObject o = flights.result(id, value(p, "LANG", "EN_US"));
         String slno = required(p, "SELECTED_SEGMENT");
         // the FLIGHTS trip ids asked for
         List<String> chosen = new ArrayList<String>();
@@ -528,6 +539,7 @@ public class StubServer implements HttpHandler {
         o.addProperty("PRICE_CHANGE", "N");
         o.addProperty("SCHEDULE_CHANGE", "N");
         o.addProperty("IS_POSTPAID_NOW", "N");
+        flights.priced(id, o);
         return o;
     }
 
