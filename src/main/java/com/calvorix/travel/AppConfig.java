@@ -125,7 +125,6 @@ public final class AppConfig {
     public static String defaultParamsText = "";
     public static String authParamValue;
     public static String sessionParamValue;
-    public static boolean delayPending;
 
     // Analytics
     public static String TRACKING_CATEGORY = "Hotel Error";
@@ -172,7 +171,6 @@ public final class AppConfig {
     // Current product and screen
     public static boolean isOnLanding;
     public static boolean isAir;
-    public static boolean isHotel;
     public static boolean isHotelSearch;
     public static boolean isPackageSearch;
     public static boolean isSingleTripSearch;
@@ -181,7 +179,6 @@ public final class AppConfig {
     public static boolean clearMultiCity;
     public static boolean airResultLoaded;
     public static boolean airDetailLoaded;
-    public static boolean hotelSearchStarted;
     public static boolean hotelSearchDone;
     public static boolean bookingInProgress;
     public static boolean paymentInProgress;

@@ -7,10 +7,13 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.calvorix.travel.activities.LandingFragmentActivity;
+import com.calvorix.travel.fragment.CalendarFragment;
 import com.calvorix.travel.fragment.LandingFragment;
 import com.calvorix.travel.stub.StubServer;
+import com.squareup.timessquare.CalendarCellView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 
 /** Shared by the job tests: the server stand-in on this machine and the app launched from its start. */
@@ -92,5 +96,43 @@ public abstract class AppTest {
     protected void tap(int id) {
         view(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the day that is the given number of days from today in the open calendar. */
+    protected void pickDay(int days) throws InterruptedException {
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(CalendarFragment.class.getName()) != null);
+        CalendarFragment calendar = (CalendarFragment) activity.getSupportFragmentManager().findFragmentByTag(CalendarFragment.class.getName());
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, days);
+        // scrolled to the day's month, as a user would, which then is the first month shown
+        com.squareup.timessquare.CalendarPickerView months = calendar.getView().findViewById(R.id.calendar_view);
+        months.scrollToDate(day.getTime());
+        shadowOf(Looper.getMainLooper()).idle();
+        View decor = calendar.getDialog().getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        View cell = findDay(months.getChildAt(0), day.get(Calendar.DAY_OF_MONTH));
+        cell.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View findDay(View view, int day) {
+        if (view instanceof CalendarCellView && ((CalendarCellView) view).isSelectable() && ((CalendarCellView) view).isCurrentMonth()
+                && ((CalendarCellView) view).getDayOfMonthTextView().getText().toString().equals(String.valueOf(day))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findDay(((ViewGroup) view).getChildAt(i), day);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    protected static String daysFromToday(int days) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, days);
+        return AppUtils.toCompactDate(AppUtils.formatDate(day.getTime()));
     }
 }

@@ -1419,11 +1419,11 @@ public class LandingFragmentActivity extends BaseFragmentActivity {
 
     /**
      * The product ("air" or "hotel") whose search starts now; the error screen reads it back from
-     * AppConfig.isHotel to pick its retry.
+     * AppConfig.isHotelSearch to pick its retry.
      */
     public final void setSearchProduct(String product) {
-        AppConfig.isHotel = "hotel".equals(product);
-        AppConfig.isAir = !AppConfig.isHotel;
+        AppConfig.isHotelSearch = "hotel".equals(product);
+        AppConfig.isAir = !AppConfig.isHotelSearch;
     }
 
     /**

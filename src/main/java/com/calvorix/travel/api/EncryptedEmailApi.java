@@ -21,12 +21,12 @@ public class EncryptedEmailApi extends ApiRequest<EncryptedEmailObj> {
         setPostParams(context, params);
     }
     /**
-     * The auth parameter is needed only while AppConfig.delayPending is false; the session
+     * The auth parameter is needed only while AppConfig.isHotelSearch is false; the session
      * parameter is always needed.
      */
     @Override
     public final boolean needsAuthParam() {
-        return AppConfig.delayPending ? false : true;
+        return AppConfig.isHotelSearch ? false : true;
     }
     @Override
     public final boolean needsSessionParam() {

@@ -16,12 +16,12 @@ public class ExchangeRateApi extends ApiRequest<ExchangeRateObj> {
     }
 
     /**
-     * The auth parameter is needed only while AppConfig.delayPending is false. This override is
+     * The auth parameter is needed only while AppConfig.isHotelSearch is false. This override is
      * not final, unlike the others, so a subclass may change it.
      */
     @Override
     public boolean needsAuthParam() {
-        return AppConfig.delayPending ? false : true;
+        return AppConfig.isHotelSearch ? false : true;
     }
 
     public void loadExchangeRates(Context context) {

@@ -96,9 +96,9 @@ public final class CalendarFragment extends FadeDialogFragment implements View.O
         returnTriangle = (ImageView) getView().findViewById(R.id.img_tri_return);
         headerView = (TextView) getView().findViewById(R.id.tvHeader);
 
-        // With delayPending set, the labels use hotel check-in and check-out wording instead of
+        // With isHotelSearch set, the labels use hotel check-in and check-out wording instead of
         // flight wording.
-        if (AppConfig.delayPending) {
+        if (AppConfig.isHotelSearch) {
             departDateView.setText(LanguageHelper.getLocalizedString("hotel_box_check_in", getContext()));
             returnDateView.setText(LanguageHelper.getLocalizedString("hotel_box_check_out", getContext()));
             headerView.setText(LanguageHelper.getLocalizedString("hotel_box_travel_date", getContext()));
@@ -193,10 +193,10 @@ public final class CalendarFragment extends FadeDialogFragment implements View.O
 
     /**
      * Runs last in updateDateViews and overrides the bar visibility set there, except when
-     * delayPending is set.
+     * isHotelSearch is set.
      */
     private void updateBottomVisibility() {
-        if (AppConfig.delayPending) {
+        if (AppConfig.isHotelSearch) {
             //never hide bottom view for hotel
             return;
         }
@@ -263,7 +263,7 @@ public final class CalendarFragment extends FadeDialogFragment implements View.O
                 dismiss();
                 break;
             case R.id.tv_continue:
-                if (AppConfig.delayPending) {
+                if (AppConfig.isHotelSearch) {
                     // Continue is allowed when maxDuration is 0, or when both dates are set and
                     // their difference is within it. For example, with maxDuration 7 a difference
                     // of 7 is accepted and 8 is rejected.

@@ -37,7 +37,7 @@ final class DateSelectionHandler implements CalendarPickerView.OnDateSelectedLis
         fragment.updateDateViews();
 
         // outside hotel search, trip types other than 0 continue right after a date is picked
-        if (!AppConfig.delayPending && AppPrefs.getConfigTrips(fragment.getContext()) != 0) {
+        if (!AppConfig.isHotelSearch && AppPrefs.getConfigTrips(fragment.getContext()) != 0) {
             fragment.onClick(fragment.continueButton);
         }
     }

@@ -245,7 +245,7 @@ public final class ErrorFragment extends BaseFragment2 implements View.OnClickLi
         // On a flight pricing error, the failed itinerary is dropped from the cached results
         // before returning to the list. Config trips 2 takes the multi-city path; 0 matches
         // outbound and inbound; any other value matches outbound only.
-        if (errorCode.equals(errCodePricing) && !AppConfig.isHotel) {
+        if (errorCode.equals(errCodePricing) && !AppConfig.isHotelSearch) {
             org.greenrobot.eventbus.EventBus.getDefault().post(new Event.CheckPricingError());
 
             if (AppPrefs.getConfigTrips(getContext()) == 2) {
@@ -317,18 +317,18 @@ public final class ErrorFragment extends BaseFragment2 implements View.OnClickLi
             return;
         }
 
-        String className = !AppConfig.isHotel ?
+        String className = !AppConfig.isHotelSearch ?
                 FlightSearchFragment.class.getName() :
                 HotelSearchBoxFragment.class.getName();
 
-        AppConfig.isAir = !AppConfig.isHotel;
+        AppConfig.isAir = !AppConfig.isHotelSearch;
 
         // The delayed path sends a session-retry event for either product. The immediate path
         // sends one only for hotels, with false.
         if (delayed) {
             scheduleRetry();
         } else {
-            if (AppConfig.isHotel) {
+            if (AppConfig.isHotelSearch) {
                 org.greenrobot.eventbus.EventBus.getDefault().post(new Event.HotelSessionRetry(false));
             }
 
@@ -337,8 +337,8 @@ public final class ErrorFragment extends BaseFragment2 implements View.OnClickLi
     }
 
     private void scheduleRetry() {
-        Object ev = !AppConfig.isHotel ? new Event.AirSessionRetry() : new Event.HotelSessionRetry(true);
-        String className = !AppConfig.isHotel ?
+        Object ev = !AppConfig.isHotelSearch ? new Event.AirSessionRetry() : new Event.HotelSessionRetry(true);
+        String className = !AppConfig.isHotelSearch ?
                 FlightSearchFragment.class.getName() :
                 HotelSearchBoxFragment.class.getName();
 
@@ -376,7 +376,7 @@ public final class ErrorFragment extends BaseFragment2 implements View.OnClickLi
 
         // The auth token is sent only for flights, and only when the request needs it or the code
         // is a payment error.
-        if (!TextUtils.isEmpty(AppConfig.userId) && !AppConfig.isHotel &&
+        if (!TextUtils.isEmpty(AppConfig.userId) && !AppConfig.isHotelSearch &&
                 ((apiRequest != null && apiRequest.needsAuthParam()) ||
                         isPaymentError(errorCode))) {
             params.put(3, AppConfig.userId);
@@ -482,7 +482,7 @@ public final class ErrorFragment extends BaseFragment2 implements View.OnClickLi
         if (AppConfig.isGeneralPage) {
             return "General Error";
         } else {
-            return AppConfig.isHotel ? "Hotel Error" : "Air Error";
+            return AppConfig.isHotelSearch ? "Hotel Error" : "Air Error";
         }
     }
 

@@ -149,7 +149,7 @@ public class FlightSearchFragment extends BannerFragment implements View.OnClick
 
         AppConfig.airResultLoaded = false;
         AppConfig.airDetailLoaded = false;
-        AppConfig.hotelSearchStarted = false;
+        AppConfig.isHotelSearch = false;
 
         // Must be set before applyPreferences, whose deep-link checks read it.
         fromDeepLink = hasDeepLinkArgs();

@@ -60,36 +60,6 @@ abstract class FlightTest extends AppTest {
         return false;
     }
 
-    /** Taps the day that is the given number of days from today in the open calendar. */
-    void pickDay(int days) throws InterruptedException {
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(CalendarFragment.class.getName()) != null);
-        CalendarFragment calendar = (CalendarFragment) activity.getSupportFragmentManager().findFragmentByTag(CalendarFragment.class.getName());
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, days);
-        View cell = findDay(calendar.getDialog().getWindow().getDecorView(), day.get(Calendar.DAY_OF_MONTH));
-        cell.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View findDay(View view, int day) {
-        if (view instanceof CalendarCellView && ((CalendarCellView) view).isSelectable() && ((CalendarCellView) view).isCurrentMonth()
-                && ((CalendarCellView) view).getDayOfMonthTextView().getText().toString().equals(String.valueOf(day))) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findDay(((ViewGroup) view).getChildAt(i), day);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    static String daysFromToday(int days) {
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, days);
-        return AppUtils.toCompactDate(AppUtils.formatDate(day.getTime()));
-    }
 
     void reachCheckout() throws InterruptedException {
         openForm();

@@ -3,7 +3,9 @@
 // discount, honeymoon link, push token calls, language, affiliate info), the flight search's city
 // lists and city search, the flight search (FlightSearch), exchange rates, the flight pricing and the
 // checkout's calls (nationalities, passport rule, insurance, SIM, Airport Express, payment methods,
-// coupon apply and cancel), the payment and booking calls (FlightBooking), and the hotel configuration with the JSON keys that the app's Gson models
+// coupon apply and cancel), the payment and booking calls (FlightBooking), the hotel configuration
+// and the hotel search (HotelSearch: popular cities, location search, hotel list) with the JSON
+// keys that the app's Gson models
 // read, each answer computed from the request and from the data file (stubs/server/data.json, or the
 // path in -Dstub.data). Push registrations are kept in memory. Errors use the body that
 // ErrorResponseListener reads: {"ErrorCode": ..., "Message": ...}.
@@ -48,6 +50,7 @@ public class StubServer implements HttpHandler {
     private final JsonObject data;
     private final FlightSearch flights;
     private final FlightBooking booking;
+    private final HotelSearch hotels;
     private volatile String androidVersion;
     // device uuid -> push token
     private final Map<String, String> pushTokens = new ConcurrentHashMap<String, String>();
@@ -80,6 +83,7 @@ public class StubServer implements HttpHandler {
         androidVersion = System.getProperty("stub.androidVersion", data.get("ANDROID_VERSION").getAsString());
         flights = new FlightSearch(data);
         booking = new FlightBooking(data, flights, this);
+        hotels = new HotelSearch(data, this);
     }
 
     /** -Dstub.data, else stubs/server/data.json under the working directory, else ./data.json. */
@@ -166,6 +170,9 @@ public class StubServer implements HttpHandler {
         if (path.equals("/api/mobileaccess")) return mobileAccess(p);
         if (path.equals("/api/config")) return configuration(p);
         if (path.equals("/api/hotel/config")) return hotelConfiguration(p);
+        if (path.equals("/api/hotel/popularcity")) return hotels.popularCities(p);
+        if (path.equals("/api/hotel/location")) return hotels.locationSearch(p);
+        if (path.equals("/api/hotel/list")) return hotels.cityList(p, host);
         if (path.equals("/api/banner")) return banner(p, host);
         if (path.equals("/api/coupon/discount")) return couponDiscount(p);
         if (path.equals("/api/honeymoon")) return honeymoon(p, host);
@@ -242,7 +249,8 @@ public class StubServer implements HttpHandler {
         JsonObject hotel = data.getAsJsonObject("pos").getAsJsonObject(pos).getAsJsonObject("hotel");
         int checkIn = hotel.get("checkInDays").getAsInt();
         JsonObject content = new JsonObject();
-        content.addProperty("SEARCHED_NAME", hotel.get("searchedName").getAsString());
+        // a point of sale without a default destination sends none
+        if (hotel.has("searchedName")) content.addProperty("SEARCHED_NAME", hotel.get("searchedName").getAsString());
         content.addProperty("POS", pos);
         content.addProperty("MAX_DURATION", hotel.get("maxDuration").getAsString());
         content.addProperty("ALLOW_TO_SEARCH", hotel.get("allowToSearch").getAsBoolean());

@@ -223,6 +223,11 @@ public final class HotelCityFragment extends BaseHeaderPage implements FilterApp
 
         sortingLayout.setOnClickListener(this);
         taxLayout.setOnClickListener(this);
+        // the inline change of destination, dates and guests, which onClick handles
+        tvLocation.setOnClickListener(this);
+        dateLayout.setOnClickListener(this);
+        passengerLayout.setOnClickListener(this);
+        loSearchLayout.setOnClickListener(this);
 
         headerBackgroundColor = ContextCompat.getColor(baseActivity, R.color.color_hotel_header_background);
         listView.addHeaderView(headerView2);
