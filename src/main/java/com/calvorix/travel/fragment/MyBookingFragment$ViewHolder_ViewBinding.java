@@ -1,7 +1,6 @@
 package com.calvorix.travel.fragment;
 
 import android.support.design.widget.TabLayout;
-import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
@@ -9,7 +8,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.calvorix.travel.R;
@@ -42,68 +40,27 @@ public class MyBookingFragment$ViewHolder_ViewBinding implements Unbinder {
     etOfferNumView = view;
     // Only onTextChanged is forwarded, and it passes the whole current text. The other two
     // callbacks do nothing.
-    etOfferNumTextWatcher = new TextWatcher() {
-      @Override
-      public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
-        target.onOfferTextChanged(p0);
-      }
-
-      @Override
-      public void beforeTextChanged(CharSequence p0, int p1, int p2, int p3) {
-      }
-
-      @Override
-      public void afterTextChanged(Editable p0) {
-      }
-    };
+    etOfferNumTextWatcher = new OfferTextWatcher(this, target);
     ((TextView) view).addTextChangedListener(etOfferNumTextWatcher);
     view = Utils.findRequiredView(source, R.id.etEmail, "field 'etEmail' and method 'onEmailTextChanged'");
     target.etEmail = Utils.castView(view, R.id.etEmail, "field 'etEmail'", EditText.class);
     etEmailView = view;
-    etEmailTextWatcher = new TextWatcher() {
-      @Override
-      public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
-        target.onEmailTextChanged(p0);
-      }
-
-      @Override
-      public void beforeTextChanged(CharSequence p0, int p1, int p2, int p3) {
-      }
-
-      @Override
-      public void afterTextChanged(Editable p0) {
-      }
-    };
+    etEmailTextWatcher = new EmailTextWatcher(this, target);
     ((TextView) view).addTextChangedListener(etEmailTextWatcher);
     view = Utils.findRequiredView(source, R.id.clearEmail, "field 'clearEmail' and method 'onEmailClear'");
     target.clearEmail = view;
     clearEmailView = view;
     // ButterKnife's debouncing listener ignores a further click until the current one has been
     // handled.
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onEmailClear(p0);
-      }
-    });
+    view.setOnClickListener(new EmailClearClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.clearOffer, "field 'clearOffer' and method 'onOfferNumberClear'");
     target.clearOffer = view;
     clearOfferView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onOfferNumberClear(p0);
-      }
-    });
+    view.setOnClickListener(new OfferNumberClearClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tvSearch, "field 'tvSearch' and method 'onSearch'");
     target.tvSearch = Utils.castView(view, R.id.tvSearch, "field 'tvSearch'", TextView.class);
     tvSearchView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onSearch(p0);
-      }
-    });
+    view.setOnClickListener(new SearchClickListener(this, target));
   }
 
   @Override

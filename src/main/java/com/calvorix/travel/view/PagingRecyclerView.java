@@ -11,6 +11,8 @@ public class PagingRecyclerView extends RecyclerView {
     private OnScrollListener internalScrollListener =
             new PagingScrollListener(this);
     boolean loadRequested;
+    boolean pagingEnabled;
+    Object pagingListener;
     private boolean interceptEnabled;
 
     public PagingRecyclerView(Context context) {
@@ -59,5 +61,12 @@ public class PagingRecyclerView extends RecyclerView {
         return result;
     }
 
+    Object getPagingListener() {
+        return pagingListener;
+    }
+
+    void setLoadRequested(boolean loadRequested) {
+        this.loadRequested = loadRequested;
+    }
 
 }

@@ -26,10 +26,10 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 final class FlightBooking {
 
-    private static final String PAID = "PAID";
+    static final String PAID = "PAID";
     // the payment service's result pages and the offer state each leaves
-    private static final String[] RESULTS = {"success", "failure", "cancel"};
-    private static final String[] STATES = {PAID, "FAILED", "CANCELLED"};
+    static final String[] RESULTS = {"success", "failure", "cancel"};
+    static final String[] STATES = {PAID, "FAILED", "CANCELLED"};
 
     private final JsonObject data;
     private final FlightSearch flights;

@@ -3,14 +3,16 @@
 // discount, honeymoon link, push token calls, language, affiliate info), the flight search's city
 // lists and city search, the flight search (FlightSearch), exchange rates, the flight pricing and the
 // checkout's calls (nationalities, passport rule, insurance, SIM, Airport Express, payment methods,
-// coupon apply and cancel), the payment and booking calls (FlightBooking), the hotel configuration
-// and the hotel search (HotelSearch: popular cities, location search, hotel list) with the JSON
+// coupon apply and cancel), the payment and booking calls (FlightBooking), the hotel configuration,
+// the hotel search (HotelSearch: popular cities, location search, hotel list) and the hotel detail
+// and booking calls (HotelBooking: detail, booking rules, pricing, saved booking, payment page,
+// authorisation, booking, booking status; the hotel payment methods are the flight's) with the JSON
 // keys that the app's Gson models
 // read, each answer computed from the request and from the data file (stubs/server/data.json, or the
 // path in -Dstub.data). Push registrations are kept in memory. Errors use the body that
 // ErrorResponseListener reads: {"ErrorCode": ..., "Message": ...}.
 // Pages under /web/ (banner, honeymoon links) are plain HTML naming what was asked for; the payment
-// pages are FlightBooking's.
+// pages are FlightBooking's and HotelBooking's.
 package com.calvorix.travel.stub;
 
 import com.google.gson.Gson;
@@ -51,6 +53,7 @@ public class StubServer implements HttpHandler {
     private final FlightSearch flights;
     private final FlightBooking booking;
     private final HotelSearch hotels;
+    private final HotelBooking hotelBooking;
     private volatile String androidVersion;
     // device uuid -> push token
     private final Map<String, String> pushTokens = new ConcurrentHashMap<String, String>();
@@ -84,6 +87,7 @@ public class StubServer implements HttpHandler {
         flights = new FlightSearch(data);
         booking = new FlightBooking(data, flights, this);
         hotels = new HotelSearch(data, this);
+        hotelBooking = new HotelBooking(data, hotels, this);
     }
 
     /** -Dstub.data, else stubs/server/data.json under the working directory, else ./data.json. */
@@ -137,7 +141,8 @@ public class StubServer implements HttpHandler {
             Map<String, String> params = params(exchange);
             if (path.startsWith("/web/")) {
                 type = "text/html; charset=UTF-8";
-                body = booking.page(path, params, host);
+                body = hotelBooking.page(path, params, host);
+                if (body == null) body = booking.page(path, params, host);
                 if (body == null) body = "<html><body><h1>" + path + "</h1><p>" + params + "</p></body></html>";
             } else {
                 body = answer(method, path, params, host).toString();
@@ -173,6 +178,19 @@ public class StubServer implements HttpHandler {
         if (path.equals("/api/hotel/popularcity")) return hotels.popularCities(p);
         if (path.equals("/api/hotel/location")) return hotels.locationSearch(p);
         if (path.equals("/api/hotel/list")) return hotels.cityList(p, host);
+        if (path.equals("/api/hotel/detail")) return hotelBooking.detail(p, host);
+        if (path.equals("/api/hotel/bookingrules")) return hotelBooking.bookingRules(p);
+        if (path.equals("/api/hotel/pricing")) return hotelBooking.pricing(p);
+        if (path.equals("/api/hotel/savebooking")) return hotelBooking.saveBooking(p);
+        if (path.equals("/api/hotel/processpayment")) return hotelBooking.processPayment(p, host);
+        if (path.equals("/api/hotel/enetauth/status")) return hotelBooking.enetAuthStatus(p);
+        if (path.equals("/api/hotel/booking")) return hotelBooking.booking(p);
+        if (path.equals("/api/hotel/booking/status")) return hotelBooking.bookingStatus(p);
+        // the hotel checkout's payment methods: REFERENCE is the pay currency
+        if (path.equals("/api/hotel/paymentmethods")) {
+            p.put("CURRENCY", value(p, "REFERENCE", "*"));
+            return paymentMethods(p, host);
+        }
         if (path.equals("/api/banner")) return banner(p, host);
         if (path.equals("/api/coupon/discount")) return couponDiscount(p);
         if (path.equals("/api/honeymoon")) return honeymoon(p, host);

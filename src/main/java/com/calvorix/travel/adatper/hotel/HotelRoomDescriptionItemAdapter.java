@@ -1,6 +1,8 @@
 package com.calvorix.travel.adatper.hotel;
 
+import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -8,8 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.calvorix.travel.AppUtils;
+import com.calvorix.travel.ImageLoader2;
+import com.calvorix.travel.LanguageHelper;
 import com.calvorix.travel.R;
 import com.calvorix.travel.RecyclerViewHelper;
+import com.calvorix.travel.api.HotelDataObjectManager.HotelRoomInfoWrapper;
 
 import java.util.List;
 import android.widget.ImageView;
@@ -50,7 +55,7 @@ public final class HotelRoomDescriptionItemAdapter extends RecyclerView.Adapter 
             moreHolder.itemView.setBackgroundColor(Color.WHITE);
             moreHolder.imgMore.setImageResource(((ExpandableDescItem) null).isExpand ? R.drawable.ic_new_arrow_up
                     : R.drawable.ic_new_arrow_down);
-            moreHolder.loMore.setOnClickListener(new OnMoreClickListener(this, null));
+            moreHolder.loMore.setOnClickListener(new DescriptionExpandListener(this, null));
             RecyclerView rvMore = moreHolder.rvMore;
             if (!AppUtils.isNotEmpty((List) null)) {
                 rvMore.setVisibility(View.GONE);
@@ -59,7 +64,7 @@ public final class HotelRoomDescriptionItemAdapter extends RecyclerView.Adapter 
                 // Nested scrolling is off so the inner list does not scroll on its own inside the
                 // outer list.
                 rvMore.setNestedScrollingEnabled(false);
-                rvMore.setAdapter(new MoreItemAdapter(this, null));
+                rvMore.setAdapter(new RoomDescriptionAdapter(this, null));
             }
             // Without a click on the more row, the expanded or collapsed state is applied at once;
             // after a click, RecyclerViewHelper.toggleExpand handles the change.
@@ -73,6 +78,19 @@ public final class HotelRoomDescriptionItemAdapter extends RecyclerView.Adapter 
                 RecyclerViewHelper.toggleExpand(moreHolder.rvMore, null);
             }
         }
+    }
+
+    // Binds one room description cell: room name, the underlined description link and the room
+    // image. A null wrapper (position past the list) leaves the cell as it is.
+    static void bindItem(HotelRoomDescriptionItemAdapter adapter, ViewHolder holder, HotelRoomInfoWrapper infoWrapper) {
+        if (infoWrapper == null || infoWrapper.roomInfo == null) {
+            return;
+        }
+        Context context = holder.itemView.getContext();
+        holder.tvRoom.setText(AppUtils.nullToEmpty(infoWrapper.name));
+        holder.tvRoomDescription.setText(LanguageHelper.getLocalizedString("hotel_room_descrp", context));
+        holder.tvRoomDescription.setPaintFlags(holder.tvRoomDescription.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        ImageLoader2.getInstance(context).loadImage(holder.imgRoom, infoWrapper.roomInfo.mainImage, null, null);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.calvorix.travel.R;
+import com.calvorix.travel.api.HotelDataObjectManager.HotelRoomInfoWrapper;
 
 import java.util.ArrayList;
 

@@ -15,7 +15,7 @@ public class HotelCheckoutRevampFragment_ViewBinding implements Unbinder {
   private HotelCheckoutRevampFragment target;
 
   /**
-   * Kept so unbind can remove the loBack click listener.
+   * Kept so unbind can remove the imgBack click listener.
    */
   private View view2131296771;
 
@@ -37,7 +37,7 @@ public class HotelCheckoutRevampFragment_ViewBinding implements Unbinder {
     target.mTvPay = Utils.findRequiredViewAsType(source, R.id.tvPay, "field 'mTvPay'", TextView.class);
     target.mTvPayMsg = Utils.findRequiredViewAsType(source, R.id.tvPayMsg, "field 'mTvPayMsg'", TextView.class);
     target.mTvPurchase = Utils.findRequiredViewAsType(source, R.id.tvPurchase, "field 'mTvPurchase'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.loBack, "method 'onBack'");
+    view = Utils.findRequiredView(source, R.id.imgBack, "method 'onBack'");
     view2131296771 = view;
     // The debouncing listener drops rapid repeat clicks, so a burst of taps triggers onBack only
     // once.

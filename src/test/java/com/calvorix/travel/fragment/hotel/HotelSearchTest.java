@@ -22,94 +22,11 @@ import org.robolectric.shadows.ShadowToast;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 /** The hotel search (J10, J11): destination, dates, rooms and guests, the hotel list, its sorts, filter and map. */
-public class HotelSearchTest extends AppTest {
-
-    private void openForm() throws InterruptedException {
-        openLandingRow(1);
-        waitFor(() -> current() instanceof HotelSearchBoxFragment);
-    }
-
-    /** Types into the destination page and picks the row with that code. */
-    private void pickDestination(String typed, String code) throws InterruptedException {
-        tap(R.id.layout_location);
-        waitFor(() -> current() instanceof HotelLocationFragment);
-        StickyListHeadersListView list = view(R.id.listview_city);
-        ((EditText) ((android.view.View) list.getParent()).findViewById(R.id.et_search)).setText(typed);
-        waitFor(() -> row(list, code) >= 0);
-        String name = ((com.calvorix.travel.api.HotelDataObjectManager.HotelLocationObj) list.getAdapter().getItem(row(list, code))).name;
-        list.getWrappedList().performItemClick(null, row(list, code), 0);
-        waitFor(() -> current() instanceof HotelSearchBoxFragment);
-        assertEquals(name, ((TextView) view(R.id.tv_location_value)).getText().toString());
-    }
-
-    private static int row(StickyListHeadersListView list, String code) {
-        ListAdapter adapter = list.getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-            Object item = adapter.getItem(i);
-            if (item instanceof com.calvorix.travel.api.HotelDataObjectManager.HotelLocationObj
-                    && code.equals(((com.calvorix.travel.api.HotelDataObjectManager.HotelLocationObj) item).code)) return i;
-        }
-        return -1;
-    }
-
-    /** Check-in and check-out days from today, through the calendar in hotel mode. */
-    private void pickStay(int checkIn, int checkOut) throws InterruptedException {
-        tap(R.id.layout_date);
-        pickDay(checkIn);
-        pickDay(checkOut);
-        CalendarFragment calendar = (CalendarFragment) activity.getSupportFragmentManager().findFragmentByTag(CalendarFragment.class.getName());
-        calendar.getView().findViewById(R.id.tv_continue).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The hotels listed, top to bottom (the list's header row left out). */
-    private java.util.List<HotelCityObj> hotels() throws InterruptedException {
-        waitFor(() -> current() instanceof HotelCityFragment);
-        android.widget.ListView list = view(R.id.list_city);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
-        java.util.List<HotelCityObj> hotels = new java.util.ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (list.getAdapter().getItem(i) instanceof HotelCityObj) hotels.add((HotelCityObj) list.getAdapter().getItem(i));
-        }
-        return hotels;
-    }
-
-    private static java.util.List<String> codes(java.util.List<HotelCityObj> hotels) {
-        java.util.List<String> codes = new java.util.ArrayList<>();
-        for (HotelCityObj hotel : hotels) codes.add(hotel.code);
-        return codes;
-    }
-
-    private void sortBy(int option) {
-        tap(R.id.loSorting);
-        com.calvorix.travel.dialog.SortingDialog dialog = (com.calvorix.travel.dialog.SortingDialog) activity.getFragmentManager().findFragmentByTag("SORTING");
-        ((android.widget.ListView) dialog.getDialog().findViewById(R.id.list_sorting)).performItemClick(null, option, option);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Drags the range bar's lower thumb to the given fraction of its width. */
-    private static void drag(android.view.View bar, float to) {
-        bar.measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(200, android.view.View.MeasureSpec.AT_MOST));
-        bar.layout(0, 0, 1000, bar.getMeasuredHeight());
-        float y = bar.getMeasuredHeight() / 2f;
-        float from = bar.getPaddingLeft();
-        long t = android.os.SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, from, y, 0));
-        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 1000 * to, y, 0));
-        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 1000 * to, y, 0));
-    }
+public class HotelSearchTest extends HotelTest {
 
     @Test
     public void aDestinationDatesAndTwoRoomsListTheMatchingHotels() throws Exception {
-        openForm();
-        pickDestination("tok", "103");
-        pickStay(5, 7);
-        tap(R.id.layout_passenger);
-        HotelPassengerFragment rooms = (HotelPassengerFragment) activity.getSupportFragmentManager().findFragmentByTag(HotelPassengerFragment.class.getName());
-        rooms.getView().findViewById(R.id.layout_add_room).performClick();
-        rooms.getView().findViewById(R.id.tv_continue).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        tap(R.id.tv_continue);
+        searchTokyo();
         assertEquals(java.util.Arrays.asList("H2001", "H2002", "H2003"), codes(hotels()));
         assertEquals(1400f, hotels().get(1).priceDiscounted, 0.5f);
 
@@ -149,7 +66,6 @@ public class HotelSearchTest extends AppTest {
         server = new com.calvorix.travel.stub.StubServer(file).start(8089);
 
         openForm();
-        waitFor(() -> ((HotelSearchBoxFragment) current()).configLoaded);
         tap(R.id.tv_continue);
         assertEquals(LanguageHelper.getLocalizedString("hotel_box_error_destination", activity),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
