@@ -238,11 +238,8 @@ public final class AppConfig {
     public static DataObjectManager.OfferDetail savedOffer;
 
     // Hotels
-    public static String siteCode;
     public static HotelDataObjectManager.HotelContactInfoObj hotelContactInfo;
     public static ArrayList<HotelDataObjectManager.HotelGuestInfoObj> hotelGuestInfoList;
-    public static ArrayList<HotelDataObjectManager.HotelGuestInfoObj> guestList;
-    public static ArrayList<HotelDataObjectManager.HotelGuestInfoObj> guestCache;
     public static ArrayList<HotelDataObjectManager.HotelPassengerObj> guestSetting;
     public static ArrayList<Pair<String, ArrayList<HotelDataObjectManager.HotelLocationObj>>> popularHotelCities;
     public static String searchCode = "";

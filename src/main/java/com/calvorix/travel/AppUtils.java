@@ -2101,13 +2101,13 @@ public final class AppUtils {
      * with a different id. Guests with a missing name are skipped.
      */
     private static boolean isDuplicateGuest(CheckOutRoom checkOutRoom) {
-        if (checkOutRoom == null || checkOutRoom.guestInfoObj == null || !isNotEmpty(AppConfig.guestList)) {
+        if (checkOutRoom == null || checkOutRoom.guestInfoObj == null || !isNotEmpty(AppConfig.hotelGuestInfoList)) {
             return false;
         }
         if (TextUtils.isEmpty(checkOutRoom.guestInfoObj.lastName) || TextUtils.isEmpty(checkOutRoom.guestInfoObj.firstName)) {
             return false;
         }
-        for (HotelGuestInfoObj hotelGuestInfoObj : AppConfig.guestList) {
+        for (HotelGuestInfoObj hotelGuestInfoObj : AppConfig.hotelGuestInfoList) {
             if (hotelGuestInfoObj.id != checkOutRoom.guestInfoObj.id && !TextUtils.isEmpty(hotelGuestInfoObj.lastName) && !TextUtils.isEmpty(hotelGuestInfoObj.firstName) && checkOutRoom.guestInfoObj.lastName.equals(hotelGuestInfoObj.lastName) && checkOutRoom.guestInfoObj.firstName.equals(hotelGuestInfoObj.firstName)) {
                 return true;
             }
@@ -3081,8 +3081,8 @@ public final class AppUtils {
      */
     public static void resetGuestsIfChanged(ArrayList<HotelPassengerObj> arrayList, ArrayList<HotelPassengerObj> arrayList2) {
         if (isNotEmpty(arrayList) && isNotEmpty(arrayList2) && arrayList2.size() > arrayList.size()) {
-            AppConfig.guestCache = null;
-            AppConfig.guestList = null;
+            AppConfig.hotelGuestInfoList = null;
+            AppConfig.hotelGuestInfoList = null;
         }
     }
 

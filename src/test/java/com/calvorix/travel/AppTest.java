@@ -8,6 +8,8 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.calvorix.travel.activities.LandingFragmentActivity;
 import com.calvorix.travel.fragment.CalendarFragment;
@@ -22,9 +24,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** Shared by the job tests: the server stand-in on this machine and the app launched from its start. */
 @RunWith(RobolectricTestRunner.class)
@@ -134,5 +141,38 @@ public abstract class AppTest {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, days);
         return AppUtils.toCompactDate(AppUtils.formatDate(day.getTime()));
+    }
+
+    protected static WebView webView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The app sees the page with the marker load, as the web view reports it, without the user paying. */
+    protected static void seen(WebView page, String marker) {
+        String url = shadowOf(page).getLastLoadedUrl().replaceFirst("/web/payment.*", "/web/webpage/" + marker);
+        shadowOf(page).getWebViewClient().onPageStarted(page, url, null);
+        shadowOf(page).getWebViewClient().onPageFinished(page, url);
+    }
+
+    /** The user follows the payment page's link with the given marker: the page is fetched as the web view would, and the app's client sees it load. */
+    protected void follow(WebView page, String marker) throws Exception {
+        String html;
+        try (InputStream in = new URL(shadowOf(page).getLastLoadedUrl()).openStream()) {
+            html = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
+        Matcher link = Pattern.compile("href=\"([^\"]*" + Pattern.quote(marker) + "[^\"]*)\"").matcher(html);
+        assertTrue(link.find());
+        String url = link.group(1).replace("&amp;", "&");
+        new URL(url).openStream().close();
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        client.onPageStarted(page, url, null);
+        client.onPageFinished(page, url);
     }
 }

@@ -38,39 +38,6 @@ public class FlightBookingTest extends FlightTest {
         return webView(current().getView());
     }
 
-    private static WebView webView(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = webView(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** The app sees the page with the marker load, as the web view reports it, without the user paying. */
-    private static void seen(WebView page, String marker) {
-        String url = shadowOf(page).getLastLoadedUrl().replaceFirst("/web/payment.*", "/web/webpage/" + marker);
-        shadowOf(page).getWebViewClient().onPageStarted(page, url, null);
-        shadowOf(page).getWebViewClient().onPageFinished(page, url);
-    }
-
-    /** The user follows the payment page's link with the given marker: the page is fetched as the web view would, and the app's client sees it load. */
-    private void follow(WebView page, String marker) throws Exception {
-        String html;
-        try (InputStream in = new URL(shadowOf(page).getLastLoadedUrl()).openStream()) {
-            html = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
-        Matcher link = Pattern.compile("href=\"([^\"]*" + Pattern.quote(marker) + "[^\"]*)\"").matcher(html);
-        assertTrue(link.find());
-        String url = link.group(1).replace("&amp;", "&");
-        new URL(url).openStream().close();
-        WebViewClient client = shadowOf(page).getWebViewClient();
-        client.onPageStarted(page, url, null);
-        client.onPageFinished(page, url);
-    }
-
     @Test
     public void aPaidBookingIsAcceptedShownAndSaved() throws Exception {
         WebView page = paymentPage();

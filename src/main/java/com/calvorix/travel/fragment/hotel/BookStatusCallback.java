@@ -38,7 +38,7 @@ final class BookStatusCallback extends CheckBookingStatusRequest {
             if (bookStatus.status) {
                 if (!fragment.destroyed) {
                     Map<Integer, String> accPayment = new HashMap<>();
-                    accPayment.put(6, AppConfig.siteCode);
+                    accPayment.put(6, AppConfig.bookingId);
                     AnalyticsTracker.trackFullEvent(fragment.getContext(), "CheckBookStatus api success", "Pageview", fragment.bookStatusRetryCount + "", "Hotel/Payment", accPayment);
                 }
                 if (progressBar != null) {
@@ -57,7 +57,7 @@ final class BookStatusCallback extends CheckBookingStatusRequest {
                     AffiliateTracker requestTracker = new AffiliateTracker(fragment.getContext());
                     fragment.affiliateRequest.setProgressBar(fragment.getBaseActivity().progressBar);
                     fragment.affiliateRequest.setRequest(1, DataObjectManager.AffiliateTrackingObject.class, AppConfig.affiliateTrackingUrl);
-                    fragment.affiliateRequest.trackAffiliate(fragment.getContext(), requestTracker, AppConfig.siteCode, "RH");
+                    fragment.affiliateRequest.trackAffiliate(fragment.getContext(), requestTracker, AppConfig.bookingId, "RH");
                     fragment.affiliateRequest.start();
                 } else {
                     // Only this branch posts the coupon event; the affiliate path does not.
@@ -99,7 +99,7 @@ final class BookStatusCallback extends CheckBookingStatusRequest {
                 fragment.bookStatusRetryCount++;
                 if (!fragment.destroyed) {
                     Map<Integer, String> accPayment = new HashMap<>();
-                    accPayment.put(6, AppConfig.siteCode);
+                    accPayment.put(6, AppConfig.bookingId);
                     AnalyticsTracker.trackFullEvent(fragment.getContext(), "CheckBookStatus api retry", "Pageview", fragment.bookStatusRetryCount + "", "Hotel/Payment", accPayment);
                 }
                 fragment.handler.postDelayed(fragment.bookStatusRetry, 1000);

@@ -31,7 +31,7 @@ final class EnetAuthStatusCallback extends EnetAuthStatusRequest {
         if (authStatusObj != null && authStatusObj.STATUS) {
             if (!fragment.destroyed) {
                 Map<Integer, String> accPayment = new HashMap<>();
-                accPayment.put(6, AppConfig.siteCode);
+                accPayment.put(6, AppConfig.bookingId);
                 AnalyticsTracker.trackFullEvent(fragment.getContext(), "enet api success", "Pageview", fragment.enetRetryCount + "", "Hotel/Payment", accPayment);
             }
             if (fragment.bookingRequest != null) {
@@ -50,7 +50,7 @@ final class EnetAuthStatusCallback extends EnetAuthStatusRequest {
                 fragment.enetRetryCount++;
                 if (!fragment.destroyed) {
                     Map<Integer, String> accPayment = new HashMap<>();
-                    accPayment.put(6, AppConfig.siteCode);
+                    accPayment.put(6, AppConfig.bookingId);
                     AnalyticsTracker.trackFullEvent(fragment.getContext(), "enet api retry", "Pageview", fragment.enetRetryCount + "", "Hotel/Payment", accPayment);
                 }
                 fragment.handler.postDelayed(fragment.enetRetry, 10 * 1000);
@@ -71,7 +71,7 @@ final class EnetAuthStatusCallback extends EnetAuthStatusRequest {
                 fragment.enetRetryCount++;
                 if (!fragment.destroyed) {
                     Map<Integer, String> accPayment = new HashMap<>();
-                    accPayment.put(6, AppConfig.siteCode);
+                    accPayment.put(6, AppConfig.bookingId);
                     AnalyticsTracker.trackFullEvent(fragment.getContext(), "enet api retry", "Pageview", fragment.enetRetryCount + "", "Hotel/Payment", accPayment);
                 }
                 fragment.handler.postDelayed(fragment.enetRetry, 10 * 1000);

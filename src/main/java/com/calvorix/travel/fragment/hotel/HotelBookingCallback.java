@@ -30,7 +30,7 @@ final class HotelBookingCallback extends HotelBookingRequest {
         if (bookingObj.resultBooking.status) {
             if (!fragment.destroyed) {
                 Map<Integer, String> accPayment = new HashMap<>();
-                accPayment.put(6, AppConfig.siteCode);
+                accPayment.put(6, AppConfig.bookingId);
                 AnalyticsTracker.trackFullEvent(fragment.getContext(), "HotelBooking api success", "Pageview", "", "Hotel/Payment", accPayment);
             }
             fragment.handler.postDelayed(fragment.bookStatusRetry, 1000);

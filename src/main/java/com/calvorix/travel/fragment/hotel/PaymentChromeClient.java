@@ -27,7 +27,7 @@ final class PaymentChromeClient extends WebChromeClient {
             String url = fragment.webView != null ? AppUtils.nullToEmpty(fragment.webView.getUrl()) : "";
             if (!fragment.destroyed) {
                 Map<Integer, String> accPayment = new HashMap<>();
-                accPayment.put(6, AppConfig.siteCode);
+                accPayment.put(6, AppConfig.bookingId);
                 accPayment.put(8, consoleMessage.message() + " source id:" + consoleMessage.sourceId());
                 // Key 9 carries the error code for WebView load errors. Console messages have
                 // none, so 0 is sent.

@@ -67,7 +67,7 @@ final class PaymentWebViewClient extends WebViewClient {
         if (view != null) {
             if (!fragment.destroyed) {
                 Map<Integer, String> accPayment = new HashMap<>();
-                accPayment.put(6, AppConfig.siteCode);
+                accPayment.put(6, AppConfig.bookingId);
 
                 accPayment.put(8, "SSL Error");
                 accPayment.put(9, error.getPrimaryError() + "");
@@ -81,7 +81,7 @@ final class PaymentWebViewClient extends WebViewClient {
         super.onReceivedError(view, errorCode, description, failingUrl);
         if (!fragment.destroyed) {
             Map<Integer, String> accPayment = new HashMap<>();
-            accPayment.put(6, AppConfig.siteCode);
+            accPayment.put(6, AppConfig.bookingId);
 
             accPayment.put(8, description);
             accPayment.put(9, errorCode + "");

@@ -15,15 +15,6 @@ import org.junit.Test;
 /** The hotel detail (J12): a hotel tapped in the list shows its rooms and tabs; photos, dates, rules, share. */
 public class HotelDetailTest extends HotelTest {
 
-    private HotelDetailMainFragment openDetail() throws InterruptedException {
-        searchTokyo();
-        hotels();
-        ListView list = view(R.id.list_city);
-        ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(0, null, list).findViewById(R.id.loContent).performClick();
-        waitFor(() -> current() instanceof HotelDetailMainFragment);
-        return (HotelDetailMainFragment) current();
-    }
-
     @Test
     public void aTappedHotelShowsItsRoomsAndTabs() throws Exception {
         HotelDetailMainFragment detail = openDetail();

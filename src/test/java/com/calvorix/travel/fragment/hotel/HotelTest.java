@@ -98,14 +98,32 @@ abstract class HotelTest extends AppTest {
 
     /** From the start: Tokyo, in 5 days for 2 nights, two rooms, searched. */
     void searchTokyo() throws InterruptedException {
+        searchTokyo(2);
+    }
+
+    /** From the start: Tokyo, in 5 days for 2 nights, the given number of rooms for two each, searched. */
+    void searchTokyo(int roomCount) throws InterruptedException {
         openForm();
         pickDestination("tok", "103");
         pickStay(5, 7);
         tap(R.id.layout_passenger);
         HotelPassengerFragment rooms = (HotelPassengerFragment) activity.getSupportFragmentManager().findFragmentByTag(HotelPassengerFragment.class.getName());
-        rooms.getView().findViewById(R.id.layout_add_room).performClick();
+        for (int i = 1; i < roomCount; i++) rooms.getView().findViewById(R.id.layout_add_room).performClick();
         rooms.getView().findViewById(R.id.tv_continue).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         tap(R.id.tv_continue);
+    }
+
+    HotelDetailMainFragment openDetail() throws InterruptedException {
+        return openDetail(2);
+    }
+
+    HotelDetailMainFragment openDetail(int roomCount) throws InterruptedException {
+        searchTokyo(roomCount);
+        hotels();
+        android.widget.ListView list = view(R.id.list_city);
+        ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(0, null, list).findViewById(R.id.loContent).performClick();
+        waitFor(() -> current() instanceof HotelDetailMainFragment);
+        return (HotelDetailMainFragment) current();
     }
 }
