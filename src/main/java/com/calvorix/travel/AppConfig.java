@@ -118,7 +118,6 @@ public final class AppConfig {
 
     // Connectivity, set by InternetCheckTask
     public static boolean internetAvailable = true;
-    public static boolean apiAvailable = true;
 
     // Request parameters reported with requests and errors
     public static boolean sendPostParams;
@@ -163,9 +162,6 @@ public final class AppConfig {
     public static boolean changingLanguage;
     public static boolean clearStoresOnLanguage;
     public static String pendingMessageKey;
-    public static boolean posChanged;
-    public static boolean countryChanged;
-    public static boolean needRefresh;
     public static boolean couponEnabled;
 
     // Current product and screen

@@ -92,6 +92,11 @@ public abstract class AppTest {
     /** From the start to the landing screen, then the landing row at the position (0 Flights). */
     protected RecyclerView openLandingRow(int position) throws InterruptedException {
         launch();
+        return tapLandingRow(position);
+    }
+
+    /** On the landing screen, the row at the position (0 Flights, negative from the end). */
+    protected RecyclerView tapLandingRow(int position) throws InterruptedException {
         waitFor(() -> current() instanceof LandingFragment);
         RecyclerView rows = view(R.id.recyclerView);
         rows.measure(0, 0);

@@ -1187,7 +1187,7 @@ public class LandingFragmentActivity extends BaseFragmentActivity {
                     affiliateCountry = "hk";
                 }
                 if (!AppPrefs.getPosCode(this).equalsIgnoreCase(affiliateCountry)) {
-                    AppConfig.countryChanged = true;
+                    AppConfig.reloadConfigure = true;
                     couponChecked = true;
                     showDialog(LanguageHelper.getLocalizedString("reminder", this),
                             String.format(LanguageHelper.getLocalizedString("pos_changed", this), affiliateCountry),

@@ -225,7 +225,7 @@ public class BaseFragmentActivity extends AppCompatActivity {
      * A changed point of sale drops the data cached for the old one.
      */
     public final void applyPosChange(boolean changed) {
-        AppConfig.posChanged = changed;
+        AppConfig.reloadConfigure = changed;
         if (changed) {
             AppUtils.clearCachedData();
         }

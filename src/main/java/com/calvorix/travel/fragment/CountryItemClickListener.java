@@ -24,7 +24,7 @@ final class CountryItemClickListener implements AdapterView.OnItemClickListener 
             // cleared only on a real change.
             boolean countryChanged = !posCode.equalsIgnoreCase(AppPrefs.getPosCode(fragment.getContext()));
             if (countryChanged) {
-                AppConfig.countryChanged = true;
+                AppConfig.reloadConfigure = true;
                 AppUtils.clearCachedData();
             }
             // Written before notifyDataSetChanged because the adapter reads the stored code to
@@ -37,7 +37,7 @@ final class CountryItemClickListener implements AdapterView.OnItemClickListener 
                 AppPrefs.setConfigInfant(fragment.getContext(), 0);
                 AppConfig.guestSetting = null;
             }
-            AppConfig.needRefresh = true;
+            AppConfig.reloadConfigure = true;
             // The changed flag is passed on before the POS currency, the POS language and the close.
             fragment.getHostActivity().applyPosChange(countryChanged);
             fragment.getHostActivity().setCurrencyByCode(posCode);

@@ -128,7 +128,7 @@ public final class ErrorFragment extends BaseFragment2 implements View.OnClickLi
             apiRequest = requestError.request;
             // API availability is read from the global config when the page is built, not from the
             // error.
-            isApiAvailable = AppConfig.apiAvailable;
+            isApiAvailable = AppConfig.internetAvailable;
             isFromServer = requestError.isFromServer;
         }
 

@@ -104,7 +104,7 @@ class SlideMenuFragment : BaseFragment2() {
         if (activity != null && !AppUtils.isCoreRegionCode(AppPrefs.getPosCode(activity))) {
             AppPrefs.setPosCode(activity, "hk")
             val code = AppPrefs.getPosCode(activity)
-            AppConfig.posChanged = true
+            AppConfig.reloadConfigure = true
             AppUtils.clearCachedData()
             if (code.equals("ph", ignoreCase = true)) {
                 AppPrefs.setConfigChild(context, 0)

@@ -5,7 +5,8 @@
 // (the pages the app's BrowserWebViewClient watches) mark the offer paid, failed or cancelled. The
 // authorisation, booking status and end-of-booking calls answer from that state. Bookings (offer
 // number, contact email, priced trip) are kept in memory for a later look-up; the encrypted email
-// is the URL-safe Base64 of the email, which that look-up can decode.
+// is the URL-safe Base64 of the email, which that look-up (the My-bookings history page of an offer,
+// <...>/mybooking?offer=&section=Flight&email=) decodes.
 package com.calvorix.travel.stub;
 
 import com.google.gson.Gson;
@@ -178,8 +179,24 @@ final class FlightBooking {
 
     // /web/payment?OFFER_NUM=: the offer's amount and the payment service's success, failure and
     // cancel links; /web/webpage/enet_<result>.aspx?OFFER_NUM=: marks the offer paid, failed or
-    // cancelled; null for any other /web/ page
+    // cancelled; <...>/mybooking?offer=&section=Flight&email=: the booking's history page (state,
+    // amount, trip, passengers) for its contact email; null for any other /web/ page
     String page(String path, Map<String, String> p, String host) {
+        if (path.endsWith("/mybooking") && "Flight".equals(p.get("section"))) {
+            String number = StubServer.required(p, "offer");
+            JsonObject booking = bookings.get(number);
+            if (booking == null || !sameEmail(booking.get("EMAIL").getAsString(), StubServer.value(p, "email", ""))) {
+                throw new StubServer.Failure(404, "Err004", "No flight booking " + number + " for this email");
+            }
+            StringBuilder html = new StringBuilder("<html><body><h1>Flight booking " + number + "</h1><p>" + booking.get("STATUS").getAsString()
+                    + ": " + amount(booking) + " by " + booking.get("PAYMENT_METHOD").getAsString() + "</p>");
+            for (JsonElement e : booking.getAsJsonArray("TRIP")) html.append("<p>").append(e.getAsString()).append("</p>");
+            for (JsonElement e : booking.getAsJsonArray("PASSENGER")) {
+                JsonObject pax = e.getAsJsonObject();
+                html.append("<p>").append(text(pax, "GIVEN_NAME")).append(" ").append(text(pax, "FAMILY_NAME")).append("</p>");
+            }
+            return html.append("</body></html>").toString();
+        }
         if (path.equals("/web/payment")) {
             Offer offer = offer(p);
             JsonObject booking = bookings.get(offer.number);
@@ -252,6 +269,22 @@ final class FlightBooking {
 
     private static String amount(JsonObject booking) {
         return booking.get("CURRENCY").getAsString() + " " + String.format(Locale.US, "%,.2f", booking.get("AMOUNT").getAsFloat());
+    }
+
+    static String text(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    // the history page's email, the encrypted email (else, when the app could not get that, the
+    // plain one), is the booking's
+    static boolean sameEmail(String email, String given) {
+        String decoded;
+        try {
+            decoded = new String(Base64.getUrlDecoder().decode(given.trim()), "UTF-8");
+        } catch (IllegalArgumentException | UnsupportedEncodingException e) {
+            decoded = given;
+        }
+        return email.equalsIgnoreCase(decoded.trim()) || email.equalsIgnoreCase(given.trim());
     }
 
     // EncryptedEmailObj: the URL-safe Base64 of EMAIL

@@ -7,7 +7,8 @@
 // offer "H<n>" kept in memory with the contact email and guests), its payment page on this server
 // whose success, failure and cancel links (FlightBooking's /web/webpage/enet_*.aspx pages, here for
 // hotel offers) mark the offer paid, failed or cancelled; the payment authorisation, the booking
-// of a paid offer and its status (pending at the first check after the booking, accepted after).
+// of a paid offer and its status (pending at the first check after the booking, accepted after); the
+// My-bookings history page of an offer (<...>/mybooking?offer=&section=Hotel&email=).
 package com.calvorix.travel.stub;
 
 import com.google.gson.Gson;
@@ -289,8 +290,26 @@ final class HotelBooking {
 
     // /web/hotelpayment?OFFER_NUM=: the offer's hotel, stay and amount and the payment service's
     // success, failure and cancel links; /web/webpage/enet_<result>.aspx?OFFER_NUM= of a hotel
-    // offer: marks it paid, failed or cancelled; null for any other page or offer
+    // offer: marks it paid, failed or cancelled; <...>/mybooking?offer=&section=Hotel&email=: the
+    // offer's history page (state, hotel, room, stay, amount, guests) for its contact email (the
+    // encrypted email, see FlightBooking.sameEmail); null for any other page or offer
     String page(String path, Map<String, String> p, String host) {
+        if (path.endsWith("/mybooking") && "Hotel".equals(p.get("section"))) {
+            String number = StubServer.required(p, "offer");
+            Offer offer = offers.get(number);
+            if (offer == null || !FlightBooking.sameEmail(offer.email, StubServer.value(p, "email", ""))) {
+                throw new StubServer.Failure(404, "Err004", "No hotel booking " + number + " for this email");
+            }
+            Stay stay = offer.quote.stay;
+            StringBuilder html = new StringBuilder("<html><body><h1>Hotel booking " + number + "</h1><p>" + offer.state + ": "
+                    + StubServer.name(stay.hotel, stay.lang) + ", " + offer.quote.room.get("NAME").getAsString() + ", " + stay.checkIn + " to "
+                    + stay.checkOut + ", " + amount(offer) + " by " + offer.paymentMethod + "</p>");
+            for (JsonElement e : offer.guests) {
+                JsonObject guest = e.getAsJsonObject();
+                html.append("<p>").append(FlightBooking.text(guest, "NAME")).append(" ").append(FlightBooking.text(guest, "SURNAME")).append("</p>");
+            }
+            return html.append("</body></html>").toString();
+        }
         if (path.equals("/web/hotelpayment")) {
             Offer offer = offer(p);
             Stay stay = offer.quote.stay;

@@ -1,9 +1,10 @@
 // Stand-in for the app's server API (the host behind AppConfig.apiHost, paths /api/...), run on this
 // machine only. It answers the start-up calls (version, mobile access, configuration, banner, coupon
 // discount, honeymoon link, push token calls, language, affiliate info), the flight search's city
-// lists and city search, the flight search (FlightSearch), exchange rates, the flight pricing and the
-// checkout's calls (nationalities, passport rule, insurance, SIM, Airport Express, payment methods,
-// coupon apply and cancel), the payment and booking calls (FlightBooking), the hotel configuration,
+// lists and city search, the deep link's city look-up, the flight search (FlightSearch), exchange
+// rates, the flight pricing and the checkout's calls (nationalities, passport rule, insurance, SIM,
+// Airport Express, payment methods, coupon apply and cancel), the payment and booking calls
+// (FlightBooking), the hotel configuration,
 // the hotel search (HotelSearch: popular cities, location search, hotel list) and the hotel detail
 // and booking calls (HotelBooking: detail, booking rules, pricing, saved booking, payment page,
 // authorisation, booking, booking status; the hotel payment methods are the flight's) with the JSON
@@ -11,8 +12,10 @@
 // read, each answer computed from the request and from the data file (stubs/server/data.json, or the
 // path in -Dstub.data). Push registrations are kept in memory. Errors use the body that
 // ErrorResponseListener reads: {"ErrorCode": ..., "Message": ...}.
-// Pages under /web/ (banner, honeymoon links) are plain HTML naming what was asked for; the payment
-// pages are FlightBooking's and HotelBooking's.
+// Pages under /web/ (honeymoon links, about-us, terms, privacy, FAQ, contact pages) are plain HTML
+// naming what was asked for; the banner pages hold an in-app flight search link, an in-app hotel
+// search link and an external link; the payment pages and the My-bookings history pages
+// (<...>/mybooking?offer=&section=&email=) are FlightBooking's and HotelBooking's.
 package com.calvorix.travel.stub;
 
 import com.google.gson.Gson;
@@ -143,6 +146,11 @@ public class StubServer implements HttpHandler {
                 type = "text/html; charset=UTF-8";
                 body = hotelBooking.page(path, params, host);
                 if (body == null) body = booking.page(path, params, host);
+                if (body == null) body = bannerPage(path, params, host);
+                // a history page of a section without bookings here (Package)
+                if (body == null && path.endsWith("/mybooking")) {
+                    throw new Failure(404, "Err004", "No " + params.get("section") + " booking " + params.get("offer"));
+                }
                 if (body == null) body = "<html><body><h1>" + path + "</h1><p>" + params + "</p></body></html>";
             } else {
                 body = answer(method, path, params, host).toString();
@@ -199,6 +207,7 @@ public class StubServer implements HttpHandler {
         if (path.startsWith("/api/push/")) return push(method, path.substring("/api/push/".length()).split("/"), p);
         if (path.equals("/api/city/departure") || path.equals("/api/city/arrival")) return topCities(path.substring("/api/city/".length()), p);
         if (path.equals("/api/city/search") || path.equals("/api/city/autocomplete")) return citySearch(p);
+        if (path.equals("/api/city/complete")) return cityComplete(p);
         if (path.equals("/api/air/search")) return flights.search(p);
         if (path.equals("/api/air/search/status")) return flights.status(p);
         if (path.equals("/api/air/search/result")) return flights.result(p);
@@ -318,6 +327,72 @@ public class StubServer implements HttpHandler {
         return o;
     }
 
+    // The banner page at a banner's WEBVIEW_URL (found by its path; the POS the banner's, else the
+    // page's pos): an in-app flight search link and hotel search link in the deep-link format that
+    // LandingFragmentActivity.handleDataUri reads, and the banner's CLICK_URL as an external link
+    // ("ext" + URL, which BannerWebClient opens outside the app); null for any other page
+    String bannerPage(String path, Map<String, String> p, String host) {
+        for (JsonElement e : data.getAsJsonArray("banners")) {
+            JsonObject b = e.getAsJsonObject();
+            String page = b.get("WEBVIEW_URL").getAsString().replace("{HOST}", "");
+            if (!(page.indexOf('?') < 0 ? page : page.substring(0, page.indexOf('?'))).equals(path)) continue;
+            Map<String, String> q = new HashMap<String, String>();
+            q.put("POS", b.get("POS").getAsString().equals("*") ? value(p, "pos", "") : b.get("POS").getAsString());
+            q.put("LANG", value(p, "lang", "EN-US"));
+            String pos = pos(q);
+            q.put("POS", pos);
+            String[][] links = {{flightLink(q), "Flights"}, {hotelLink(q), "Hotels"},
+                    {"ext" + fill(b.get("CLICK_URL").getAsString(), host, pos, q.get("LANG"), ""), "More offers"}};
+            StringBuilder html = new StringBuilder("<html><body><h1>Banner " + b.get("BANNER_ID").getAsString() + " " + pos + "</h1>");
+            for (String[] link : links) {
+                html.append("<p><a href=\"").append(link[0].replace("&", "&amp;")).append("\">").append(link[1]).append("</a></p>");
+            }
+            return html.append("</body></html>").toString();
+        }
+        return null;
+    }
+
+    // A round-trip flight search deep link: the POS's first departure city to its first other
+    // arrival city on the POS's default dates for that origin (as /api/config gives them), one adult
+    String flightLink(Map<String, String> q) {
+        JsonObject top = data.getAsJsonObject("topCities");
+        String from = first(top.getAsJsonObject("departure"), q.get("POS"), null);
+        String to = first(top.getAsJsonObject("arrival"), q.get("POS"), from);
+        JsonObject config = configuration(q);
+        String dates = ("," + config.get("DEP_BY_SPEC_LIST").getAsString() + ",").contains("," + from + ",") ? "SPECIFIC_ORIGIN" : "BY_POS";
+        return "hutchgoapp://search?product=RA&typeofsearch=T&roundtrip=Y&origcity=" + from + "&citycode=" + to
+                + "&departdate=" + config.get("DEFAULT_DEPART_DATE_" + dates).getAsString()
+                + "&returndate=" + config.get("DEFAULT_RETURN_DATE_" + dates).getAsString() + "&adt=1";
+    }
+
+    // A hotel search deep link: the POS's default destination (its popular city of that name, else
+    // its first popular city) by CITY_ID, for the POS's default stay and guests (as /api/hotel/config
+    // gives them: room is the adults of each room, comma separated)
+    String hotelLink(Map<String, String> q) {
+        JsonObject content = hotelConfiguration(q).getAsJsonObject("RESULT").getAsJsonObject("CONTENT");
+        JsonObject popular = data.getAsJsonObject("hotelSearch").getAsJsonObject("popular");
+        JsonObject city = hotels.city(first(popular, q.get("POS"), null));
+        for (JsonElement code : popular.getAsJsonArray(popular.has(q.get("POS")) ? q.get("POS") : "*")) {
+            JsonObject c = hotels.city(code.getAsString());
+            if (content.has("SEARCHED_NAME") && name(c, "EN-US").equals(content.get("SEARCHED_NAME").getAsString())) city = c;
+        }
+        StringBuilder rooms = new StringBuilder();
+        for (JsonElement e : content.getAsJsonArray("PASSENGER")) {
+            rooms.append(rooms.length() == 0 ? "" : ",").append(e.getAsJsonObject().get("ADULT").getAsInt());
+        }
+        return "hutchgoapp://search?product=RH&searchtype=city&code=" + city.get("CITY_ID").getAsString()
+                + "&check_in=" + content.get("DEFAULT_CHK_IN_DATE").getAsString() + "&check_out=" + content.get("DEFAULT_CHK_OUT_DATE").getAsString()
+                + "&room=" + rooms;
+    }
+
+    // the first code of the POS's list (else of the list for every POS "*") other than not
+    static String first(JsonObject lists, String pos, String not) {
+        for (JsonElement code : lists.getAsJsonArray(lists.has(pos) ? pos : "*")) {
+            if (!code.getAsString().equals(not)) return code.getAsString();
+        }
+        throw new IllegalStateException("No city for " + pos + " in the data file");
+    }
+
     // CouponDiscount of the requested POS, expiring validDays from now; a POS without one gets none
     JsonObject couponDiscount(Map<String, String> p) {
         String pos = pos(p);
@@ -400,6 +475,25 @@ public class StubServer implements HttpHandler {
                 JsonObject airport = a.getAsJsonObject();
                 if (matches(airport.get("AIRPORT_CODE").getAsString(), airport, lang, keyword)) airports.add(place(city, airport, lang));
             }
+        }
+        return cityResult(cities, airports);
+    }
+
+    // CityCompleteObject for a deep link's city code (LandingFragmentActivity's CityStepCallback and
+    // SearchCityCallback use the first CITY, else the first AIRPORT): the city whose city code or one
+    // of whose airport codes is KEYWORD, with its airports, named in LANG; none: empty lists
+    JsonObject cityComplete(Map<String, String> p) {
+        String code = required(p, "KEYWORD").trim().toUpperCase();
+        String lang = value(p, "LANG", "EN-US").toUpperCase();
+        JsonArray cities = new JsonArray();
+        JsonArray airports = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("cities")) {
+            JsonObject city = e.getAsJsonObject();
+            boolean found = city.get("CITY_CODE").getAsString().equals(code);
+            for (JsonElement a : city.getAsJsonArray("AIRPORTS")) found |= a.getAsJsonObject().get("AIRPORT_CODE").getAsString().equals(code);
+            if (!found) continue;
+            cities.add(place(city, null, lang));
+            for (JsonElement a : city.getAsJsonArray("AIRPORTS")) airports.add(place(city, a.getAsJsonObject(), lang));
         }
         return cityResult(cities, airports);
     }
