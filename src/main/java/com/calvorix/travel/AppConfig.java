@@ -144,15 +144,11 @@ public final class AppConfig {
     public static HashMap<String, String> defaultSettings = new HashMap<>();
     public static String deepLinkProduct;
     public static String deepLinkLangId;
-    public static String deepLinkValue;
     public static String deepLinkAirline;
-    public static String deepLinkAirlineCode;
-    public static String carrierCode;
     public static boolean deepLinkOpened;
     public static boolean deepLinkSearchStarted;
     // AFF_NONE, AFF_AIR_SEARCH, AFF_AIR_SEARCH_RESULT or AFF_AIR_CHECKOUT
-    public static String affiliateType;
-    public static String affStatus = "AFF_NONE";
+    public static String affiliateType = "AFF_NONE";
     // Y or N
     public static String insuranceSelected = "";
 

@@ -593,7 +593,7 @@ public class LandingFragmentActivity extends BaseFragmentActivity {
 
             clearBackStack();
 
-            AppConfig.carrierCode = AppConfig.deepLinkParams.get("carriercode");
+            AppConfig.deepLinkAirline = AppConfig.deepLinkParams.get("carriercode");
             AppConfig.isHotelSearch = false;
 
             String affiliateNo = AppConfig.deepLinkParams.get("affiliate_id");

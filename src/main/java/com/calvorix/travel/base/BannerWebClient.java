@@ -57,7 +57,7 @@ final class BannerWebClient extends WebViewClient {
         }
         // Deep links are passed to the host, which must be a LandingFragmentActivity or the cast
         // throws.
-        if (urlNewString.startsWith("sampletrip")) {
+        if (urlNewString.startsWith("hutchgoapp")) {
             Intent intent = new Intent();
             intent.setData(Uri.parse(urlNewString));
 

@@ -304,7 +304,7 @@ public abstract class FlightListFragment extends BaseFragment2
      * matches case-insensitively; otherwise "all" stays selected.
      */
     private void applyDeepLinkAirline() {
-        if (!hasDeepLink() || deepLinkApplied || TextUtils.isEmpty(AppConfig.deepLinkAirlineCode) || airlineFilters == null) {
+        if (!hasDeepLink() || deepLinkApplied || TextUtils.isEmpty(AppConfig.deepLinkAirline) || airlineFilters == null) {
             return;
         }
 
@@ -324,7 +324,7 @@ public abstract class FlightListFragment extends BaseFragment2
             }
 
             lastCode = filter.code;
-            if (filter.code.equalsIgnoreCase(AppConfig.deepLinkAirlineCode)) {
+            if (filter.code.equalsIgnoreCase(AppConfig.deepLinkAirline)) {
                 deepLinkAirlineName = filter.name;
             }
         }

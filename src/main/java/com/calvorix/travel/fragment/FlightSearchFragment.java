@@ -234,7 +234,7 @@ public class FlightSearchFragment extends BannerFragment implements View.OnClick
         // parameters.
         if(sessionRetry){
             autoContinue();
-        } else if(((AppConfig.deepLinkValue == "AFF_AIR_SEARCH_RESULT") || (AppConfig.deepLinkValue == "AFF_AIR_CHECKOUT")) && (!AppConfig.deepLinkSearchStarted) && fromDeepLink && !isSearchIncomplete()) {
+        } else if(((AppConfig.affiliateType == "AFF_AIR_SEARCH_RESULT") || (AppConfig.affiliateType == "AFF_AIR_CHECKOUT")) && (!AppConfig.deepLinkSearchStarted) && fromDeepLink && !isSearchIncomplete()) {
             autoContinue();
         }
     }

@@ -744,7 +744,7 @@ public final class SearchingFragment extends BaseFragment2 {
      */
     @Override public final void onStop() {
         super.onStop();
-        AppConfig.affStatus = "AFF_AIR_SEARCH_RESULT";
+        AppConfig.affiliateType = "AFF_AIR_SEARCH_RESULT";
         if (roundTripRequest != null) {
             roundTripRequest.cancel();
             roundTripRequest = null;
@@ -1073,19 +1073,19 @@ public final class SearchingFragment extends BaseFragment2 {
                             LanguageHelper.getLocalizedString("searching_no_flight_found", fragment.getContext()), "", ""));
                     return;
                 }
-                if (multiStopResult.isDeepLinkValid.equalsIgnoreCase("Y") && !AppConfig.affStatus.equals("AFF_NONE")) {
-                    if (AppConfig.affStatus.equals("AFF_AIR_SEARCH_RESULT")) {
+                if (multiStopResult.isDeepLinkValid.equalsIgnoreCase("Y") && !AppConfig.affiliateType.equals("AFF_NONE")) {
+                    if (AppConfig.affiliateType.equals("AFF_AIR_SEARCH_RESULT")) {
                         Bundle bundle = new Bundle();
                         bundle.putInt("MULTI_SELECTED_POS", 0);
                         fragment.replaceWith(fragment.createFlightListFragment(bundle));
                         return;
                     }
-                    if (AppConfig.affStatus.equals("AFF_AIR_CHECKOUT")) {
+                    if (AppConfig.affiliateType.equals("AFF_AIR_CHECKOUT")) {
                         BookingState bookingState = fragment.findMultiStopDeepLink(multiStopResult,
                                 AppPrefs.getAffItems(fragment.getContext()));
                         // affStatus is reset before routing, so a checkout deep link is consumed
                         // once even when no fare matched.
-                        AppConfig.affStatus = "AFF_AIR_SEARCH_RESULT";
+                        AppConfig.affiliateType = "AFF_AIR_SEARCH_RESULT";
                         if (bookingState != null && bookingState.initial) {
                             Bundle bundle = new Bundle();
                             bundle.putInt("bundle_slno_id", bookingState.position);
@@ -1139,13 +1139,13 @@ public final class SearchingFragment extends BaseFragment2 {
                         LanguageHelper.getLocalizedString("searching_no_flight_found", fragment.getContext()), "", ""));
                 return;
             }
-            if (searchResult.isDeepLinkValid.equalsIgnoreCase("Y") && !AppConfig.affStatus.equals("AFF_NONE")) {
+            if (searchResult.isDeepLinkValid.equalsIgnoreCase("Y") && !AppConfig.affiliateType.equals("AFF_NONE")) {
                 int searchType = AppPrefs.getConfigTrips(fragment.getContext());
-                if (!AppConfig.affStatus.equals("AFF_AIR_SEARCH_RESULT")
-                        && AppConfig.affStatus.equals("AFF_AIR_CHECKOUT")) {
+                if (!AppConfig.affiliateType.equals("AFF_AIR_SEARCH_RESULT")
+                        && AppConfig.affiliateType.equals("AFF_AIR_CHECKOUT")) {
                     BookingState bookingState = fragment.findDeepLinkBooking(searchResult,
                             AppPrefs.getPrefs(fragment.getContext()).getString("key_aff_items", "[]"));
-                    AppConfig.affStatus = "AFF_AIR_SEARCH_RESULT";
+                    AppConfig.affiliateType = "AFF_AIR_SEARCH_RESULT";
                     if (bookingState != null && bookingState.initial) {
                         Bundle bundle = new Bundle();
                         bundle.putInt("bundle_slno_id", bookingState.position);

@@ -80,7 +80,7 @@ final class FlightSearch {
         List<String[]> legs = legs(search);
         boolean multi = "M".equals(search.get("TRAVEL_TYPE"));
         boolean nonStop = "Y".equals(search.get("NON_STOP"));
-        String cabin = StubServer.value(search, "CARBIN", "Y");
+        String cabin = StubServer.value(search, "CARBIN", "Y").toUpperCase();
         JsonArray flights = new JsonArray();
         // the trips of each leg: [trip number, itinerary]
         List<List<JsonObject>> trips = new ArrayList<List<JsonObject>>();
