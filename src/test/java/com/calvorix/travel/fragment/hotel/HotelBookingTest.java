@@ -98,6 +98,16 @@ public class HotelBookingTest extends HotelTest {
         assertEquals(com.calvorix.travel.LanguageHelper.getLocalizedString("payment_failure", context), ((android.widget.TextView) view(R.id.tv_sorry)).getText().toString());
     }
 
+    @Test
+    public void theMoneyBackCameraOpensTheScanner() throws Exception {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        bookFirstRoom(1);
+        row("MoneyBackHolder").itemView.findViewById(R.id.imgCamera).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(com.calvorix.travel.activities.MoneyBackScanActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
     private RecyclerView.ViewHolder row(String holderName) {
         return row(holderName, 0);
     }
