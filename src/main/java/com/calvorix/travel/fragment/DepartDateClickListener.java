@@ -26,6 +26,6 @@ final class DepartDateClickListener implements View.OnClickListener {
         arguments.putBoolean("IS_FROM_DEPT", true);
         arguments.putString("GET_CITY_API", AppConfig.departCityApi);
         arguments.putInt("MULTI_DEP_DATE_POS", POSITION);
-        fragment.getHostActivity().addFragment(DepartureCityFragment.newInstance(arguments), true);
+        fragment.getHostActivity().showFragment(DepartureCityFragment.newInstance(arguments), true);
     }
 }

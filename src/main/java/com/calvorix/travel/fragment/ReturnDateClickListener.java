@@ -25,6 +25,6 @@ final class ReturnDateClickListener implements View.OnClickListener {
         arguments.putInt("MULTI_DEP_DATE_POS", POSITION);
         arguments.putBoolean("IS_FROM_DEPT", false);
         arguments.putString("GET_CITY_API", AppConfig.returnCityApi);
-        fragment.getHostActivity().addFragment(CityPickerFragment.newInstance(arguments), true);
+        fragment.getHostActivity().showFragment(CityPickerFragment.newInstance(arguments), true);
     }
 }

@@ -86,6 +86,7 @@ public class FlightSearchTest extends FlightTest {
         pickCity(legs.getChildAt(0).findViewById(R.id.tv_to_city), null, "TPE");
         pickCity(((ViewGroup) view(R.id.layout_multi_flight)).getChildAt(1).findViewById(R.id.tv_from_city), "tai", "TPE");
         pickCity(((ViewGroup) view(R.id.layout_multi_flight)).getChildAt(1).findViewById(R.id.tv_to_city), "tok", "TYO");
+        assertEquals("TYO", ((TextView) ((ViewGroup) view(R.id.layout_multi_flight)).getChildAt(1).findViewById(R.id.tv_to_city)).getText().toString());
         ((ViewGroup) view(R.id.layout_multi_flight)).getChildAt(1).findViewById(R.id.layout_depart_date).performClick();
         pickDay(12);
         tap(R.id.tv_add_flight);
