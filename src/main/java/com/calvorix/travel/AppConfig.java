@@ -192,7 +192,6 @@ public final class AppConfig {
     public static HashMap<String, String> searchParams;
     public static DataObjectManager.AirSearchResultObject searchResult;
     public static DataObjectManager.AirSearchResultObject pendingResult;
-    public static DataObjectManager.AirSearchResultObject flightSearchCache;
     public static DataObjectManager.AirSearchResultMultiStopObject multiStopResult;
     public static boolean pendingRefresh;
     public static boolean savedTaxIncluded;

@@ -43,6 +43,8 @@ public abstract class AppTest {
     @Before
     public void startServer() throws Exception {
         server = new StubServer().start(8089);
+        // kept in memory only: each test is a new run of the app
+        com.calvorix.travel.AppConfig.passengerMap = null;
     }
 
     @After

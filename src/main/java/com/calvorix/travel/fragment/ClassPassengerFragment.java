@@ -394,8 +394,8 @@ public final class ClassPassengerFragment extends BaseHeaderPage implements View
                     getHostActivity().showMessageDialog(null, "class_warning", "ok", null, null, null, true);
                 } else {
                     // Kept ahead of the saves below so the check runs before the new counts are
-                    // stored. A cabin change alone never clears the cached search.
-                    if (AppUtils.hasCountsChanged(adultCount, childCount, infantCount, getContext())) AppConfig.flightSearchCache = null;
+                    // stored. A cabin change alone never clears the stored travellers.
+                    if (AppUtils.hasCountsChanged(adultCount, childCount, infantCount, getContext())) AppConfig.passengerMap = null;
 
                     // 将当前选择保存到应用配置（持久化）
                     AppPrefs.setConfigAdult(getContext(), this.adultCount);

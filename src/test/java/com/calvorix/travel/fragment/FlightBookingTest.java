@@ -15,11 +15,16 @@ import android.widget.TextView;
 import com.calvorix.travel.AppConfig;
 import com.calvorix.travel.LanguageHelper;
 import com.calvorix.travel.R;
+import com.calvorix.travel.viewholder.CheckOutPassengerViewHolder;
 
 import org.junit.Test;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
 import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -31,11 +36,63 @@ public class FlightBookingTest extends FlightTest {
         reachCheckout();
         fillPassenger(0, "CHAN", "TAI MAN");
         fillPassenger(1, "CHAN", "SIU MING");
+        return pay();
+    }
+
+    private WebView pay() throws InterruptedException {
         fillContact();
         acceptTnc();
         view(R.id.loPurchase).performClick();
         waitFor(() -> current() instanceof HistoryFragmentFactory && shadowOf(webView(current().getView())).getLastLoadedUrl() != null);
         return webView(current().getView());
+    }
+
+    private void passengers(int... buttons) throws InterruptedException {
+        tap(R.id.tv_person);
+        waitFor(() -> current() instanceof ClassPassengerFragment);
+        for (int button : buttons) tap(button);
+        tap(R.id.tv_continue);
+        waitFor(() -> current() instanceof FlightSearchFragment);
+    }
+
+    private static String bornYearsAgo(int years) {
+        Calendar date = Calendar.getInstance();
+        date.add(Calendar.YEAR, -years);
+        date.add(Calendar.MONTH, -1);
+        return new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(date.getTime());
+    }
+
+    private String title(CheckOutPassengerViewHolder row) {
+        return ((TextView) row.itemView.findViewById(R.id.tvPassengerTitle)).getText().toString();
+    }
+
+    /** A later search for other passenger counts gets a checkout row for each of its own travellers, not the last booking's. */
+    @Test
+    public void aLaterSearchForOtherCountsStartsTheTravellersAfresh() throws Exception {
+        openForm();
+        passengers(R.id.btn_plus_child);
+        tap(R.id.btn_oneway);
+        pickCity(view(R.id.tv_to_city), "tai", "TPE");
+        chooseFirstFlight();
+        fillPassenger(0, "CHAN", "TAI MAN");
+        fillPassenger(1, "CHAN", "SIU MING");
+        fillPassenger(2, "CHAN", "KA YAN", bornYearsAgo(6));
+        follow(pay(), "enet_success.aspx");
+        waitFor(() -> current() instanceof BookingResultFragment && ((TextView) view(R.id.tv_booking_status)).getText().length() > 0);
+        tap(R.id.tv_back);
+        waitFor(() -> current() instanceof com.calvorix.travel.fragment.LandingFragment);
+
+        tapLandingRow(0);
+        waitFor(() -> current() instanceof FlightSearchFragment);
+        passengers(R.id.btn_minus_adult, R.id.btn_minus_child, R.id.btn_plus_infant);
+        chooseFirstFlight();
+        List<CheckOutPassengerViewHolder> rows = holders(CheckOutPassengerViewHolder.class);
+        assertEquals(2, rows.size());
+        assertTrue(title(rows.get(0)).contains(LanguageHelper.getLocalizedString("air_add_adult_passenger", activity)));
+        assertTrue(title(rows.get(1)).contains(LanguageHelper.getLocalizedString("air_add_infant_passenger", activity)));
+        fillPassenger(0, "LEE", "TAI MAN");
+        fillPassenger(1, "LEE", "SIU MING", bornYearsAgo(1));
+        pay(); // waits for the payment page
     }
 
     @Test

@@ -65,6 +65,11 @@ abstract class FlightTest extends AppTest {
         openForm();
         tap(R.id.btn_oneway);
         pickCity(view(R.id.tv_to_city), "tai", "TPE");
+        chooseFirstFlight();
+    }
+
+    /** Continue on the form, then the first flight of the list, to the checkout. */
+    void chooseFirstFlight() throws InterruptedException {
         tap(R.id.tv_continue);
         waitFor(() -> current() instanceof FlightOutboundFragment);
         StickyListHeadersListView list = view(R.id.listview_flight);
@@ -99,11 +104,15 @@ abstract class FlightTest extends AppTest {
 
     /** Fills passenger i (expanding it first) and the contact; names may be empty. */
     void fillPassenger(int i, String family, String given) {
+        fillPassenger(i, family, given, "01/01/1990");
+    }
+
+    void fillPassenger(int i, String family, String given, String birthDate) {
         holders(CheckOutPassengerViewHolder.class).get(i).itemView.findViewById(R.id.loTitle).performClick();
         CheckOutPassengerViewHolder passenger = holders(CheckOutPassengerViewHolder.class).get(i);
         type(passenger, R.id.etFamily, family);
         type(passenger, R.id.etGiven, given);
-        type(passenger, R.id.etDOB, "01/01/1990");
+        type(passenger, R.id.etDOB, birthDate);
         passenger.itemView.findViewById(R.id.loMale).performClick();
         if (i == 0) {
             type(passenger, R.id.etPaxEmail, "chan@example.com");
