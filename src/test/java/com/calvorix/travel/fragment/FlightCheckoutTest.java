@@ -46,6 +46,25 @@ public class FlightCheckoutTest extends FlightTest {
         waitFor(() -> current() instanceof SearchingFragment && ((SearchingFragment) current()).checkoutBundle != null);
     }
 
+    /** Insurance (HK round trips from HKG) is in the total for every traveller, as the booking charges it (the data file's HK cost: 98 an adult). */
+    @Test
+    public void theTotalHoldsTheInsuranceOfEveryTraveller() throws Exception {
+        openForm();
+        tap(R.id.btn_round);
+        pickCity(view(R.id.tv_to_city), "tok", "TYO");
+        tap(R.id.tv_continue);
+        for (Class<?> list : new Class<?>[] {FlightOutboundFragment.class, ReturnFlightListFragment.class}) {
+            waitFor(() -> list.isInstance(current()) && ((StickyListHeadersListView) view(R.id.listview_flight)).getAdapter() != null);
+            ((StickyListHeadersListView) view(R.id.listview_flight)).getWrappedList().performItemClick(null, 0, 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        waitFor(() -> current() instanceof AirCheckoutFragment);
+        ((android.widget.CompoundButton) holders(com.calvorix.travel.adatper.InsuranceViewHolder.class).get(0).itemView.findViewById(R.id.swInsurance)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        float fare = AppConfig.checkPricing.getFareList().get(0).first.total;
+        assertEquals(com.calvorix.travel.AppUtils.formatCurrencyAmount(AppConfig.currencyCode, fare + 2 * 98), ((TextView) view(R.id.tvPrice)).getText().toString());
+    }
+
     @Test
     public void anEmptyNameAndAnUnacceptedTncAreRefused() throws Exception {
         reachCheckout();

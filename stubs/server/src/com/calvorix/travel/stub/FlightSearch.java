@@ -313,8 +313,12 @@ final class FlightSearch {
         return Integer.parseInt(StubServer.value(p, key, "0"));
     }
 
+    /** The session priced last: the app's insurance call names none. */
+    volatile String lastPriced;
+
     void priced(String id, JsonObject pricing) {
         pricings.put(id, pricing);
+        lastPriced = id;
     }
 
     /** The session's last pricing answer, null before one. */

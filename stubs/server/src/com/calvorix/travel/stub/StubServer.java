@@ -676,15 +676,18 @@ public class StubServer implements HttpHandler {
     }
 
     // InsuranceObject: the POS's costs per adult, child and infant, the total for the passengers
-    // NUM_TICKETS_ADT/CHD/INF (the app sends none: one adult); a POS without insurance gets none
+    // searched for in the session priced last (the call names no session), as its booking charges;
+    // a POS without insurance gets none
     JsonObject insurance(Map<String, String> p, String host) {
         String pos = pos(p);
         JsonObject o = new JsonObject();
         JsonObject costs = data.getAsJsonObject("insurance").getAsJsonObject(pos);
         if (costs == null) return o;
-        float total = costs.get("ADT_COST").getAsFloat() * Integer.parseInt(value(p, "NUM_TICKETS_ADT", "1"))
-                + costs.get("CHILD_COST").getAsFloat() * FlightSearch.count(p, "NUM_TICKETS_CHD")
-                + costs.get("INFANT_COST").getAsFloat() * FlightSearch.count(p, "NUM_TICKETS_INF");
+        if (flights.lastPriced == null) throw new Failure(400, "Err004", "No session has been priced");
+        Map<String, String> search = flights.request(flights.lastPriced);
+        float total = costs.get("ADT_COST").getAsFloat() * FlightSearch.count(search, "NUM_TICKETS_ADT")
+                + costs.get("CHILD_COST").getAsFloat() * FlightSearch.count(search, "NUM_TICKETS_CHD")
+                + costs.get("INFANT_COST").getAsFloat() * FlightSearch.count(search, "NUM_TICKETS_INF");
         JsonObject insurance = new JsonObject();
         for (String key : new String[] {"ADT_COST", "CHILD_COST", "INFANT_COST"}) insurance.add(key, costs.get(key));
         insurance.addProperty("TOTAL_COST", String.valueOf(total));
