@@ -618,7 +618,7 @@ public final class AppUtils {
             date = simpleDateFormat.parse(str);
         } catch (Exception e) {
             e.printStackTrace();
-            date = null;
+            return 0;
         }
         return date.getTime();
     }
@@ -1039,7 +1039,7 @@ public final class AppUtils {
             date2 = simpleDateFormat2.parse(simpleDateFormat2.format(simpleDateFormat.parse(str)));
         } catch (Exception e) {
             e.printStackTrace();
-            date2 = null;
+            return 0;
         }
         return (int) ((date.getTime() - date2.getTime()) / 86400000L);
     }
@@ -1654,7 +1654,7 @@ public final class AppUtils {
         char[] chars = "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789".toCharArray();
         SecureRandom random = new SecureRandom();
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < 18; i++) {
+        for (int i = 0; i < length; i++) {
             sb.append(chars[random.nextInt(chars.length)]);
         }
         return sb.toString();
@@ -3140,7 +3140,7 @@ public final class AppUtils {
         sb6.append(LanguageHelper.getLanguageTag(context));
         sb.append(sb6.toString());
         String str5 = "HOTEL";
-        if (TextUtils.isEmpty(str5)) {
+        if (TextUtils.isEmpty(str3)) {
             str5 = AppPrefs.getHoLocationType(context);
         }
         if (TextUtils.isEmpty(str3)) {
