@@ -24,13 +24,15 @@ final class HotelCityListCallback extends CityListRequest {
         HotelDataObjectManager.HotelCityListObj response = (HotelDataObjectManager.HotelCityListObj) as;
         super.onSuccess(response);
 
-        // Only a success status reaches the callback. Any other response, or null, calls nothing.
+        // A success status reaches the callback's onSuccess. Any other response, or null, reaches onError.
         if (response != null && response.status.equals("success")) {
             // track the search duration
             int duration = (int) (System.currentTimeMillis() - owner.startTime) / 1000;
             AnalyticsTracker.trackContextEvent(owner.host, "Hotel City Searching Success Duration", "Time", String.valueOf(duration));
 
             if (callback != null) callback.onSuccess(response);
+        } else {
+            if (callback != null) callback.onError(null);
         }
     }
 
