@@ -46,7 +46,7 @@ final class ImageViewTarget extends SimpleTarget {
 			imageModels.add(new ImageModel(url));
 		}
 		// Only BitmapDrawable results are cached; other drawables are shown but not stored.
-		if (drawable != null && drawable instanceof BitmapDrawable) {
+		if (cache != null && drawable != null && drawable instanceof BitmapDrawable) {
 			cache.putBitmap(url, ((BitmapDrawable) drawable).getBitmap());
 		}
 		DrawableCrossFadeTransition drawableCrossFadeFactory = new DrawableCrossFadeTransition(300, true);
