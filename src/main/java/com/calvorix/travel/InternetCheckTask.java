@@ -36,9 +36,9 @@ public final class InternetCheckTask extends AsyncTask {
 		try {
 			URL url = new URL("http://www.google.com");
 			urlConnection = (HttpURLConnection) url.openConnection();
-			// 1500 ms to connect; a read timeout of 0 means reads never time out.
+			// 1500 ms to connect and 1500 ms to wait for each read.
 			urlConnection.setConnectTimeout(1500);
-			urlConnection.setReadTimeout(0);
+			urlConnection.setReadTimeout(1500);
 			urlConnection.setRequestProperty("User-Agent", "Test");
 			urlConnection.setRequestProperty("Connection", "close");
 			urlConnection.connect();
