@@ -26,7 +26,7 @@ final class CouponArrowClickListener implements View.OnClickListener {
         if (item.expanded) {
             // Without coupon info, or with an empty coupon code, the row gets empty text instead
             // of the tnc text.
-            holder.adapter.items.add(holder.adapter.activity.couponDiscount == null || TextUtils.isEmpty(holder.adapter.activity.couponDiscount.coupon) ? new TncItem(holder.adapter.activity, "") : new TncItem(holder.adapter.activity, holder.adapter.activity.couponDiscount.tnc));
+            holder.adapter.items.add(holder.getAdapterPosition() + 1, holder.adapter.activity.couponDiscount == null || TextUtils.isEmpty(holder.adapter.activity.couponDiscount.coupon) ? new TncItem(holder.adapter.activity, "") : new TncItem(holder.adapter.activity, holder.adapter.activity.couponDiscount.tnc));
             holder.adapter.notifyItemRangeInserted(holder.getAdapterPosition() + 1, 1);
         } else {
             // Collapsing assumes the terms row sits directly below this holder's position.
