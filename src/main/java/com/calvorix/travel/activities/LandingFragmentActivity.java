@@ -598,7 +598,7 @@ public class LandingFragmentActivity extends BaseFragmentActivity {
 
             String affiliateNo = AppConfig.deepLinkParams.get("affiliate_id");
             String affiliateAdcode = AppConfig.deepLinkParams.get("banner_id");
-            String transactionId = AppConfig.deepLinkParams.get("ClickID");
+            String transactionId = AppConfig.deepLinkParams.get("clickid");
             String unitId = AppConfig.deepLinkParams.get("u_id");
             String skyscannerRedirectId = AppConfig.deepLinkParams.get("skyscanner_redirectid");
 
@@ -864,7 +864,7 @@ public class LandingFragmentActivity extends BaseFragmentActivity {
             AppConfig.isHotelSearch = true;
             String affiliateNo = AppConfig.deepLinkParams.get("affiliate_id");
             String affiliateAdcode = AppConfig.deepLinkParams.get("banner_id");
-            String transactionId = AppConfig.deepLinkParams.get("ClickID");
+            String transactionId = AppConfig.deepLinkParams.get("clickid");
             String unitId = AppConfig.deepLinkParams.get("u_id");
             String skyscannerRedirectId = AppConfig.deepLinkParams.get("skyscanner_redirectid");
 

@@ -23,6 +23,7 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URLEncoder;
@@ -59,6 +60,16 @@ public class DeepLinkTest extends AppTest {
         waitFor(() -> current() instanceof FlightOutboundFragment);
         assertEquals(0, com.calvorix.travel.AppPrefs.getConfigTrips(activity));
         assertEquals("TYO", com.calvorix.travel.AppPrefs.getConfigToCode(activity));
+    }
+
+    /** An affiliate's link shows its coupon first; closing it goes on to the results, the link's click id kept. */
+    @Test
+    public void aFlightLinksAffiliateAndClickIdAreKept() throws Exception {
+        open(flightLink() + "&affiliate_id=AF1&ClickID=CL9");
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        waitFor(() -> current() instanceof FlightOutboundFragment);
+        assertEquals("CL9", new com.calvorix.travel.AffiliateInfo(activity).getAffiliateParams().get("CLICK_ID"));
     }
 
     @Test
