@@ -314,7 +314,7 @@ class CheckoutAdapter(
 
     val isInsuranceRequired: Boolean
         get() = if (insurance != null)
-            insurance!!.isSelectedInsurance && !isHongKong()
+            insurance!!.isSelectedInsurance
         else
             false
 

@@ -46,9 +46,12 @@ public class FlightCheckoutTest extends FlightTest {
         waitFor(() -> current() instanceof SearchingFragment && ((SearchingFragment) current()).checkoutBundle != null);
     }
 
-    /** Insurance (HK round trips from HKG) is in the total for every traveller, as the booking charges it (the data file's HK cost: 98 an adult). */
+    /**
+     * Insurance (HK round trips from HKG) is in the total for every traveller, as the booking charges it (the data file's HK cost: 98 an adult),
+     * and the travellers' HKID is asked for.
+     */
     @Test
-    public void theTotalHoldsTheInsuranceOfEveryTraveller() throws Exception {
+    public void theTotalHoldsTheInsuranceOfEveryTravellerAndAsksForTheirHkid() throws Exception {
         openForm();
         tap(R.id.btn_round);
         pickCity(view(R.id.tv_to_city), "tok", "TYO");
@@ -63,6 +66,7 @@ public class FlightCheckoutTest extends FlightTest {
         shadowOf(Looper.getMainLooper()).idle();
         float fare = AppConfig.checkPricing.getFareList().get(0).first.total;
         assertEquals(com.calvorix.travel.AppUtils.formatCurrencyAmount(AppConfig.currencyCode, fare + 2 * 98), ((TextView) view(R.id.tvPrice)).getText().toString());
+        waitFor(() -> holders(CheckOutPassengerViewHolder.class).get(0).itemView.findViewById(R.id.loId).getVisibility() == android.view.View.VISIBLE);
     }
 
     @Test
