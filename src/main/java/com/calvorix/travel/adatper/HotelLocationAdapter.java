@@ -140,9 +140,9 @@ public final class HotelLocationAdapter extends BaseAdapter implements SectionIn
         }
 
         final int section = getSectionForPosition(position);
-        // Section names are localization keys, and the header shows their localized text.
+        // Section names are already localized titles, and the header shows them as they are.
         final String secondDayKey = getSectionNames()[section];
-        holder.titleText.setText(LanguageHelper.getLocalizedString(secondDayKey, context));
+        holder.titleText.setText(secondDayKey);
 
         return convertView;
     }
