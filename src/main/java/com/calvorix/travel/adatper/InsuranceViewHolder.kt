@@ -6,6 +6,7 @@ import android.graphics.Paint
 import android.support.v4.content.ContextCompat
 import android.support.v7.widget.SwitchCompat
 import android.text.SpannableString
+import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.text.style.ForegroundColorSpan
@@ -78,13 +79,14 @@ class InsuranceViewHolder(val adapter: CheckoutAdapter, view: View) : CheckOutVi
                     val terms = LanguageHelper.getLocalizedString(if (isHk) "insurance_notice_detail" else "insurance_notice_detailSG", adapter.context)
                     val TNC = LanguageHelper.getLocalizedString("insurance_policyWordings", adapter.context)
                     // The policy wording replaces the placeholder and becomes a clickable link
-                    val startIndex = terms!!.indexOf("PLACEHOLDER")
+                    val converted = SpannableStringBuilder(AppUtils.fromHtml(terms!!))
+                    val startIndex = converted.indexOf("PLACEHOLDER")
                     // The span covers TNC.length characters from where the placeholder began, e.g.
                     // placeholder at 10 with a 16-character wording spans 10 to 26. The indices
-                    // are measured on the text before fromHtmlText.
+                    // are measured on the text after fromHtml.
                     val endIndex = startIndex + TNC.length
-                    val text = terms.replace("PLACEHOLDER", TNC)
-                    val spanString = SpannableString(AppUtils.fromHtml(text))
+                    val text = converted.replace(startIndex, startIndex + "PLACEHOLDER".length, TNC)
+                    val spanString = SpannableString(text)
                     val span = PolicyLinkSpan(this, isHk)
                     spanString.setSpan(span, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     spanString.setSpan(ForegroundColorSpan(ContextCompat.getColor(adapter.context, R.color.revamp_header_blue)), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
