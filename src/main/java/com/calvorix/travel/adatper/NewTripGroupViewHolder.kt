@@ -17,21 +17,29 @@ class NewTripGroupViewHolder(val adapter: CheckoutAdapter, itemView: View): Chec
     val typeTrip = 2
     val typeText = 3
 
+    private var tripDecoration: RecyclerView.ItemDecoration? = null
+
     override fun bind(item: CheckOutItem?) {
         if (adapter.context == null || item == null || item !is DataObjectManager.CheckoutNewTripGroup) return
 
         val trips = (item as DataObjectManager.CheckoutNewTripGroup).trips
-        // Null or empty trips leave the nested list untouched.
-        if (!AppUtils.isNotEmpty(trips)) return
+        // Null or empty trips clear the nested list.
+        if (!AppUtils.isNotEmpty(trips)) {
+            itemView.findViewById<RecyclerView>(R.id.rvTrip).adapter = null
+            return
+        }
 
         // The inner list does not scroll on its own; it moves with the outer list.
         itemView.findViewById<RecyclerView>(R.id.rvTrip).isNestedScrollingEnabled = false
-        // Added once per view; a decoration added on every rebind would stack spacing. The
-        // decoration keeps the trips list from this first bind.
+        // The previous decoration is replaced on every rebind so spacing does not stack and
+        // the decoration uses the current trips list.
         if (itemView.findViewById<RecyclerView>(R.id.rvTrip).layoutManager == null) {
             itemView.findViewById<RecyclerView>(R.id.rvTrip).layoutManager = LinearLayoutManager(adapter.context)
-            itemView.findViewById<RecyclerView>(R.id.rvTrip).addItemDecoration(TripSpacingDecoration(this, trips))
         }
+        tripDecoration?.let { itemView.findViewById<RecyclerView>(R.id.rvTrip).removeItemDecoration(it) }
+        val decoration = TripSpacingDecoration(this, trips)
+        tripDecoration = decoration
+        itemView.findViewById<RecyclerView>(R.id.rvTrip).addItemDecoration(decoration)
         // A new adapter on each bind shows the current item's trips.
         itemView.findViewById<RecyclerView>(R.id.rvTrip).adapter = TripAdapter(this, trips)
         itemView.setOnClickListener(FlightInfoClickListener)
