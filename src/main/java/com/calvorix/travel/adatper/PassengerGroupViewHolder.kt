@@ -21,6 +21,7 @@ import com.calvorix.travel.view.RegisterChangeListener
 import kotlinx.android.synthetic.main.item_checkout_passenger.view.*
 import java.util.Calendar
 import java.util.Locale
+import java.util.WeakHashMap
 
 /**
  * Binds one passenger group row. The passenger being edited always comes from the adapter, not
@@ -290,6 +291,9 @@ class PassengerGroupViewHolder(
     }
 
     companion object {
+        // Text length of each date field after its last format, so deletions can be told apart.
+        private val lastLengths = WeakHashMap<CustomTextInputEditText, Int>()
+
         // Shifts the calendar by the age bound of the passenger type: adults back 18 years, children forward 2 years.
         @JvmStatic
         fun adjustCalendarForPassengerAge(day: Calendar, passenger: PassengerObj?) {
@@ -307,14 +311,16 @@ class PassengerGroupViewHolder(
         // Inserts the "/" separators of a DD/MM/YYYY date while typing and cuts the text at 10 characters.
         @JvmStatic
         fun formatDateInput(editText: CustomTextInputEditText, s: CharSequence?) {
+            val previous = lastLengths[editText] ?: 0
+            lastLengths[editText] = s?.length ?: 0
             // Empty text needs no separator.
             if (s == null || s.toString().isEmpty()) {
                 return
             }
             val count = s.toString().length
-            // At length 2 or 5 a slash is appended: "12" becomes "12/" and "12/03" becomes
-            // "12/03/".
-            if (count == 2 || count == 5) {
+            // At length 2 or 5 reached by typing a slash is appended: "12" becomes "12/" and
+            // "12/03" becomes "12/03/".
+            if ((count == 2 || count == 5) && count > previous) {
                 editText.setText("$s/")
             } else if (count > 2 && count < 5 && s.subSequence(2, 3).toString() != "/") {
                 editText.setText("${s.subSequence(0, 2)}/${s.subSequence(2, count)}")
@@ -326,6 +332,7 @@ class PassengerGroupViewHolder(
             if (count > 10) {
                 editText.setText(s.subSequence(0, 10).toString())
             }
+            lastLengths[editText] = editText.length()
         }
     }
 }
