@@ -131,6 +131,7 @@ class SimViewHolder(val owner: CheckoutAdapter, view: View) : CheckOutViewHolder
     }
 
     fun loadAddressNames(checkoutSim: CheckoutSim?): Array<String>? {
+        addrNames = null
         if (checkoutSim?.sim != null) {
             // When an agentId is set, the response must carry deliverAddress details, or the !!
             // throws.
@@ -140,8 +141,8 @@ class SimViewHolder(val owner: CheckoutAdapter, view: View) : CheckOutViewHolder
                     // Keeps only addresses belonging to the chosen sim's agent.
                     if (it?.agentId.equals(checkoutSim.sim.agentId)) addrList!!.add(it)
                 }
-                // addrNames is only reassigned when at least one address matches. Otherwise the
-                // earlier value is returned.
+                // addrNames is only filled when at least one address matches. Otherwise null is
+                // returned.
                 if (AppUtils.isNotEmpty(addrList)) {
                     addrNames = Array(addrList?.size!!) { "" }
                     for (i in addrList!!.indices) {
