@@ -132,8 +132,8 @@ public final class HotelFacilityAdapter extends EmptyRecyclerAdapter {
     // Shows the drawable named "f" + facility code; clears the image if it cannot be resolved.
     void setFacilityIcon(ImageView imageView, String code) {
         try {
-            imageView.setImageResource(((BaseContext) null).getResources()
-                    .getIdentifier("f" + code, "drawable", ((BaseContext) null).getPackageName()));
+            imageView.setImageResource(imageView.getContext().getResources()
+                    .getIdentifier("f" + code, "drawable", imageView.getContext().getPackageName()));
         } catch (Exception e) {
             imageView.setImageBitmap(null);
         }
