@@ -11,6 +11,11 @@ public final class HotelRoomInfoWrapper implements Serializable {
 
     @Override
     public final boolean equals(Object obj) {
-        return obj instanceof HotelRoomInfoWrapper && ((HotelDataObjectManager.HotelRoomInfo) null).equals(null);
+        return obj instanceof HotelRoomInfoWrapper;
+    }
+
+    @Override
+    public final int hashCode() {
+        return HotelRoomInfoWrapper.class.hashCode();
     }
 }
