@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 /**
  * Lists a room's supplementary rows: a rules header, then the room option and the first promotion.
- * The remaining promotions go into a nested list that only the third row shows.
+ * The remaining promotions go into a nested list that only the first promotion's row shows.
  */
 public final class HotelRoomSuppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     View.OnClickListener clickListener;
@@ -96,8 +96,8 @@ public final class HotelRoomSuppAdapter extends RecyclerView.Adapter<RecyclerVie
             h.tvSupp.setText(AppUtils.nullToEmpty(item.text));
             h.tvSupp.addOnLayoutChangeListener(new SuppLayoutChangeListener(this, h, item, position));
 
-            // Only the third row carries the "more" toggle and the extra promotions list
-            boolean isLast = position == 2;
+            // Only the first promotion's row, always the last row, carries the "more" toggle and the extra promotions list
+            boolean isLast = position == displayItems.size() - 1 && AppUtils.isNotEmpty(roomObj.promotions);
             if (!isLast) {
                 h.loMore.setVisibility(View.GONE);
                 h.tvSupp.setMaxLines(Integer.MAX_VALUE);
@@ -116,7 +116,7 @@ public final class HotelRoomSuppAdapter extends RecyclerView.Adapter<RecyclerVie
                 bindMoreList(h, true);
                 roomObj.isMoreClick = false;
             } else {
-                // When collapsed, the third row shows a single line.
+                // When collapsed, the first promotion's row shows a single line.
                 h.tvSupp.setMaxLines(roomObj.isExpand ? Integer.MAX_VALUE : 1);
                 bindMoreList(h, false);
             }
