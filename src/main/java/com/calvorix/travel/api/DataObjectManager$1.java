@@ -21,7 +21,7 @@ final class DataObjectManager$1 implements Comparator<DataObjectManager.TripInfo
         DataObjectManager.Bound rhsOutbound = DataObjectManager.getBound(rhs, this.boundType, this.mdPos);
         int result = lhsOutbound.eft.compareTo(rhsOutbound.eft);
         if (result == 0) {
-            result = lhsOutbound.depTimeMilis > rhsOutbound.depTimeMilis ? 1 : -1;
+            result = lhsOutbound.depTimeMilis > rhsOutbound.depTimeMilis ? 1 : (lhsOutbound.depTimeMilis < rhsOutbound.depTimeMilis ? -1 : 0);
         }
         return result;
     }
