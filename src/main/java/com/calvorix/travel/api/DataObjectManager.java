@@ -277,8 +277,8 @@ public static class AirSearchResultMultiStopObject extends DataObjectManager.Bas
                             // bound list.
                             if (multiBoundPos < info.tripMultiStopObj.tripList.size()) {
                                 boundPos = info.tripMultiStopObj.tripList.get(multiBoundPos).trip;
+                                info.tripMultiStopObj.tripList.get(multiBoundPos);
                             }
-                            info.tripMultiStopObj.tripList.get(multiBoundPos);
                             if (boundPos != -1) {
                                 ArrayList multiStopList = getMultiStopSparseArray(multiBoundPos, info.tripMultiStopObj.tripList.get(multiBoundPos).trip);
                                 // Index of the last leg, which is also the number of stops; 0
@@ -569,7 +569,7 @@ public static class AirSearchResultObject extends BaseAirSearchResultObject {
                 ticketTotal = ticketPrice;
 
                 if (ticketTotal >= minTicket && ticketTotal <= maxTicket) {
-                    SegInfoWithoutTrip infoWithoutTrip = new SegInfoWithoutTrip(segInfo.slno, ticketPrice, segInfo.getAvgPTCBaseFare() + segInfo.getAvgPTCBaseTax(), segInfo.getTotalSubCharge(), segInfo.getTotalSubCharge(), segInfo.total, false, segInfo.ptcFareDataList);
+                    SegInfoWithoutTrip infoWithoutTrip = new SegInfoWithoutTrip(segInfo.slno, ticketPrice, segInfo.getAvgPTCBaseFare() + segInfo.getAvgPTCBaseTax(), segInfo.getAvgPTCBaseTax(), segInfo.getTotalSubCharge(), segInfo.total, false, segInfo.ptcFareDataList);
 
                     // A new list, but the TripInfo elements are the ones in segInfo.tripInfo, so
                     // the bound replacements below also change the fare data.
