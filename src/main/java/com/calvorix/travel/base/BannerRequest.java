@@ -26,7 +26,7 @@ final class BannerRequest extends BannerApi
 		// The base handling runs before the banner is loaded.
 		super.onSuccess(response);
 
-		if (response.banner != null)
+		if (response.banner != null && response.banner.length > 0)
 		{
 			ArrayList<DataObjectManager.BannerObject.Banner> banners =
 				new ArrayList<>(Arrays.asList(response.banner));
