@@ -223,7 +223,7 @@ public abstract class BaseFragment2 extends BaseFragment {
 
     protected final void enableDrawer(boolean enabled) {
         if (getActivity() != null && getActivity() instanceof BaseFragmentActivity) {
-            ((BaseFragmentActivity) getActivity()).setDrawerEnabled(true);
+            ((BaseFragmentActivity) getActivity()).setDrawerEnabled(enabled);
         }
     }
 
