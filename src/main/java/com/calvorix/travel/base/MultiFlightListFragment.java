@@ -197,7 +197,7 @@ public abstract class MultiFlightListFragment extends BaseFragment2 implements V
         //set filters; check If already filters set then no need to reset
         if (AppConfig.searchResult != null || AppConfig.multiStopResult != null) {
 
-            slotNumber = getArguments().getInt("bundle_slno_id");
+            slotNumber = getArguments() != null ? getArguments().getInt("bundle_slno_id") : 0;
 
             // airlineFilters is null only before ranges have been computed for this instance. When
             // the view is recreated, the user's filters are kept rather than reset.
