@@ -17,7 +17,7 @@ final class PriceComparator implements Comparator {
 
     @Override
     public final int compare(Object filterObject1, Object filterObject2) {
-        // Truncation to int means 10.4 and 10.0 compare as equal.
-        return (int) (((DataObjectManager.FilterObject) filterObject1).price - ((DataObjectManager.FilterObject) filterObject2).price);
+        // Prices are compared exactly, so 10.0 orders before 10.4.
+        return Double.compare(((DataObjectManager.FilterObject) filterObject1).price, ((DataObjectManager.FilterObject) filterObject2).price);
     }
 }
