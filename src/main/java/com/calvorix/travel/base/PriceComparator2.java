@@ -23,6 +23,6 @@ final class PriceComparator2 implements Comparator
 		final DataObjectManager.FilterObject filterTwo = (DataObjectManager.FilterObject) two;
 
 		// Ascending order
-		return (int) (filterOne.price - filterTwo.price);
+		return Double.compare(filterOne.price, filterTwo.price);
 	}
 }
