@@ -23,6 +23,6 @@ final class PriceIncludedTaxComparator implements Comparator
 		final DataObjectManager.FilterObject filterTwo = (DataObjectManager.FilterObject) two;
 
 		// Ascending order
-		return (int) (filterOne.priceIncludedTax - filterTwo.priceIncludedTax);
+		return Double.compare(filterOne.priceIncludedTax, filterTwo.priceIncludedTax);
 	}
 }
