@@ -17,7 +17,7 @@ final class PriceTaxComparator implements Comparator {
 
     @Override
     public final int compare(Object filterObject1, Object filterObject2) {
-        // The cast to int makes prices under 1 apart equal, e.g. 10.4 and 10.0 give 0.
-        return (int) (((DataObjectManager.FilterObject) filterObject1).priceIncludedTax - ((DataObjectManager.FilterObject) filterObject2).priceIncludedTax);
+        // Prices under 1 apart are still ordered, e.g. 10.0 comes before 10.4.
+        return Double.compare(((DataObjectManager.FilterObject) filterObject1).priceIncludedTax, ((DataObjectManager.FilterObject) filterObject2).priceIncludedTax);
     }
 }
