@@ -29,8 +29,8 @@ public final class BitmapLruCache extends LruCache<String, Bitmap> implements Im
     }
 
     public BitmapLruCache(int maxSize) {
-        // Capacity is 8*1024*1024 in the units of sizeOf, which are kilobytes.
-        super(8 * 1024 * 1024);
+        // Capacity is maxSize in the units of sizeOf, which are kilobytes.
+        super(maxSize);
         sizeByKey = new HashMap<>();
         keyList = new ArrayList<>();
     }

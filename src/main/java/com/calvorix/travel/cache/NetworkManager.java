@@ -96,7 +96,7 @@ public final class NetworkManager {
         requestQueue = Volley.newRequestQueue(context, new HurlStack(null, createSslSocketFactory()));
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         int memory = manager.getMemoryClass();
-        imageCache = new BitmapLruCache(8 * 1024 * 1024);
+        imageCache = new BitmapLruCache(8 * 1024);
         new ImageLoader(requestQueue, imageCache);
 
         cookieManager = new CookieManager();
