@@ -47,7 +47,8 @@ public final class CustomDatePickerDialog extends DatePickerDialog {
         try {
             // The platform dialog reads mDatePicker for its buttons and for getDatePicker(), so
             // that field is pointed at the inflated picker. The picker's validation callback is
-            // wired up too. Failures here are only printed.
+            // wired up too. On failure, the inflated picker's changes are copied to the dialog's
+            // own picker.
             Field mDatePickerField = getDeclaredFieldOrThrow(DatePickerDialog.class, "mDatePicker");
             mDatePickerField.set(this, datePicker);
             // The superclass here is always DatePickerDialog, because this class is final.
@@ -59,6 +60,16 @@ public final class CustomDatePickerDialog extends DatePickerDialog {
             setValidationCallbackMethod.invoke(getDatePicker(), mValidationCallbackField.get(this));
         }catch (Exception e) {
             e.printStackTrace();
+            final DatePicker original = getDatePicker();
+            if (original != datePicker) {
+                original.updateDate(initYear, initMonth, initDay);
+                datePicker.init(initYear, initMonth, initDay, new DatePicker.OnDateChangedListener() {
+                    @Override
+                    public void onDateChanged(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+                        original.updateDate(year, monthOfYear, dayOfMonth);
+                    }
+                });
+            }
         }
         // The listener is set after the reflection, so the caller receives the final date.
         setOnDateSetListener(listener);
