@@ -498,7 +498,7 @@ public final class BookingResultFragment extends BannerFragment implements Share
 	@Override
 	public void onSmsSelected() {
 		String content = LanguageHelper.getLocalizedString("share_sms_content", getContext());
-		String dataSummary = AppConfig.contactInfo.firstName +" "+AppConfig.contactInfo.lastName+" "+buildFlightSummary(flightList);
+		String dataSummary = (AppConfig.contactInfo != null ? AppConfig.contactInfo.firstName +" "+AppConfig.contactInfo.lastName : "")+" "+buildFlightSummary(flightList);
 		
 		// dataSummary fills the localized template: contact name followed by the flight summary.
 		String shareContent = String.format(content, dataSummary);
