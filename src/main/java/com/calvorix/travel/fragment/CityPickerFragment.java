@@ -232,6 +232,11 @@ public final class CityPickerFragment extends SearchHeaderFragment implements Vi
         getHostActivity().progressBar.setVisibility(View.INVISIBLE);
 
         cancelSearch();
+
+        if (cityRequest != null) {
+            cityRequest.cancel();
+            cityRequest = null;
+        }
     }
 
     @Override

@@ -198,6 +198,11 @@ public final class DepartureCityFragment extends SearchHeaderFragment implements
 		// Stops the pending delay and search so their callbacks do not refresh a list that no
 		// longer exists.
 		cancelRequests();
+
+		if (cityRequest != null) {
+			cityRequest.cancel();
+			cityRequest = null;
+		}
 	}
 
 	@Override
