@@ -40,7 +40,9 @@ final class CitySearchCallback extends CityCompleteSearchApi {
 				cityFragment.filteredSections.add(new Pair<String, ArrayList<DataObjectManager.CityAirportObject>>("airport_airport", searchRes.result.airportList));
 			}
 		} else {
-			Toast.makeText(cityFragment.getContext(), LanguageHelper.getLocalizedString("No result was found", cityFragment.getContext()), Toast.LENGTH_SHORT).show();
+			if (cityFragment.getContext() != null) {
+				Toast.makeText(cityFragment.getContext(), LanguageHelper.getLocalizedString("No result was found", cityFragment.getContext()), Toast.LENGTH_SHORT).show();
+			}
 			cityFragment.filteredSections = cityFragment.sections;
 		}
 		// update adapter to reflect filtered list
