@@ -580,7 +580,7 @@ public final class ErrorFragment extends BaseFragment2 implements View.OnClickLi
      */
     private static DataObjectManager.TripInfo[] removeTripInfo(DataObjectManager.Fares.SegInfo segInfo, int index) {
         if (index == -1) {
-            return null;
+            return segInfo.tripInfo;
         }
 
         DataObjectManager.TripInfo[] t = new DataObjectManager.TripInfo[segInfo.tripInfo.length - 1];
