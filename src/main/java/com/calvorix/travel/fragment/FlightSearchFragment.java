@@ -639,6 +639,9 @@ public class FlightSearchFragment extends BannerFragment implements View.OnClick
                 }
             }catch (Exception e){
                 AppUtils.logAppName("Json error."+e.toString());
+                AppConfig.multiCityList = null;
+                AppPrefs.setMdItems(getContext(), "[]");
+                loadMultiCityTrips();
                 return;
             }
         } else {
