@@ -20,18 +20,26 @@ public final class ImportantNoticeFragment extends BaseHeaderPage implements Vie
 
     private String message;
 
+    private static final String ARG_MESSAGE = "message";
+
     /**
-     * The message is kept only in this field, not in the arguments Bundle.
+     * The message is kept in this field and in the arguments Bundle.
      */
     public static ImportantNoticeFragment newInstance(String message) {
         ImportantNoticeFragment fragment = new ImportantNoticeFragment();
         fragment.message = message;
+        Bundle args = new Bundle();
+        args.putString(ARG_MESSAGE, message);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            message = getArguments().getString(ARG_MESSAGE);
+        }
         AnalyticsTracker.trackFragment(this, "Flight/Important Notice");
     }
 
