@@ -48,6 +48,9 @@ final class OfferDetailCallback
         super.onRequestError(error);
         this.fragment.setEmptyVisible(false);
         this.fragment.setProgressVisible(false);
+        if (this.fragment.dialog != null) {
+            this.fragment.dialog.dismiss();
+        }
         this.fragment.openBookingDetail(this.offerDetail);
     }
 }
