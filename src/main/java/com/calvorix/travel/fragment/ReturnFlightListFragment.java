@@ -112,11 +112,13 @@ public class ReturnFlightListFragment extends FlightListFragment implements Adap
                             "Departure Time");
 
                 setSortLabel("air_sort_departure");
-                segments = AppConfig.searchResult
-                        .getRetDisTripInfoList(1, AppConfig.selectedOutboundTrip, taxIncluded,
-                                minPriceFilter, maxPriceFilter, depTimeFrom, depTimeTo,
-                                arrTimeFrom, arrTimeTo, connectingFrom, connectingTo,
-                                getSelectedAirlines(), getSelectedStops(), timeFilterEnabled, durationFilterEnabled);
+                if (AppConfig.searchResult != null) {
+                    segments = AppConfig.searchResult
+                            .getRetDisTripInfoList(1, AppConfig.selectedOutboundTrip, taxIncluded,
+                                    minPriceFilter, maxPriceFilter, depTimeFrom, depTimeTo,
+                                    arrTimeFrom, arrTimeTo, connectingFrom, connectingTo,
+                                    getSelectedAirlines(), getSelectedStops(), timeFilterEnabled, durationFilterEnabled);
+                }
                 AppUtils.sortTrips(segments, 1, 1, 0);
                 computeFilterRanges();
                 break;
@@ -129,11 +131,13 @@ public class ReturnFlightListFragment extends FlightListFragment implements Adap
                         "Return Time");
 
                 setSortLabel("air_sort_arrival_time");
-                segments = AppConfig.searchResult
-                        .getRetDisTripInfoList(2, AppConfig.selectedOutboundTrip, taxIncluded,
-                                minPriceFilter, maxPriceFilter, depTimeFrom, depTimeTo,
-                                arrTimeFrom, arrTimeTo, connectingFrom, connectingTo,
-                                getSelectedAirlines(), getSelectedStops(), timeFilterEnabled, durationFilterEnabled);
+                if (AppConfig.searchResult != null) {
+                    segments = AppConfig.searchResult
+                            .getRetDisTripInfoList(2, AppConfig.selectedOutboundTrip, taxIncluded,
+                                    minPriceFilter, maxPriceFilter, depTimeFrom, depTimeTo,
+                                    arrTimeFrom, arrTimeTo, connectingFrom, connectingTo,
+                                    getSelectedAirlines(), getSelectedStops(), timeFilterEnabled, durationFilterEnabled);
+                }
                 AppUtils.sortTrips(segments, 2, 1, 0);
                 computeFilterRanges();
                 break;
@@ -146,11 +150,13 @@ public class ReturnFlightListFragment extends FlightListFragment implements Adap
                         "Duration");
 
                 setSortLabel("air_sort_duration");
-                segments = AppConfig.searchResult
-                        .getRetDisTripInfoList(3, AppConfig.selectedOutboundTrip, taxIncluded,
-                                minPriceFilter, maxPriceFilter, depTimeFrom, depTimeTo,
-                                arrTimeFrom, arrTimeTo, connectingFrom, connectingTo,
-                                getSelectedAirlines(), getSelectedStops(), timeFilterEnabled, durationFilterEnabled);
+                if (AppConfig.searchResult != null) {
+                    segments = AppConfig.searchResult
+                            .getRetDisTripInfoList(3, AppConfig.selectedOutboundTrip, taxIncluded,
+                                    minPriceFilter, maxPriceFilter, depTimeFrom, depTimeTo,
+                                    arrTimeFrom, arrTimeTo, connectingFrom, connectingTo,
+                                    getSelectedAirlines(), getSelectedStops(), timeFilterEnabled, durationFilterEnabled);
+                }
                 AppUtils.sortTrips(segments, 3, 1, 0);
                 computeFilterRanges();
                 break;
