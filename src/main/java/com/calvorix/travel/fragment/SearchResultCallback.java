@@ -40,7 +40,9 @@ final class SearchResultCallback extends CityCompleteSearchApi {
 				flightFragment.filteredSections.add(new Pair<String, ArrayList<DataObjectManager.CityAirportObject>>("airport_airport", searchRes.result.airportList));
 			}
 		} else {
-			Toast.makeText(flightFragment.getContext(), LanguageHelper.getLocalizedString("No result was found", flightFragment.getContext()), Toast.LENGTH_SHORT).show();
+			if (flightFragment.getContext() != null) {
+				Toast.makeText(flightFragment.getContext(), LanguageHelper.getLocalizedString("No result was found", flightFragment.getContext()), Toast.LENGTH_SHORT).show();
+			}
 			flightFragment.filteredSections = flightFragment.citySections;
 		}
 		// update adapter to reflect filtered list
