@@ -820,6 +820,21 @@ public final class SearchingFragment extends BaseFragment2 {
             couponRequest = null;
         }
 
+        if (simRequest != null) {
+            simRequest.cancel();
+            simRequest = null;
+        }
+
+        if (aelRequest != null) {
+            aelRequest.cancel();
+            aelRequest = null;
+        }
+
+        if (paymentRequest != null) {
+            paymentRequest.cancel();
+            paymentRequest = null;
+        }
+
         // Pending delayed polls are removed before the handler is dropped, so they cannot fire on
         // a stopped fragment.
         if (checkRunnable != null) {
