@@ -32,7 +32,7 @@ final class AffiliateTrackingCallback extends AffiliateTrackingAltApi {
     protected void onRequestError(Event.RequestError error) {
         super.onRequestError(error);
         Bundle args = new Bundle();
-        args.putString("NAME", fragment.getArguments().getString("NAME"));
+        args.putString("NAME", fragment.getArguments() != null ? fragment.getArguments().getString("NAME") : null);
         args.putBoolean("USED_COUPON", fragment.usedCoupon);
         if (fragment.getArguments() != null) {
             String email = fragment.getArguments().getString("EMAIL");
@@ -74,7 +74,7 @@ final class AffiliateTrackingCallback extends AffiliateTrackingAltApi {
         }
         // Arguments for HotelCompleteFragment. BookStatusCallback builds the same keys.
         Bundle args = new Bundle();
-        args.putString("NAME", fragment.getArguments().getString("NAME"));
+        args.putString("NAME", fragment.getArguments() != null ? fragment.getArguments().getString("NAME") : null);
         args.putBoolean("USED_COUPON", fragment.usedCoupon);
         if (fragment.getArguments() != null) {
             String email = fragment.getArguments().getString("EMAIL");
