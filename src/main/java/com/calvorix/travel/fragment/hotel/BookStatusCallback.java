@@ -63,7 +63,7 @@ final class BookStatusCallback extends CheckBookingStatusRequest {
                     // Only this branch posts the coupon event; the affiliate path does not.
                     EventBus.getDefault().post(new Event.SGOverrideCouponUsed());
                     Bundle args = new Bundle();
-                    args.putString("NAME", fragment.getArguments().getString("NAME"));
+                    args.putString("NAME", fragment.getArguments() != null ? fragment.getArguments().getString("NAME") : null);
                     args.putBoolean("USED_COUPON", fragment.usedCoupon);
 
                     if (fragment.getArguments() != null) {
