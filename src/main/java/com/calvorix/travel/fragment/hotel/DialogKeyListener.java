@@ -15,6 +15,9 @@ final class DialogKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (event.getAction() != KeyEvent.ACTION_UP) {
+                return true;
+            }
             // After a search, back sends HotelCancelEdit with the sheet's dates and guests and
             // hides the sheet. Otherwise bottomSheet.setState(4) runs.
             if (fragment.searched) {
