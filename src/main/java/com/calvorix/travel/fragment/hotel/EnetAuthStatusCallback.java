@@ -56,7 +56,7 @@ final class EnetAuthStatusCallback extends EnetAuthStatusRequest {
                 fragment.handler.postDelayed(fragment.enetRetry, 10 * 1000);
             } else {
                 fragment.getBaseActivity().removeFragment(fragment);
-                fragment.showRequestError(new Event.RequestError(ErrorFragment.paymentBookingFailError, authStatusObj.ERROR_MSG, "", ""));
+                fragment.showRequestError(new Event.RequestError(ErrorFragment.paymentBookingFailError, authStatusObj != null ? authStatusObj.ERROR_MSG : "", "", ""));
             }
         }
     }
