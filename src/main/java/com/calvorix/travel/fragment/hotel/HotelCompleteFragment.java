@@ -205,8 +205,11 @@ public final class HotelCompleteFragment extends BaseHeaderPage implements Share
   public final void onSmsSelected() {
     if (bookingForm == null) return;
     // The SMS text puts the contact name and the guest summary into a single format argument.
-    String contactInfo = bookingForm.hotelContactInfoObj.firstName + " "
-            + bookingForm.hotelContactInfoObj.lastName;
+    String contactInfo = "";
+    if (bookingForm.hotelContactInfoObj != null) {
+      contactInfo = bookingForm.hotelContactInfoObj.firstName + " "
+              + bookingForm.hotelContactInfoObj.lastName;
+    }
     String guestInfo = buildGuestSummary();
     String message = String.format(LanguageHelper.getLocalizedString("hotel_share_sms_content",
             getContext()), contactInfo + " " + guestInfo);
@@ -219,7 +222,7 @@ public final class HotelCompleteFragment extends BaseHeaderPage implements Share
     if (bookingForm == null) return;
     String guestInfo = buildGuestSummary();
     String contactInfo = "";
-    // Unlike SMS, a missing contact object here just leaves the contact name empty.
+    // As with SMS, a missing contact object here just leaves the contact name empty.
     if (bookingForm != null && bookingForm.hotelContactInfoObj != null) {
       contactInfo = bookingForm.hotelContactInfoObj.firstName + " " + bookingForm.hotelContactInfoObj.lastName;
     }
