@@ -191,6 +191,7 @@ public class HotelDetailMainFragment extends BaseFragment2 {
 
 		headerBlueColor = ContextCompat.getColor(hostActivity, R.color.revamp_header_blue);
         detailHeaderBgColor = ContextCompat.getColor(hostActivity, R.color.color_detail_header_bg);
+        headerAlphaColor = ColorUtils.setAlphaComponent(detailHeaderBgColor, 204);
 
         int currentIndex = findCityIndex();
 
