@@ -196,6 +196,7 @@ public final class HotelLocationFragment extends SearchHeaderFragment implements
         }
         searchTimer = null;
         searchRequest = null;
+        searchKeyword = "";
     }
 
     // runs when the debounce timer finishes
