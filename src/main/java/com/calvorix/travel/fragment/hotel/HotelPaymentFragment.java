@@ -79,8 +79,10 @@ public final class HotelPaymentFragment extends BaseWebFragment {
         super.onActivityCreated(savedInstanceState);
         setArrowVisible(false);
 
-        offerNum = getArguments().getString("OFFER_NUM");
-        usedCoupon = getArguments().getBoolean("USED_COUPON");
+        if (getArguments() != null) {
+            offerNum = getArguments().getString("OFFER_NUM");
+            usedCoupon = getArguments().getBoolean("USED_COUPON");
+        }
 
         // Without PAYMENT_URL nothing is loaded and the WebView keeps its layout visibility.
         if (getArguments() != null && getArguments().containsKey("PAYMENT_URL")) {
