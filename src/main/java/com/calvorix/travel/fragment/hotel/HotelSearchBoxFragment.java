@@ -73,6 +73,8 @@ public class HotelSearchBoxFragment extends BaseHeaderPage {
 
     private boolean wasStopped = false;
 
+    private boolean configRequestCancelled = false;//set when onStop cancels an unfinished configuration request
+
     private boolean autoSearchPending = false;
 
     HotelBookingFlow searchHelper;
@@ -414,6 +416,19 @@ public class HotelSearchBoxFragment extends BaseHeaderPage {
     }
 
     /**
+     * Restarts a configuration request that onStop cancelled before it finished.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+
+        if (configRequestCancelled) {
+            configRequestCancelled = false;
+            requestHotelConfiguration();
+        }
+    }
+
+    /**
      * Cancels outstanding requests so their callbacks do not act on a stopped page.
      */
     @Override
@@ -424,6 +439,9 @@ public class HotelSearchBoxFragment extends BaseHeaderPage {
 
         if (configureRequest != null) {
             configureRequest.cancel();
+            if (!configLoaded) {
+                configRequestCancelled = true;
+            }
         }
 
         if (hotelDetailRequest != null) {
