@@ -5,8 +5,7 @@ import com.calvorix.travel.api.HotelDataObjectManager.HotelCityObj;
 import java.util.Comparator;
 
 /**
- * Cheapest discounted price first. The gap is truncated to int: 100.4 against 100.9 gives 0,
- * equal.
+ * Cheapest discounted price first. Prices are compared exactly: 100.4 sorts before 100.9.
  */
 final class PriceComparator implements Comparator {
     private HotelCityFragment s;
@@ -20,6 +19,6 @@ final class PriceComparator implements Comparator {
         HotelCityObj aObj = (HotelCityObj) obj1;
         HotelCityObj bObj = (HotelCityObj) obj2;
 
-        return (int) (aObj.priceDiscounted - bObj.priceDiscounted);
+        return Double.compare(aObj.priceDiscounted, bObj.priceDiscounted);
     }
 }
