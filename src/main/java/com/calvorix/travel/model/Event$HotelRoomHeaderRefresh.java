@@ -14,8 +14,9 @@ public class Event$HotelRoomHeaderRefresh {
         public String checkOutDate;
         public ArrayList<HotelDataObjectManager.HotelPassengerObj> passengerList;
 
-        // the detail argument is not stored
+        // the detail argument is stored
         public Event$HotelRoomHeaderRefresh(HotelDataObjectManager.HotelDetailObj detail, String checkInDate, String checkOutDate, ArrayList<HotelDataObjectManager.HotelPassengerObj> passengerList) {
+            this.detail = detail;
             this.checkInDate = checkInDate;
             this.checkOutDate = checkOutDate;
             this.passengerList = passengerList;
