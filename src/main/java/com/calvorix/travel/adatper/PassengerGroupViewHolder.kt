@@ -294,7 +294,7 @@ class PassengerGroupViewHolder(
         // Text length of each date field after its last format, so deletions can be told apart.
         private val lastLengths = WeakHashMap<CustomTextInputEditText, Int>()
 
-        // Shifts the calendar by the age bound of the passenger type: adults back 18 years, children forward 2 years.
+        // Shifts the calendar by the age bound of the passenger type: adults back 18 years, children back 2 years.
         @JvmStatic
         fun adjustCalendarForPassengerAge(day: Calendar, passenger: PassengerObj?) {
             if (passenger == null) {
@@ -304,7 +304,7 @@ class PassengerGroupViewHolder(
             if (passenger is AdultPassenger) {
                 day.add(Calendar.YEAR, -18)
             } else if (passenger is ChildPassenger) {
-                day.add(Calendar.YEAR, 2)
+                day.add(Calendar.YEAR, -2)
             }
         }
 

@@ -438,13 +438,13 @@ class CheckOutPassengerViewHolder(val adapter: CheckoutAdapter?, view : View): C
             // A null passenger leaves the calendar unchanged.
             passenger ?: return
 
-            // Adults move the calendar back 18 years and children forward 2 years. Any other
+            // Adults move the calendar back 18 years and children back 2 years. Any other
             // passenger type leaves it unchanged.
             when (passenger) {
                 is AdultPassenger ->
                     cal.add(Calendar.YEAR, -18)
                 is ChildPassenger ->
-                    cal.add(Calendar.YEAR, 2)
+                    cal.add(Calendar.YEAR, -2)
             }
         }
 
