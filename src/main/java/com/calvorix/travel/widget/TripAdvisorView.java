@@ -89,6 +89,7 @@ public class TripAdvisorView extends LinearLayout {
             circleLayout.setVisibility(View.GONE);
             return;
         }
+        circleLayout.setVisibility(View.VISIBLE);
 
         // handle circle
         if (rating == 1.0) {
