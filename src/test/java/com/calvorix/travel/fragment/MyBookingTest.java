@@ -31,10 +31,10 @@ public class MyBookingTest extends AppTest {
     public void savedBookingsListNewestFirstAndOpenTheirPages() throws Exception {
         launch();
         waitFor(() -> current() instanceof LandingFragment);
-        // the device's saved bookings: these two only, one made a second after the other
+        // the device's saved bookings: these two only, one made after the other (stamped by the wall clock)
         BookingDao.database.delete("my_booking", null, null);
         BookingDao.insertBooking(0, "F900", "Y2hhbkBleGFtcGxlLmNvbQ");
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        Thread.sleep(10);
         BookingDao.insertBooking(1, "H901", "Y2hhbkBleGFtcGxlLmNvbQ");
         ListView menu = activity.getSupportFragmentManager().findFragmentById(R.id.menu_container).getView().findViewById(R.id.lv_menu);
         menu.performItemClick(menu.getAdapter().getView(1, null, menu), 1, 1);
