@@ -28,7 +28,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The start (J1): from LandingFragmentActivity through the opening screen to the landing screen,
+ * The start: from LandingFragmentActivity through the opening screen to the landing screen,
  * with the server stand-in on this machine. Also the start command: it leaves a screenshot of
  * the screen reached in target/start-screen.png.
  */
@@ -42,7 +42,7 @@ public class AppStartTest extends AppTest {
         screenshot(activity.getWindow().getDecorView().getRootView(), "target/start-screen.png");
     }
 
-    /** The landing rows (J4): Flights opens the flight search form; Honeymoon (hk) opens the page the server names. */
+    /** The landing rows: Flights opens the flight search form; Honeymoon (hk) opens the page the server names. */
     @Test
     public void landingRowsOpenTheirScreens() throws Exception {
         RecyclerView rows = openLandingRow(-1);

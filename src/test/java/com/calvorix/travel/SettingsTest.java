@@ -17,7 +17,7 @@ import com.calvorix.travel.fragment.LandingFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Settings and network (J16, J18): language and country from the side menu, the offline bar. */
+/** Settings and network: language and country from the side menu, the offline bar. */
 public class SettingsTest extends AppTest {
 
     private View menu() {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.net.URLEncoder;
 import java.util.Calendar;
 
-/** Push messages, deep links and banner links (J2, J3, J4). */
+/** Push messages, deep links and banner links. */
 public class DeepLinkTest extends AppTest {
 
     /** Each test starts the app as a new process would: no link has auto-searched yet. */

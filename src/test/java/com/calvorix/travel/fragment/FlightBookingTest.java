@@ -29,7 +29,7 @@ import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Payment and booking (J9): Pay reaches the payment page; its pages end in a booking result, saved on the device. */
+/** Payment and booking: Pay reaches the payment page; its pages end in a booking result, saved on the device. */
 public class FlightBookingTest extends FlightTest {
 
     private WebView paymentPage() throws InterruptedException {

@@ -27,7 +27,7 @@ import java.util.List;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
-/** Pricing and checkout (J7, J8): the chosen flight priced for its passengers, the checkout filled and validated. */
+/** Pricing and checkout: the chosen flight priced for its passengers, the checkout filled and validated. */
 public class FlightCheckoutTest extends FlightTest {
 
     @Test

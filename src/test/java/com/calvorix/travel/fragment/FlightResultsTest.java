@@ -24,7 +24,7 @@ import java.util.List;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
-/** The flight search and its lists (J6): searching, polling, outbound, return and multi-city lists, sort and filter. */
+/** The flight search and its lists: searching, polling, outbound, return and multi-city lists, sort and filter. */
 public class FlightResultsTest extends FlightTest {
 
     private StickyListHeadersListView flights() throws InterruptedException {

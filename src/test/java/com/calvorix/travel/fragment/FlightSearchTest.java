@@ -30,7 +30,7 @@ import java.util.Date;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
-/** The flight search form (J5): cities by list and by typing, dates, cabin and passengers, Continue. */
+/** The flight search form: cities by list and by typing, dates, cabin and passengers, Continue. */
 public class FlightSearchTest extends FlightTest {
 
     @Test

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
-/** The MoneyBack scanner (checkout rows of J8): a barcode in a camera frame fills the checkout's MoneyBack field. */
+/** The MoneyBack scanner (a checkout row): a barcode in a camera frame fills the checkout's MoneyBack field. */
 public class MoneyBackScanTest extends FlightTest {
 
     /** From a flight checkout, the MoneyBack camera button: the scanner started for a result, its surface ready. */

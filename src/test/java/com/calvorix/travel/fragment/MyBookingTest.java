@@ -16,7 +16,7 @@ import com.calvorix.travel.api.DataObjectManager.OfferDetail;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** My bookings (J15): the saved bookings newest first, each opening its page, and the search by number and e-mail. */
+/** My bookings: the saved bookings newest first, each opening its page, and the search by number and e-mail. */
 public class MyBookingTest extends AppTest {
 
     private void openMyBookings() throws InterruptedException {

@@ -13,7 +13,7 @@ import com.calvorix.travel.R;
 
 import org.junit.Test;
 
-/** Hotel pricing, checkout, payment and booking (J13, J14). */
+/** Hotel pricing, checkout, payment and booking. */
 public class HotelBookingTest extends HotelTest {
 
     private static View clickable(View view, int id) {

@@ -12,7 +12,7 @@ import com.calvorix.travel.R;
 
 import org.junit.Test;
 
-/** The hotel detail (J12): a hotel tapped in the list shows its rooms and tabs; photos, dates, rules, share. */
+/** The hotel detail: a hotel tapped in the list shows its rooms and tabs; photos, dates, rules, share. */
 public class HotelDetailTest extends HotelTest {
 
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
-/** The hotel search (J10, J11): destination, dates, rooms and guests, the hotel list, its sorts, filter and map. */
+/** The hotel search: destination, dates, rooms and guests, the hotel list, its sorts, filter and map. */
 public class HotelSearchTest extends HotelTest {
 
     @Test
