@@ -575,4 +575,57 @@ public static class SimPriceChange {
  */
 public static class Tnc {
     }
+
+public static class BannerLoaded {
+        public int position;
+
+        /**
+         * The position is stored exactly as given, with no range check.
+         */
+        public BannerLoaded(int position) {
+            this.position = position;
+        }
+    }
+
+public static class DpDeepLink {
+        public String url;
+
+        /**
+         * The url is stored as given, without parsing or null checking.
+         */
+        public DpDeepLink(String url) {
+            this.url = url;
+        }
+    }
+
+/**
+ * Carries no fields, so only its type tells receivers what happened.
+ */
+public static class HotelDetailRoomDateClick {
+    }
+
+/**
+ * Carries no fields, so only its type tells receivers what happened.
+ */
+public static class HotelDetailRoomPassengerClick {
+    }
+
+/**
+ * The dates are plain strings. The passenger list is shared by reference with the sender, not
+ * copied.
+ */
+public static class HotelRoomHeaderRefresh {
+        public HotelDataObjectManager.HotelDetailObj detail;
+        public String checkInDate;
+        public String checkOutDate;
+        public ArrayList<HotelDataObjectManager.HotelPassengerObj> passengerList;
+
+        // the detail argument is stored
+        public HotelRoomHeaderRefresh(HotelDataObjectManager.HotelDetailObj detail, String checkInDate, String checkOutDate, ArrayList<HotelDataObjectManager.HotelPassengerObj> passengerList) {
+            this.detail = detail;
+            this.checkInDate = checkInDate;
+            this.checkOutDate = checkOutDate;
+            this.passengerList = passengerList;
+        }
+    }
 }

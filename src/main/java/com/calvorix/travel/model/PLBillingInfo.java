@@ -20,16 +20,16 @@ public class PLBillingInfo implements Serializable {
 
     //card type code: MC for Master, VI for Visa, otherwise null
     public String getCC_TYPE_CODE(){
-        if (eCreditCardType == PLBillingInfo$ECreditCardType.eCreditCardType_Master){
+        if (eCreditCardType == PLBillingInfo.ECreditCardType.eCreditCardType_Master){
             return "MC";
-        }else if(eCreditCardType == PLBillingInfo$ECreditCardType.eCreditCardType_Visa){
+        }else if(eCreditCardType == PLBillingInfo.ECreditCardType.eCreditCardType_Visa){
             return "VI";
         }
         // NoValue and a null eCreditCardType both reach this null.
         return null;
     }
 
-    public PLBillingInfo$ECreditCardType eCreditCardType;
+    public PLBillingInfo.ECreditCardType eCreditCardType;
     public String creditCardNumber;
     public String cvv;
     public Date expiryDate;
@@ -62,4 +62,13 @@ public class PLBillingInfo implements Serializable {
         return String.valueOf(getExpiryYear());
     }
 
+
+/**
+ * Declaration order matters, because ordinals index the card_type string array.
+ */
+public enum ECreditCardType {
+        eCreditCardType_NoValue,
+        eCreditCardType_Master,
+        eCreditCardType_Visa
+    }
 }

@@ -13,9 +13,9 @@ import com.calvorix.travel.R;
  * has the wrong type.
  */
 public class HotelAboutAdapter$CheckInTimeHolder_ViewBinding implements Unbinder {
-  private HotelAboutAdapter$CheckInTimeHolder target;
+  private HotelAboutAdapter.CheckInTimeHolder target;
 
-  public HotelAboutAdapter$CheckInTimeHolder_ViewBinding(HotelAboutAdapter$CheckInTimeHolder target, View source) {
+  public HotelAboutAdapter$CheckInTimeHolder_ViewBinding(HotelAboutAdapter.CheckInTimeHolder target, View source) {
     this.target = target;
 
     target.tvCheckInTitle = Utils.findRequiredViewAsType(source, R.id.tvCheckInTitle, "field 'tvCheckInTitle'", TextView.class);
@@ -29,7 +29,7 @@ public class HotelAboutAdapter$CheckInTimeHolder_ViewBinding implements Unbinder
 
   @Override
   public void unbind() {
-    HotelAboutAdapter$CheckInTimeHolder target = this.target;
+    HotelAboutAdapter.CheckInTimeHolder target = this.target;
     // Unbinding is allowed once; a second call throws because target is already cleared.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -9,9 +9,9 @@ import butterknife.internal.Utils;
 import com.calvorix.travel.R;
 
 public class HotelAboutAdapter$TitleViewHolder_ViewBinding implements Unbinder {
-  private HotelAboutAdapter$TitleViewHolder target;
+  private HotelAboutAdapter.TitleViewHolder target;
 
-  public HotelAboutAdapter$TitleViewHolder_ViewBinding(HotelAboutAdapter$TitleViewHolder target, View source) {
+  public HotelAboutAdapter$TitleViewHolder_ViewBinding(HotelAboutAdapter.TitleViewHolder target, View source) {
     this.target = target;
 
     // Throws if the layout has no tvTitle TextView.
@@ -20,7 +20,7 @@ public class HotelAboutAdapter$TitleViewHolder_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    HotelAboutAdapter$TitleViewHolder target = this.target;
+    HotelAboutAdapter.TitleViewHolder target = this.target;
     // Unbinding more than once throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -77,9 +77,9 @@ public final class HotelAboutAdapter extends HotelRoomFacilityAdapter {
         if (viewType == 2) {
             holder = new HotelAboutAdapter.DescriptionHolder(this, inflater.inflate(R.layout.cell_hotel_about_descrption, parent, false));
         } else if (viewType == 3) {
-            holder = new HotelAboutAdapter$CheckInTimeHolder(this, inflater.inflate(R.layout.cell_hotel_about_check_in_time, parent, false));
+            holder = new HotelAboutAdapter.CheckInTimeHolder(this, inflater.inflate(R.layout.cell_hotel_about_check_in_time, parent, false));
         } else if (viewType == 4) {
-            holder = new HotelAboutAdapter$TitleViewHolder(this, inflater.inflate(R.layout.cell_hotel_about_title, parent, false));
+            holder = new HotelAboutAdapter.TitleViewHolder(this, inflater.inflate(R.layout.cell_hotel_about_title, parent, false));
         } else if (viewType == 5) {
             holder = new HotelAboutViewHolder(this, inflater.inflate(R.layout.cell_hotel_about_space, parent, false));
         } else {
@@ -95,9 +95,9 @@ public final class HotelAboutAdapter extends HotelRoomFacilityAdapter {
         // The parent binds first. Each branch below checks both the holder type and the item type,
         // so a mismatched pair gets nothing extra.
         super.onBindViewHolder(holder, position);
-        if (holder instanceof HotelAboutAdapter$CheckInTimeHolder && getItem(position) instanceof CheckInTimeItem) {
+        if (holder instanceof HotelAboutAdapter.CheckInTimeHolder && getItem(position) instanceof CheckInTimeItem) {
             CheckInTimeItem item = (CheckInTimeItem) getItem(position);
-            HotelAboutAdapter$CheckInTimeHolder holder1 = (HotelAboutAdapter$CheckInTimeHolder) holder;
+            HotelAboutAdapter.CheckInTimeHolder holder1 = (HotelAboutAdapter.CheckInTimeHolder) holder;
             holder1.tvCheckInTitle.setText(LanguageHelper.getLocalizedString("hotel_details_check_in", context));
             holder1.tvCheckOutTitle.setText(LanguageHelper.getLocalizedString("hotel_details_check_out", context));
             // The check-in/out block shows only when both times are present; a missing time
@@ -110,9 +110,9 @@ public final class HotelAboutAdapter extends HotelRoomFacilityAdapter {
             holder1.loCheckInCheckOut.setVisibility(hasCheckInCheckOut ? View.VISIBLE : View.GONE);
             holder1.loWifi.setVisibility(item.hasWifi ? View.VISIBLE : View.GONE);
             holder1.tvWifi.setText(LanguageHelper.getLocalizedString("hotel_details_wifi_msg", context));
-        } else if (holder instanceof HotelAboutAdapter$TitleViewHolder && getItem(position) instanceof StringItem2) {
+        } else if (holder instanceof HotelAboutAdapter.TitleViewHolder && getItem(position) instanceof StringItem2) {
             StringItem2 item = (StringItem2) getItem(position);
-            HotelAboutAdapter$TitleViewHolder holder1 = (HotelAboutAdapter$TitleViewHolder) holder;
+            HotelAboutAdapter.TitleViewHolder holder1 = (HotelAboutAdapter.TitleViewHolder) holder;
             holder1.tvTitle.setText(item.text);
         } else if (holder instanceof HotelAboutViewHolder && getItem(position) instanceof IntItem) {
             IntItem item = (IntItem) getItem(position);
@@ -166,6 +166,49 @@ public static class DescriptionHolder extends RecyclerView.ViewHolder {
     private HotelAboutAdapter adapter;
 
     public DescriptionHolder(HotelAboutAdapter adapter, View view) {
+        super(view);
+        this.adapter = adapter;
+        ButterKnife.bind(this, view);
+    }
+}
+
+/**
+ * Holds one row's check-in/out and Wi-Fi views. The constructor binds every field, so all of them
+ * are set before the holder is used.
+ */
+public static class CheckInTimeHolder extends RecyclerView.ViewHolder {
+    @BindView(R.id.tvCheckInTitle)
+    TextView tvCheckInTitle;
+    @BindView(R.id.tvCheckIn)
+    TextView tvCheckIn;
+    @BindView(R.id.tvCheckOutTitle)
+    TextView tvCheckOutTitle;
+    @BindView(R.id.tvCheckOut)
+    TextView tvCheckOut;
+    @BindView(R.id.loCheckInCheckOut)
+    View loCheckInCheckOut;
+    @BindView(R.id.tvWifi)
+    TextView tvWifi;
+    @BindView(R.id.loWifi)
+    View loWifi;
+    private HotelAboutAdapter adapter;
+
+    public CheckInTimeHolder(HotelAboutAdapter adapter, View view) {
+        super(view);
+        this.adapter = adapter;
+        ButterKnife.bind(this, view);
+    }
+}
+
+/**
+ * Holds the single title text of a section header row.
+ */
+static class TitleViewHolder extends RecyclerView.ViewHolder {
+    @BindView(R.id.tvTitle)
+    TextView tvTitle;
+    private HotelAboutAdapter adapter;
+
+    public TitleViewHolder(HotelAboutAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
         ButterKnife.bind(this, view);

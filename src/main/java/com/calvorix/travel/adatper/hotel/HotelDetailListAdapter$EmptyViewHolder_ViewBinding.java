@@ -13,9 +13,9 @@ import com.calvorix.travel.R;
  * called twice.
  */
 public class HotelDetailListAdapter$EmptyViewHolder_ViewBinding implements Unbinder {
-  private HotelDetailListAdapter$EmptyViewHolder target;
+  private HotelDetailListAdapter.EmptyViewHolder target;
 
-  public HotelDetailListAdapter$EmptyViewHolder_ViewBinding(HotelDetailListAdapter$EmptyViewHolder target,
+  public HotelDetailListAdapter$EmptyViewHolder_ViewBinding(HotelDetailListAdapter.EmptyViewHolder target,
       View source) {
     this.target = target;
 
@@ -24,7 +24,7 @@ public class HotelDetailListAdapter$EmptyViewHolder_ViewBinding implements Unbin
 
   @Override
   public void unbind() {
-    HotelDetailListAdapter$EmptyViewHolder target = this.target;
+    HotelDetailListAdapter.EmptyViewHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -138,4 +138,15 @@ public static class ViewHolder extends RecyclerView.ViewHolder {
         ButterKnife.bind(this, itemView);
     }
 }
+
+/**
+ * Holds a single text view for the empty-list message.
+ */
+public static class EmptyViewHolder extends RecyclerView.ViewHolder {
+    @BindView(R.id.tvEmpty)
+    TextView tvEmpty;
+    protected EmptyViewHolder() {
+        super(null);
+    }
+}
 }

@@ -12,9 +12,9 @@ import com.calvorix.travel.R;
  * Assigns and clears EmptyHolder's view fields.
  */
 public class HotelDetailRoomRevampAdapter$EmptyHolder_ViewBinding implements Unbinder {
-    private HotelDetailRoomRevampAdapter$EmptyHolder target;
+    private HotelDetailRoomRevampAdapter.EmptyHolder target;
 
-    public HotelDetailRoomRevampAdapter$EmptyHolder_ViewBinding(HotelDetailRoomRevampAdapter$EmptyHolder target,
+    public HotelDetailRoomRevampAdapter$EmptyHolder_ViewBinding(HotelDetailRoomRevampAdapter.EmptyHolder target,
                                                                 View source) {
         this.target = target;
 
@@ -25,7 +25,7 @@ public class HotelDetailRoomRevampAdapter$EmptyHolder_ViewBinding implements Unb
 
     @Override
     public void unbind() {
-        HotelDetailRoomRevampAdapter$EmptyHolder target = this.target;
+        HotelDetailRoomRevampAdapter.EmptyHolder target = this.target;
         // A second unbind throws rather than passing silently.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

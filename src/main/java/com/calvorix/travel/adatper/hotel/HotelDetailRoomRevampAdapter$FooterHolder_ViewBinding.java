@@ -14,9 +14,9 @@ import com.calvorix.travel.R;
  * missing from the layout.
  */
 public class HotelDetailRoomRevampAdapter$FooterHolder_ViewBinding implements Unbinder {
-    private HotelDetailRoomRevampAdapter$FooterHolder target;
+    private HotelDetailRoomRevampAdapter.FooterHolder target;
 
-    public HotelDetailRoomRevampAdapter$FooterHolder_ViewBinding(HotelDetailRoomRevampAdapter$FooterHolder target,
+    public HotelDetailRoomRevampAdapter$FooterHolder_ViewBinding(HotelDetailRoomRevampAdapter.FooterHolder target,
                                                                  View source) {
         this.target = target;
 
@@ -29,7 +29,7 @@ public class HotelDetailRoomRevampAdapter$FooterHolder_ViewBinding implements Un
 
     @Override
     public void unbind() {
-        HotelDetailRoomRevampAdapter$FooterHolder target = this.target;
+        HotelDetailRoomRevampAdapter.FooterHolder target = this.target;
         // Unbinding twice throws IllegalStateException.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

@@ -14,9 +14,9 @@ import com.calvorix.travel.R;
  * with the field's name.
  */
 public class HotelDetailRoomRevampAdapter$RoomDescriptionHolder_ViewBinding implements Unbinder {
-    private HotelDetailRoomRevampAdapter$RoomDescriptionHolder target;
+    private HotelDetailRoomRevampAdapter.RoomDescriptionHolder target;
 
-    public HotelDetailRoomRevampAdapter$RoomDescriptionHolder_ViewBinding(HotelDetailRoomRevampAdapter$RoomDescriptionHolder target,
+    public HotelDetailRoomRevampAdapter$RoomDescriptionHolder_ViewBinding(HotelDetailRoomRevampAdapter.RoomDescriptionHolder target,
                                                                           View source) {
         this.target = target;
 
@@ -30,7 +30,7 @@ public class HotelDetailRoomRevampAdapter$RoomDescriptionHolder_ViewBinding impl
 
     @Override
     public void unbind() {
-        HotelDetailRoomRevampAdapter$RoomDescriptionHolder target = this.target;
+        HotelDetailRoomRevampAdapter.RoomDescriptionHolder target = this.target;
         // Unbinding twice throws; clearing the fields lets the holder drop its views.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

@@ -13,9 +13,9 @@ import com.calvorix.travel.R;
  * name used in the error when an id is missing, not the id.
  */
 public class HotelDetailRoomRevampAdapter$RoomOptionPriceHolder_ViewBinding implements Unbinder {
-    private HotelDetailRoomRevampAdapter$RoomOptionPriceHolder target;
+    private HotelDetailRoomRevampAdapter.RoomOptionPriceHolder target;
 
-    public HotelDetailRoomRevampAdapter$RoomOptionPriceHolder_ViewBinding(HotelDetailRoomRevampAdapter$RoomOptionPriceHolder target,
+    public HotelDetailRoomRevampAdapter$RoomOptionPriceHolder_ViewBinding(HotelDetailRoomRevampAdapter.RoomOptionPriceHolder target,
                                                                           View source) {
         this.target = target;
 
@@ -57,7 +57,7 @@ public class HotelDetailRoomRevampAdapter$RoomOptionPriceHolder_ViewBinding impl
 
     @Override
     public void unbind() {
-        HotelDetailRoomRevampAdapter$RoomOptionPriceHolder target = this.target;
+        HotelDetailRoomRevampAdapter.RoomOptionPriceHolder target = this.target;
         // Unbinding twice throws; afterwards every field is null, so the holder must not be bound
         // again.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -13,9 +13,9 @@ import com.calvorix.travel.R;
  * Assigns and clears SuppleHolder's views. A missing id throws, naming the field.
  */
 public class HotelDetailRoomRevampAdapter$SuppleHolder_ViewBinding implements Unbinder {
-    private HotelDetailRoomRevampAdapter$SuppleHolder target;
+    private HotelDetailRoomRevampAdapter.SuppleHolder target;
 
-    public HotelDetailRoomRevampAdapter$SuppleHolder_ViewBinding(HotelDetailRoomRevampAdapter$SuppleHolder target,
+    public HotelDetailRoomRevampAdapter$SuppleHolder_ViewBinding(HotelDetailRoomRevampAdapter.SuppleHolder target,
                                                                  View source) {
         this.target = target;
 
@@ -29,7 +29,7 @@ public class HotelDetailRoomRevampAdapter$SuppleHolder_ViewBinding implements Un
 
     @Override
     public void unbind() {
-        HotelDetailRoomRevampAdapter$SuppleHolder target = this.target;
+        HotelDetailRoomRevampAdapter.SuppleHolder target = this.target;
         // Unbinding twice throws IllegalStateException.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

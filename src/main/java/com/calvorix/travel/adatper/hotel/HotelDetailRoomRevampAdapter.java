@@ -89,19 +89,19 @@ public final class HotelDetailRoomRevampAdapter extends EmptyRecyclerAdapter {
         LayoutInflater inflater = LayoutInflater.from(host);
         if (viewType == ViewType.ROOM_DESCRIPTION) {
             View view = inflater.inflate(R.layout.cell_hotel_room_description, parent, false);
-            holder = new HotelDetailRoomRevampAdapter$RoomDescriptionHolder(this, view);
+            holder = new HotelDetailRoomRevampAdapter.RoomDescriptionHolder(this, view);
         } else if (viewType == ViewType.ROOM_DESCRIPTION_MORE) {
             View view = inflater.inflate(R.layout.cell_description_more, parent, false);
             holder = new HotelDetailRoomRevampAdapter.RoomDescriptionMoreHolder(this, view);
         } else if (viewType == ViewType.ROOM_OPTION_PRICE) {
             View view = inflater.inflate(R.layout.cell_hotel_room_item, parent, false);
-            holder = new HotelDetailRoomRevampAdapter$RoomOptionPriceHolder(this, view);
+            holder = new HotelDetailRoomRevampAdapter.RoomOptionPriceHolder(this, view);
         } else if (viewType == ViewType.ROOM_OPTION_PRICE_MORE) {
             View view = inflater.inflate(R.layout.cell_room_more, parent, false);
             holder = new HotelDetailRoomRevampAdapter.RoomOptionPriceMoreHolder(this, view);
         } else {
             View view = inflater.inflate(R.layout.cell_empty_view, parent, false);
-            holder = new HotelDetailRoomRevampAdapter$EmptyHolder(this, view);
+            holder = new HotelDetailRoomRevampAdapter.EmptyHolder(this, view);
         }
         return holder;
     }
@@ -116,17 +116,17 @@ public final class HotelDetailRoomRevampAdapter extends EmptyRecyclerAdapter {
         }
         // Null items return early above, so this branch only runs for a non-null item of an
         // unrecognised type.
-        if (holder instanceof HotelDetailRoomRevampAdapter$EmptyHolder) {
-            HotelDetailRoomRevampAdapter$EmptyHolder holder1 = (HotelDetailRoomRevampAdapter$EmptyHolder) holder;
+        if (holder instanceof HotelDetailRoomRevampAdapter.EmptyHolder) {
+            HotelDetailRoomRevampAdapter.EmptyHolder holder1 = (HotelDetailRoomRevampAdapter.EmptyHolder) holder;
             int padding = (int) AppUtils.dpToPx(host, 10);
             holder1.itemView.getLayoutParams().height = emptyHeight;
             holder1.tvEmpty.setPadding(padding, 0, padding, 0);
             holder1.tvEmpty.setText(LanguageHelper.getLocalizedString("hotel_filter_no_result", host));
         }
-        if (holder instanceof HotelDetailRoomRevampAdapter$RoomDescriptionHolder) {
+        if (holder instanceof HotelDetailRoomRevampAdapter.RoomDescriptionHolder) {
             if (getItem(viewPosition) instanceof HotelNewRoomDescription) {
                 HotelNewRoomDescription target = (HotelNewRoomDescription) getItem(viewPosition);
-                HotelDetailRoomRevampAdapter$RoomDescriptionHolder holder1 = (HotelDetailRoomRevampAdapter$RoomDescriptionHolder) holder;
+                HotelDetailRoomRevampAdapter.RoomDescriptionHolder holder1 = (HotelDetailRoomRevampAdapter.RoomDescriptionHolder) holder;
                 HotelRoomInfoWrapper roomInfoWrapper = target.roomInfoWrapper;
                 if (roomInfoWrapper != null && roomInfoWrapper.roomInfo != null) {
                     holder1.tvRoom.setText(AppUtils.nullToEmpty(roomInfoWrapper.name));
@@ -161,9 +161,9 @@ public final class HotelDetailRoomRevampAdapter extends EmptyRecyclerAdapter {
                 }
             }
         }
-        if (holder instanceof HotelDetailRoomRevampAdapter$RoomOptionPriceHolder) {
+        if (holder instanceof HotelDetailRoomRevampAdapter.RoomOptionPriceHolder) {
             if (getItem(viewPosition) instanceof HotelNewRoomObj) {
-                HotelDetailRoomRevampAdapter$RoomOptionPriceHolder holder1 = (HotelDetailRoomRevampAdapter$RoomOptionPriceHolder) holder;
+                HotelDetailRoomRevampAdapter.RoomOptionPriceHolder holder1 = (HotelDetailRoomRevampAdapter.RoomOptionPriceHolder) holder;
                 HotelNewRoomObj target = (HotelNewRoomObj) getItem(viewPosition);
                 HotelRoomObj roomObj = target.roomObj;
                 // Visibility is set on every bind so a recycled holder never keeps a previous
@@ -385,6 +385,131 @@ public static class RoomOptionPriceMoreHolder extends RecyclerView.ViewHolder {
         this.adapter = adapter;
         // Fills tvMore, imgMore and loMore from itemView.
         ButterKnife.bind(this, itemView);
+    }
+}
+
+/**
+ * Holder for the empty-result row.
+ */
+public static class EmptyHolder extends RecyclerView.ViewHolder {
+    private HotelDetailRoomRevampAdapter adapter;
+    @BindView(R.id.tvEmpty)
+    TextView tvEmpty;
+
+    public EmptyHolder(HotelDetailRoomRevampAdapter adapter, View itemView) {
+        super(itemView);
+        this.adapter = adapter;
+        // Fills the @BindView fields, which are package-private so the generated binding can
+        // assign them.
+        ButterKnife.bind(this, itemView);
+    }
+}
+
+/**
+ * Holder with show more/less views.
+ */
+public static class FooterHolder extends RecyclerView.ViewHolder {
+    @BindView(R.id.tvMore)
+    TextView tvMore;
+    @BindView(R.id.imgMore)
+    ImageView imgMore;
+    @BindView(R.id.loMore)
+    View loMore;
+
+    /**
+     * No ButterKnife.bind call here, so the fields stay null unless a binding is created for this
+     * holder.
+     */
+    protected FooterHolder() {
+        super(null);
+    }
+}
+
+/**
+ * Holder for a room name, its image and the description link.
+ */
+public static class RoomDescriptionHolder extends RecyclerView.ViewHolder {
+    private HotelDetailRoomRevampAdapter adapter;
+    @BindView(R.id.imgRoom)
+    ImageView imgRoom;
+    @BindView(R.id.tvRoom)
+    TextView tvRoom;
+    @BindView(R.id.tvRoomDescription)
+    TextView tvRoomDescription;
+
+    public RoomDescriptionHolder(HotelDetailRoomRevampAdapter
+                                                                      adapter, View itemView) {
+        super(itemView);
+        this.adapter = adapter;
+        // Fills the package-private @BindView fields from itemView.
+        ButterKnife.bind(this, itemView);
+    }
+}
+
+/**
+ * Holder for one priced room option. Some field names differ from their layout ids: tvBookinRules,
+ * priceInfo and taxInfo.
+ */
+public static class RoomOptionPriceHolder extends RecyclerView.ViewHolder {
+    private HotelDetailRoomRevampAdapter adapter;
+    @BindView(R.id.recommendSpace)
+    View recommendSpace;
+    @BindView(R.id.loRecommend)
+    View loRecommend;
+    @BindView(R.id.tvRecommend)
+    TextView tvRecommend;
+    @BindView(R.id.topline)
+    View topline;
+    @BindView(R.id.bottomline)
+    View bottomline;
+    @BindView(R.id.tvBookingRules)
+    TextView tvBookinRules;
+    @BindView(R.id.tvBookingDetails)
+    TextView tvBookingDetails;
+    @BindView(R.id.tvSupp)
+    TextView tvSupp;
+    @BindView(R.id.tvPrice)
+    TextView tvPrice;
+    @BindView(R.id.loTax)
+    View loTax;
+    @BindView(R.id.tvTax)
+    TextView tvTax;
+    @BindView(R.id.tvPurchase)
+    TextView tvPurchase;
+    @BindView(R.id.tvPriceTitle)
+    TextView tvPriceTitle;
+    @BindView(R.id.loPriceInfo)
+    View priceInfo;
+    @BindView(R.id.loTaxInfo)
+    View taxInfo;
+
+    public RoomOptionPriceHolder(HotelDetailRoomRevampAdapter
+                                                                      adapter, View itemView) {
+
+        super(itemView);
+        this.adapter = adapter;
+        // Fills every @BindView field; each id must exist in the inflated layout.
+        ButterKnife.bind(this, itemView);
+    }
+}
+
+/**
+ * Holder with a supplement image, text and details view.
+ */
+public static class SuppleHolder extends RecyclerView.ViewHolder {
+    @BindView(R.id.imgSupp)
+    ImageView imgSupp;
+    @BindView(R.id.tvSupp)
+    TextView tvSupp;
+    @BindView(R.id.tvDetails)
+    TextView tvDetails;
+
+    /**
+     * No ButterKnife.bind call here, so the fields stay null unless a binding is created for this
+     * holder.
+     */
+    protected SuppleHolder() {
+        super(null);
     }
 }
 }

@@ -12,9 +12,9 @@ import com.calvorix.travel.R;
  * Sets the info holder's two text fields and clears both again on unbind.
  */
 public class HotelNewRoomAdapter$InfoHolder_ViewBinding implements Unbinder {
-    private HotelNewRoomAdapter$InfoHolder target;
+    private HotelNewRoomAdapter.InfoHolder target;
 
-    public HotelNewRoomAdapter$InfoHolder_ViewBinding(HotelNewRoomAdapter$InfoHolder target, View source) {
+    public HotelNewRoomAdapter$InfoHolder_ViewBinding(HotelNewRoomAdapter.InfoHolder target, View source) {
         this.target = target;
 
         // Each lookup fails with the quoted field name if the id is missing or the view has a
@@ -25,7 +25,7 @@ public class HotelNewRoomAdapter$InfoHolder_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        HotelNewRoomAdapter$InfoHolder target = this.target;
+        HotelNewRoomAdapter.InfoHolder target = this.target;
         // unbind may run only once; a second call throws because target is already null.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

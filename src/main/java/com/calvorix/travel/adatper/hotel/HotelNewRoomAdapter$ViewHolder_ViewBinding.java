@@ -14,9 +14,9 @@ import com.calvorix.travel.R;
  * Sets the room holder's four view fields and clears them on unbind.
  */
 public class HotelNewRoomAdapter$ViewHolder_ViewBinding implements Unbinder {
-    private HotelNewRoomAdapter$ViewHolder target;
+    private HotelNewRoomAdapter.ViewHolder target;
 
-    public HotelNewRoomAdapter$ViewHolder_ViewBinding(HotelNewRoomAdapter$ViewHolder target, View source) {
+    public HotelNewRoomAdapter$ViewHolder_ViewBinding(HotelNewRoomAdapter.ViewHolder target, View source) {
         this.target = target;
 
         // Each lookup fails with the quoted field name if the id is missing or the view has a
@@ -29,7 +29,7 @@ public class HotelNewRoomAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        HotelNewRoomAdapter$ViewHolder target = this.target;
+        HotelNewRoomAdapter.ViewHolder target = this.target;
         // unbind may run only once; a second call throws because target is already null.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

@@ -9,6 +9,10 @@ import com.calvorix.travel.AppUtils;
 import com.calvorix.travel.R;
 
 import java.util.ArrayList;
+import android.widget.TextView;
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import android.widget.ImageView;
 
 /**
  * Room list adapter with room cells, info cells and an empty-state cell.
@@ -26,13 +30,13 @@ public final class HotelNewRoomAdapter extends EmptyRecyclerAdapter {
         // inflates the empty-state cell.
         if (viewType == 1) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_hotel_room, parent, false);
-            return new HotelNewRoomAdapter$ViewHolder(this, view);
+            return new HotelNewRoomAdapter.ViewHolder(this, view);
         } else if (viewType == 2) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_hotel_room_info, parent, false);
-            return new HotelNewRoomAdapter$InfoHolder(this, view);
+            return new HotelNewRoomAdapter.InfoHolder(this, view);
         } else {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_empty_view, parent, false);
-            return new HotelNewRoomAdapter$EmptyHolder(this, view);
+            return new HotelNewRoomAdapter.EmptyHolder(this, view);
         }
     }
 
@@ -66,4 +70,71 @@ public final class HotelNewRoomAdapter extends EmptyRecyclerAdapter {
             return 1;
         }
     }
+
+/**
+ * Holds the text view of the empty-state cell. ButterKnife binds it in the constructor.
+ */
+public static class EmptyHolder extends RecyclerView.ViewHolder {
+    private HotelNewRoomAdapter adapter;
+
+    @BindView(R.id.tvEmpty)
+    TextView tvEmpty;
+
+    public EmptyHolder(HotelNewRoomAdapter vAdapter, View itemView) {
+        super(itemView);
+
+        adapter = vAdapter;
+
+        // Throws if the layout has no tvEmpty view.
+        ButterKnife.bind(this, itemView);
+    }
+}
+
+/**
+ * Holds the date and room-info text views of the info cell. Both are bound by ButterKnife.
+ */
+public static class InfoHolder extends RecyclerView.ViewHolder {
+    private HotelNewRoomAdapter adapter;
+
+    @BindView(R.id.tvDate)
+    TextView tvDate;
+    @BindView(R.id.tvRoomInfo)
+    TextView tvRoomInfo;
+
+    public InfoHolder(HotelNewRoomAdapter adapter, View itemView) {
+        super(itemView);
+
+        this.adapter = adapter;
+
+        // Throws if the layout lacks tvDate or tvRoomInfo.
+        ButterKnife.bind(this, itemView);
+    }
+}
+
+/**
+ * Holds the room cell's nested item list, image, title and description. All four are bound by
+ * ButterKnife in the constructor.
+ */
+public static class ViewHolder extends RecyclerView.ViewHolder {
+
+    private HotelNewRoomAdapter adapter;
+
+    @BindView(R.id.rvRoomItem)
+    RecyclerView rvRoomItem;
+    @BindView(R.id.imgRoom)
+    ImageView imgRoom;
+    @BindView(R.id.tvRoom)
+    TextView tvRoom;
+    @BindView(R.id.tvRoomDescription)
+    TextView tvRoomDescription;
+
+    public ViewHolder(HotelNewRoomAdapter vAdapter, View itemView) {
+        super(itemView);
+
+        adapter = vAdapter;
+
+        // Throws if any of the four ids is missing from the layout.
+        ButterKnife.bind(this, itemView);
+    }
+}
 }

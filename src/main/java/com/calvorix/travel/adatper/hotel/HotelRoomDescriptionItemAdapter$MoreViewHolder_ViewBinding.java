@@ -13,9 +13,9 @@ import com.calvorix.travel.R;
  * Fills the MoreViewHolder fields from the view ids and clears them again on unbind.
  */
 public class HotelRoomDescriptionItemAdapter$MoreViewHolder_ViewBinding implements Unbinder {
-  private HotelRoomDescriptionItemAdapter$MoreViewHolder target;
+  private HotelRoomDescriptionItemAdapter.MoreViewHolder target;
 
-  public HotelRoomDescriptionItemAdapter$MoreViewHolder_ViewBinding(HotelRoomDescriptionItemAdapter$MoreViewHolder target,
+  public HotelRoomDescriptionItemAdapter$MoreViewHolder_ViewBinding(HotelRoomDescriptionItemAdapter.MoreViewHolder target,
       View source) {
     this.target = target;
 
@@ -28,7 +28,7 @@ public class HotelRoomDescriptionItemAdapter$MoreViewHolder_ViewBinding implemen
 
   @Override
   public void unbind() {
-    HotelRoomDescriptionItemAdapter$MoreViewHolder target = this.target;
+    HotelRoomDescriptionItemAdapter.MoreViewHolder target = this.target;
     // Unbind works only once; the target is cleared next, so a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -37,13 +37,13 @@ public final class HotelRoomDescriptionItemAdapter extends RecyclerView.Adapter 
             return new HotelRoomDescriptionItemAdapter.ViewHolder(this,
                     inflater.inflate(R.layout.cell_hotel_room_description, parent, false));
         }
-        return new HotelRoomDescriptionItemAdapter$MoreViewHolder(this,
+        return new HotelRoomDescriptionItemAdapter.MoreViewHolder(this,
                 inflater.inflate(R.layout.cell_more, parent, false));
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof HotelRoomDescriptionItemAdapter$MoreViewHolder) {
+        if (holder instanceof HotelRoomDescriptionItemAdapter.MoreViewHolder) {
             if (!AppUtils.isNotEmpty((List) null)) {
                 holder.itemView.setVisibility(View.GONE);
                 return;
@@ -51,7 +51,7 @@ public final class HotelRoomDescriptionItemAdapter extends RecyclerView.Adapter 
             // Set back to visible because a recycled holder may still be GONE from an earlier
             // bind.
             holder.itemView.setVisibility(View.VISIBLE);
-            HotelRoomDescriptionItemAdapter$MoreViewHolder moreHolder = (HotelRoomDescriptionItemAdapter$MoreViewHolder) holder;
+            HotelRoomDescriptionItemAdapter.MoreViewHolder moreHolder = (HotelRoomDescriptionItemAdapter.MoreViewHolder) holder;
             moreHolder.itemView.setBackgroundColor(Color.WHITE);
             moreHolder.imgMore.setImageResource(((ExpandableDescItem) null).isExpand ? R.drawable.ic_new_arrow_up
                     : R.drawable.ic_new_arrow_down);
@@ -121,6 +121,28 @@ static class ViewHolder extends RecyclerView.ViewHolder {
     public ViewHolder(HotelRoomDescriptionItemAdapter adapter, View v) {
         super(v);
         this.adapter = adapter;
+        ButterKnife.bind(this, v);
+    }
+}
+
+/**
+ * Holder for the more cell. Its fields stay null until ButterKnife.bind runs in the constructor.
+ */
+static class MoreViewHolder extends RecyclerView.ViewHolder {
+
+    @BindView(R.id.moreView)
+    RecyclerView rvMore;
+    @BindView(R.id.loMore)
+    View loMore;
+    @BindView(R.id.imgMore)
+    ImageView imgMore;
+
+    private HotelRoomDescriptionItemAdapter adapter;
+
+    public MoreViewHolder(HotelRoomDescriptionItemAdapter adapter, View v) {
+        super(v);
+        this.adapter = adapter;
+        // Runs after super so the fields are filled from the inflated cell_more view.
         ButterKnife.bind(this, v);
     }
 }

@@ -13,9 +13,9 @@ import com.calvorix.travel.R;
  * tvTitle or tvValue fails here.
  */
 public class HotelRoomDescrpFragmentAdapter$DescriptionHolder_ViewBinding implements Unbinder {
-    private HotelRoomDescrpFragmentAdapter$DescriptionHolder target;
+    private HotelRoomDescrpFragmentAdapter.DescriptionHolder target;
 
-    public HotelRoomDescrpFragmentAdapter$DescriptionHolder_ViewBinding(HotelRoomDescrpFragmentAdapter$DescriptionHolder target, View source) {
+    public HotelRoomDescrpFragmentAdapter$DescriptionHolder_ViewBinding(HotelRoomDescrpFragmentAdapter.DescriptionHolder target, View source) {
         this.target = target;
 
         target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
@@ -24,7 +24,7 @@ public class HotelRoomDescrpFragmentAdapter$DescriptionHolder_ViewBinding implem
 
     @Override
     public void unbind() {
-        HotelRoomDescrpFragmentAdapter$DescriptionHolder target = this.target;
+        HotelRoomDescrpFragmentAdapter.DescriptionHolder target = this.target;
         // Unbind works once; a second call throws because target is already cleared.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

@@ -13,9 +13,9 @@ import com.calvorix.travel.R;
  * cleared.
  */
 public class HotelRoomDescrpFragmentAdapter$ImageHolder_ViewBinding implements Unbinder {
-    private HotelRoomDescrpFragmentAdapter$ImageHolder target;
+    private HotelRoomDescrpFragmentAdapter.ImageHolder target;
 
-    public HotelRoomDescrpFragmentAdapter$ImageHolder_ViewBinding(HotelRoomDescrpFragmentAdapter$ImageHolder target, View source) {
+    public HotelRoomDescrpFragmentAdapter$ImageHolder_ViewBinding(HotelRoomDescrpFragmentAdapter.ImageHolder target, View source) {
         this.target = target;
 
         target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
@@ -23,7 +23,7 @@ public class HotelRoomDescrpFragmentAdapter$ImageHolder_ViewBinding implements U
 
     @Override
     public void unbind() {
-        HotelRoomDescrpFragmentAdapter$ImageHolder target = this.target;
+        HotelRoomDescrpFragmentAdapter.ImageHolder target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 

@@ -14,9 +14,9 @@ import com.calvorix.travel.R;
  * construction. tvName reads the id tvTitle.
  */
 public class HotelRoomDescrpFragmentAdapter$RoomNameHolder_ViewBinding implements Unbinder {
-    private HotelRoomDescrpFragmentAdapter$RoomNameHolder target;
+    private HotelRoomDescrpFragmentAdapter.RoomNameHolder target;
 
-    public HotelRoomDescrpFragmentAdapter$RoomNameHolder_ViewBinding(HotelRoomDescrpFragmentAdapter$RoomNameHolder target, View source) {
+    public HotelRoomDescrpFragmentAdapter$RoomNameHolder_ViewBinding(HotelRoomDescrpFragmentAdapter.RoomNameHolder target, View source) {
         this.target = target;
 
         target.tvName = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvName'", TextView.class);
@@ -27,7 +27,7 @@ public class HotelRoomDescrpFragmentAdapter$RoomNameHolder_ViewBinding implement
 
     @Override
     public void unbind() {
-        HotelRoomDescrpFragmentAdapter$RoomNameHolder target = this.target;
+        HotelRoomDescrpFragmentAdapter.RoomNameHolder target = this.target;
         // Unbind can run only once; after target is cleared, another call throws.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

@@ -13,9 +13,9 @@ import com.calvorix.travel.R;
  * has already been cleared.
  */
 public class HotelRoomDescrpFragmentAdapter$TitleHolder_ViewBinding implements Unbinder {
-    private HotelRoomDescrpFragmentAdapter$TitleHolder target;
+    private HotelRoomDescrpFragmentAdapter.TitleHolder target;
 
-    public HotelRoomDescrpFragmentAdapter$TitleHolder_ViewBinding(HotelRoomDescrpFragmentAdapter$TitleHolder target, View source) {
+    public HotelRoomDescrpFragmentAdapter$TitleHolder_ViewBinding(HotelRoomDescrpFragmentAdapter.TitleHolder target, View source) {
         this.target = target;
 
         target.tvFacilityTitle = Utils.findRequiredViewAsType(source, R.id.tvFacilityTitle, "field 'tvFacilityTitle'", TextView.class);
@@ -23,7 +23,7 @@ public class HotelRoomDescrpFragmentAdapter$TitleHolder_ViewBinding implements U
 
     @Override
     public void unbind() {
-        HotelRoomDescrpFragmentAdapter$TitleHolder target = this.target;
+        HotelRoomDescrpFragmentAdapter.TitleHolder target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 

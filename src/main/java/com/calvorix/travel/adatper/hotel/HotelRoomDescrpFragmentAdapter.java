@@ -22,6 +22,7 @@ import android.view.View;
 import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import android.widget.TextView;
 
 /**
  * Adds row types 3–8 on top of HotelRoomFacilityAdapter; anything unmatched, including null items,
@@ -87,16 +88,16 @@ public final class HotelRoomDescrpFragmentAdapter extends HotelRoomFacilityAdapt
         // Each row type inflates its own layout without attaching it, as RecyclerView requires;
         // type 8 uses R.layout.line.
         if (viewType == 3)
-            return new HotelRoomDescrpFragmentAdapter$RoomNameHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.header_general, parent, false));
+            return new HotelRoomDescrpFragmentAdapter.RoomNameHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.header_general, parent, false));
 
         if (viewType == 4)
-            return new HotelRoomDescrpFragmentAdapter$TitleHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_room_title, parent, false));
+            return new HotelRoomDescrpFragmentAdapter.TitleHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_room_title, parent, false));
 
         if (viewType == 5)
-            return new HotelRoomDescrpFragmentAdapter$ImageHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_room_viewpager, parent, false));
+            return new HotelRoomDescrpFragmentAdapter.ImageHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_room_viewpager, parent, false));
 
         if (viewType == 6)
-            return new HotelRoomDescrpFragmentAdapter$DescriptionHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_room_description, parent, false));
+            return new HotelRoomDescrpFragmentAdapter.DescriptionHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_room_description, parent, false));
 
         if (viewType == 7)
             return new HotelRoomDescrpFragmentAdapter.DescriptionMoreHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_more, parent, false));
@@ -112,9 +113,9 @@ public final class HotelRoomDescrpFragmentAdapter extends HotelRoomFacilityAdapt
         // The parent binds first for every holder, including the types created in this class.
         super.onBindViewHolder(holder, position);
 
-        if (holder instanceof HotelRoomDescrpFragmentAdapter$RoomNameHolder) {
+        if (holder instanceof HotelRoomDescrpFragmentAdapter.RoomNameHolder) {
 
-            HotelRoomDescrpFragmentAdapter$RoomNameHolder headerHolder = (HotelRoomDescrpFragmentAdapter$RoomNameHolder) holder;
+            HotelRoomDescrpFragmentAdapter.RoomNameHolder headerHolder = (HotelRoomDescrpFragmentAdapter.RoomNameHolder) holder;
 
             if (getItem(position) instanceof EmptyShareItem) {
 
@@ -135,9 +136,9 @@ public final class HotelRoomDescrpFragmentAdapter extends HotelRoomFacilityAdapt
                 headerHolder.loShare.setOnClickListener(new ShareClickListener(this, emptyShareItem));
             }
 
-        } else if (holder instanceof HotelRoomDescrpFragmentAdapter$ImageHolder) {
+        } else if (holder instanceof HotelRoomDescrpFragmentAdapter.ImageHolder) {
 
-            final HotelRoomDescrpFragmentAdapter$ImageHolder imageHolder = (HotelRoomDescrpFragmentAdapter$ImageHolder) holder;
+            final HotelRoomDescrpFragmentAdapter.ImageHolder imageHolder = (HotelRoomDescrpFragmentAdapter.ImageHolder) holder;
 
             // Remembers the most recently bound pager, even when the item check below fails;
             // setCurrentPage, auto scroll and openImageViewer all act on this field.
@@ -181,9 +182,9 @@ public final class HotelRoomDescrpFragmentAdapter extends HotelRoomFacilityAdapt
                 imageHolder.viewPager.addOnPageChangeListener(new RoomDescrpPageListener(this));
             }
 
-        } else if (holder instanceof HotelRoomDescrpFragmentAdapter$TitleHolder) {
+        } else if (holder instanceof HotelRoomDescrpFragmentAdapter.TitleHolder) {
 
-            HotelRoomDescrpFragmentAdapter$TitleHolder titleHolder = (HotelRoomDescrpFragmentAdapter$TitleHolder) holder;
+            HotelRoomDescrpFragmentAdapter.TitleHolder titleHolder = (HotelRoomDescrpFragmentAdapter.TitleHolder) holder;
 
             if (getItem(position) instanceof StringItem) {
 
@@ -191,9 +192,9 @@ public final class HotelRoomDescrpFragmentAdapter extends HotelRoomFacilityAdapt
 
                 titleHolder.tvFacilityTitle.setText(AppUtils.nullToEmpty(item.text));
             }
-        } else if (holder instanceof HotelRoomDescrpFragmentAdapter$DescriptionHolder) {
+        } else if (holder instanceof HotelRoomDescrpFragmentAdapter.DescriptionHolder) {
 
-            HotelRoomDescrpFragmentAdapter$DescriptionHolder descriptionHolder = (HotelRoomDescrpFragmentAdapter$DescriptionHolder) holder;
+            HotelRoomDescrpFragmentAdapter.DescriptionHolder descriptionHolder = (HotelRoomDescrpFragmentAdapter.DescriptionHolder) holder;
 
             if (getItem(position) instanceof KeyValueItem) {
 
@@ -301,6 +302,95 @@ public static class DescriptionMoreHolder extends RecyclerView.ViewHolder {
     ImageView imgMore;
 
     public DescriptionMoreHolder(HotelRoomDescrpFragmentAdapter adapter, View itemView) {
+
+        super(itemView);
+        this.adapter = adapter;
+        ButterKnife.bind(this, itemView);
+    }
+}
+
+/**
+ * Row for a KeyValueItem (type 6): a title and a value text view, filled by ButterKnife in the
+ * constructor.
+ */
+public static class DescriptionHolder extends RecyclerView.ViewHolder {
+
+    private HotelRoomDescrpFragmentAdapter adapter;
+
+    @BindView(R.id.tvTitle)
+    TextView tvTitle;
+
+    @BindView(R.id.tvValue)
+    TextView tvValue;
+
+    public DescriptionHolder(HotelRoomDescrpFragmentAdapter adapter, View itemView) {
+
+        super(itemView);
+        this.adapter = adapter;
+        ButterKnife.bind(this, itemView);
+    }
+}
+
+/**
+ * Row for a StringListItem (type 5). It holds the image ViewPager that the adapter keeps as its
+ * current pager.
+ */
+public static class ImageHolder extends RecyclerView.ViewHolder {
+
+    private HotelRoomDescrpFragmentAdapter adapter;
+
+    @BindView(R.id.viewPager)
+    ViewPager viewPager;
+
+    public ImageHolder(HotelRoomDescrpFragmentAdapter adapter, View itemView) {
+
+        super(itemView);
+        this.adapter = adapter;
+        ButterKnife.bind(this, itemView);
+    }
+}
+
+/**
+ * Header row for an EmptyShareItem (type 3): name text, icon, and the back and share click areas.
+ */
+public static class RoomNameHolder extends RecyclerView.ViewHolder {
+
+    private HotelRoomDescrpFragmentAdapter adapter;
+
+    /**
+     * The field name differs from the id it binds, tvTitle.
+     */
+    @BindView(R.id.tvTitle)
+    TextView tvName;
+
+    @BindView(R.id.imgHeader)
+    ImageView imgHeader;
+
+    @BindView(R.id.loShare)
+    View loShare;
+
+    @BindView(R.id.loBack)
+    View loBack;
+
+    public RoomNameHolder(HotelRoomDescrpFragmentAdapter adapter, View itemView) {
+
+        super(itemView);
+        this.adapter = adapter;
+        ButterKnife.bind(this, itemView);
+    }
+}
+
+/**
+ * Row for a StringItem (type 4), showing its text in tvFacilityTitle.
+ */
+public static class TitleHolder extends RecyclerView.ViewHolder {
+
+    private HotelRoomDescrpFragmentAdapter adapter;
+
+    @BindView(R.id.tvFacilityTitle)
+    TextView tvFacilityTitle;
+
+    public TitleHolder(HotelRoomDescrpFragmentAdapter adapter, View itemView) {
 
         super(itemView);
         this.adapter = adapter;

@@ -14,9 +14,9 @@ import com.calvorix.travel.R;
  * the others must be of the given class, or binding throws.
  */
 public class HotelRoomItemAdapter$ViewHolder_ViewBinding implements Unbinder {
-  private HotelRoomItemAdapter$ViewHolder target;
+  private HotelRoomItemAdapter.ViewHolder target;
 
-  public HotelRoomItemAdapter$ViewHolder_ViewBinding(HotelRoomItemAdapter$ViewHolder target, View source) {
+  public HotelRoomItemAdapter$ViewHolder_ViewBinding(HotelRoomItemAdapter.ViewHolder target, View source) {
     this.target = target;
 
     target.loRecommend = Utils.findRequiredView(source, R.id.loRecommend, "field 'loRecommend'");
@@ -33,7 +33,7 @@ public class HotelRoomItemAdapter$ViewHolder_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    HotelRoomItemAdapter$ViewHolder target = this.target;
+    HotelRoomItemAdapter.ViewHolder target = this.target;
     // unbind may run only once; a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

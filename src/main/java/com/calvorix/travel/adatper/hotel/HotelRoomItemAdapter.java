@@ -14,6 +14,9 @@ import com.calvorix.travel.base.BaseFragmentActivity;
 import com.calvorix.travel.api.HotelDataObjectManager;
 
 import java.util.ArrayList;
+import android.widget.TextView;
+import butterknife.BindView;
+import butterknife.ButterKnife;
 
 /**
  * One row per room, each with its own nested list driven by a HotelRoomSuppAdapter.
@@ -25,7 +28,7 @@ public final class HotelRoomItemAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        HotelRoomItemAdapter$ViewHolder holder = (HotelRoomItemAdapter$ViewHolder)viewHolder;
+        HotelRoomItemAdapter.ViewHolder holder = (HotelRoomItemAdapter.ViewHolder)viewHolder;
 
         // A position beyond the room list binds nothing.
         HotelDataObjectManager.HotelRoomObj room = position < rooms.size() ? rooms.get(position) : null;
@@ -73,6 +76,39 @@ public final class HotelRoomItemAdapter extends RecyclerView.Adapter {
         View view = LayoutInflater
                 .from(viewGroup.getContext())
                 .inflate(R.layout.cell_hotel_room_item, viewGroup, false);
-        return new HotelRoomItemAdapter$ViewHolder(this, view);
+        return new HotelRoomItemAdapter.ViewHolder(this, view);
     }
+
+/**
+ * ButterKnife fills these from cell_hotel_room_item. Every id bound here must exist in that
+ * layout, or binding throws when the holder is created.
+ */
+public static class ViewHolder extends RecyclerView.ViewHolder{
+
+    @BindView(R.id.loRecommend)
+    View loRecommend;
+    @BindView(R.id.tvRecommend)
+    TextView tvRecommend;
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    @BindView(R.id.tvPrice)
+    TextView tvPrice;
+    @BindView(R.id.tvTax)
+    TextView tvTax;
+    @BindView(R.id.tvPurchase)
+    TextView tvPurchase;
+    @BindView(R.id.loPriceInfo)
+    View priceInfo;
+    @BindView(R.id.loTaxInfo)
+    View taxInfo;
+    private HotelRoomItemAdapter adapter;
+
+    public ViewHolder(HotelRoomItemAdapter adapter, View itemView) {
+        super(itemView);
+
+        this.adapter = adapter;
+
+        ButterKnife.bind(this, itemView);
+    }
+}
 }

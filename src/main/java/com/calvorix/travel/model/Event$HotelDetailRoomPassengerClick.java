@@ -1,7 +1,0 @@
-package com.calvorix.travel.model;
-
-/**
- * Carries no fields, so only its type tells receivers what happened.
- */
-public class Event$HotelDetailRoomPassengerClick {
-    }
