@@ -45,11 +45,11 @@ public class DataObjectManager {
 	public static void getBoundSorting(ArrayList<DataObjectManager.TripInfo> finalTripInfos ,int sortType,int boundType , int multiBoundPos) {
 		// Sorts the list in place; any sortType other than 1, 2 or 3 leaves the order unchanged.
 		if (3 == sortType) {
-			Collections.sort(finalTripInfos, new DataObjectManager$1(boundType, multiBoundPos));
+			Collections.sort(finalTripInfos, new TripEftComparator(boundType, multiBoundPos));
 		}else if (1 == sortType) {
-			Collections.sort(finalTripInfos, new DataObjectManager$2(boundType, multiBoundPos));
+			Collections.sort(finalTripInfos, new TripDepartureComparator(boundType, multiBoundPos));
 		}else if (2 == sortType) {
-			Collections.sort(finalTripInfos, new DataObjectManager$3(boundType, multiBoundPos));
+			Collections.sort(finalTripInfos, new TripArrivalComparator(boundType, multiBoundPos));
 		}
 		
 	}

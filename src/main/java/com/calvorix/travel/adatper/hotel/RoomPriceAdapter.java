@@ -28,12 +28,12 @@ final class RoomPriceAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_hotel_checkout_room_price, parent, false);
-        return new HotelCheckoutAdapter$RoomPriceHolder(adapter, v);
+        return new RoomPriceHolder(adapter, v);
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        HotelCheckoutAdapter$RoomPriceHolder priceHolder = (HotelCheckoutAdapter$RoomPriceHolder) holder;
+        RoomPriceHolder priceHolder = (RoomPriceHolder) holder;
         HotelDataObjectManager.HotelRoomPrice roomPrice = items.get(position);
         priceHolder.tvRoomTitle.setText(AppUtils.nullToEmpty(roomPrice.name));
         priceHolder.tvRoomPrice.setText(AppUtils.nullToEmpty(roomPrice.price));

@@ -3,13 +3,14 @@ package com.calvorix.travel.api;
 import java.util.Comparator;
 
 /**
- * Orders trips by the departure millis of the chosen bound, earlier first, then by eft.
+ * Orders trips by the eft of the bound picked through getBound, with ties broken by departure
+ * millis, earlier first.
  */
-final class DataObjectManager$2 implements Comparator<DataObjectManager.TripInfo> {
+final class TripEftComparator implements Comparator<DataObjectManager.TripInfo> {
     final int boundType;
     final int mdPos;
 
-    DataObjectManager$2(int boundType, int mdPos) {
+    TripEftComparator(int boundType, int mdPos) {
         this.boundType = boundType;
         this.mdPos = mdPos;
     }
@@ -18,11 +19,9 @@ final class DataObjectManager$2 implements Comparator<DataObjectManager.TripInfo
     public final int compare(DataObjectManager.TripInfo lhs, DataObjectManager.TripInfo rhs) {
         DataObjectManager.Bound lhsOutbound = DataObjectManager.getBound(lhs, this.boundType, this.mdPos);
         DataObjectManager.Bound rhsOutbound = DataObjectManager.getBound(rhs, this.boundType, this.mdPos);
-        // Compares the longs directly rather than subtracting, since a long difference cast to int
-        // can change sign.
-        int result = lhsOutbound.depTimeMilis == rhsOutbound.depTimeMilis ? 0 : lhsOutbound.depTimeMilis > rhsOutbound.depTimeMilis ? 1 : -1;
+        int result = lhsOutbound.eft.compareTo(rhsOutbound.eft);
         if (result == 0) {
-            return lhsOutbound.eft.compareTo(rhsOutbound.eft);
+            result = lhsOutbound.depTimeMilis > rhsOutbound.depTimeMilis ? 1 : (lhsOutbound.depTimeMilis < rhsOutbound.depTimeMilis ? -1 : 0);
         }
         return result;
     }

@@ -7,7 +7,7 @@ import java.io.Serializable;
 /**
  * Gson response body holding a response code and a message, both kept as strings.
  */
-public class DataObjectManager$RegPushObj implements Serializable {
+public class RegPushObj implements Serializable {
 	@SerializedName("responsecode")
 	public String responsecode;
 	@SerializedName("message")

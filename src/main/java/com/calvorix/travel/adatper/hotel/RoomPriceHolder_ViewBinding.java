@@ -11,10 +11,10 @@ import com.calvorix.travel.R;
 /**
  * Binds the four price-row TextViews. unbind nulls them.
  */
-public class HotelCheckoutAdapter$RoomPriceHolder_ViewBinding implements Unbinder {
-  private HotelCheckoutAdapter$RoomPriceHolder target;
+public class RoomPriceHolder_ViewBinding implements Unbinder {
+  private RoomPriceHolder target;
 
-  public HotelCheckoutAdapter$RoomPriceHolder_ViewBinding(HotelCheckoutAdapter$RoomPriceHolder target,
+  public RoomPriceHolder_ViewBinding(RoomPriceHolder target,
       View source) {
     this.target = target;
 
@@ -27,7 +27,7 @@ public class HotelCheckoutAdapter$RoomPriceHolder_ViewBinding implements Unbinde
 
   @Override
   public void unbind() {
-    HotelCheckoutAdapter$RoomPriceHolder target = this.target;
+    RoomPriceHolder target = this.target;
     // Guards against a double unbind.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

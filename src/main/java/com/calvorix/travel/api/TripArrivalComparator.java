@@ -5,11 +5,11 @@ import java.util.Comparator;
 /**
  * Orders trips by the arrival millis of the chosen bound, earlier first, then by eft.
  */
-final class DataObjectManager$3 implements Comparator<DataObjectManager.TripInfo> {
+final class TripArrivalComparator implements Comparator<DataObjectManager.TripInfo> {
     final int boundType;
     final int mdPos;
 
-    DataObjectManager$3(int boundType, int mdPos) {
+    TripArrivalComparator(int boundType, int mdPos) {
         this.boundType = boundType;
         this.mdPos = mdPos;
     }

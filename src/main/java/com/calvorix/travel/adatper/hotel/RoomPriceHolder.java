@@ -12,7 +12,7 @@ import com.calvorix.travel.R;
 /**
  * Holds a room's price row: the title, the price, and the guest count with its label.
  */
-public class HotelCheckoutAdapter$RoomPriceHolder extends RecyclerView.ViewHolder {
+public class RoomPriceHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.tvRoomTitle)
     TextView tvRoomTitle;
     @BindView(R.id.tvRoomPrice)
@@ -23,7 +23,7 @@ public class HotelCheckoutAdapter$RoomPriceHolder extends RecyclerView.ViewHolde
     TextView tvGuestNo;
     private HotelCheckoutAdapter adapter;
 
-    public HotelCheckoutAdapter$RoomPriceHolder(HotelCheckoutAdapter adapter, View itemView) {
+    public RoomPriceHolder(HotelCheckoutAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
         // Construction fails if any of the four ids is absent from itemView.
