@@ -238,8 +238,8 @@ public final class AppUtils {
         Date tripDate = getTripDate(AppsApplication.getAppContext());
         Calendar instance = Calendar.getInstance();
         instance.setTime(tripDate);
-        instance.add(2, 6);
-        instance.add(5, 1);
+        instance.add(Calendar.MONTH, 6);
+        instance.add(Calendar.DAY_OF_MONTH, 1);
         return instance.getTimeInMillis();
     }
 
@@ -305,7 +305,7 @@ public final class AppUtils {
             Date parse = simpleDateFormat.parse(str);
             Calendar instance = Calendar.getInstance();
             instance.setTime(parse);
-            instance.add(6, 2);
+            instance.add(Calendar.DAY_OF_YEAR, 2);
             return simpleDateFormat.format(instance.getTime());
         } catch (Exception e) {
             e.printStackTrace();
@@ -329,33 +329,33 @@ public final class AppUtils {
         try {
             instance.setTime(simpleDateFormat.parse(str));
             // Calendar.MONTH is zero-based, hence the + 1.
-            String str3 = "" + (instance.get(2) + 1);
+            String str3 = "" + (instance.get(Calendar.MONTH) + 1);
             if (!TextUtils.isEmpty(str3) && str3.length() < 2) {
                 str3 = "0" + str3;
             }
-            String str5 = "" + instance.get(5);
+            String str5 = "" + instance.get(Calendar.DAY_OF_MONTH);
             if (!TextUtils.isEmpty(str5) && str5.length() < 2) {
                 str5 = "0" + str5;
             }
             boolean z = LanguageHelper.getSavedLanguage(context).equals("tc") || LanguageHelper.getSavedLanguage(context).equals("sc");
             if (z) {
-                sb.append(instance.get(1));
+                sb.append(instance.get(Calendar.YEAR));
                 sb.append(context.getString(R.string.year));
                 sb.append(str3);
                 sb.append(context.getString(R.string.month));
                 sb.append(str5);
                 sb.append(context.getString(R.string.day));
                 sb.append(" (");
-                sb.append(stringArray2[instance.get(7) - 1]);
+                sb.append(stringArray2[instance.get(Calendar.DAY_OF_WEEK) - 1]);
                 sb.append(")");
             } else {
                 sb.append(str5);
                 sb.append("/");
                 sb.append(str3);
                 sb.append("/");
-                sb.append(instance.get(1));
+                sb.append(instance.get(Calendar.YEAR));
                 sb.append(" (");
-                sb.append(stringArray2[instance.get(7) - 1]);
+                sb.append(stringArray2[instance.get(Calendar.DAY_OF_WEEK) - 1]);
                 sb.append(")");
             }
             return sb.toString();
@@ -456,21 +456,21 @@ public final class AppUtils {
         Calendar instance = Calendar.getInstance();
         try {
             instance.setTime(simpleDateFormat.parse(str));
-            String str3 = "" + (instance.get(2) + 1);
+            String str3 = "" + (instance.get(Calendar.MONTH) + 1);
             if (!TextUtils.isEmpty(str3) && str3.length() < 2) {
                 str3 = "0" + str3;
             }
-            String str5 = "" + instance.get(5);
+            String str5 = "" + instance.get(Calendar.DAY_OF_MONTH);
             if (!TextUtils.isEmpty(str5) && str5.length() < 2) {
                 str5 = "0" + str5;
             }
-            sb.append(instance.get(1));
+            sb.append(instance.get(Calendar.YEAR));
             sb.append("-");
             sb.append(str3);
             sb.append("-");
             sb.append(str5);
             sb.append(" (");
-            sb.append(stringArray2[instance.get(7) - 1]);
+            sb.append(stringArray2[instance.get(Calendar.DAY_OF_WEEK) - 1]);
             sb.append(")");
             return sb.toString();
         } catch (Exception e) {
@@ -490,32 +490,32 @@ public final class AppUtils {
             return "";
         }
         StringBuilder sb = new StringBuilder();
-        sb.append(strArr2[calendar.get(7) - 1]);
+        sb.append(strArr2[calendar.get(Calendar.DAY_OF_WEEK) - 1]);
         sb.append(", ");
         if (LanguageHelper.getSavedLanguage(context).equals("en")) {
-            sb.append(strArr[calendar.get(2)]);
+            sb.append(strArr[calendar.get(Calendar.MONTH)]);
             sb.append(" ");
-            sb.append(calendar.get(5));
+            sb.append(calendar.get(Calendar.DAY_OF_MONTH));
             sb.append(", ");
-            sb.append(calendar.get(1));
+            sb.append(calendar.get(Calendar.YEAR));
         } else {
             String str = (LanguageHelper.getSavedLanguage(context).equalsIgnoreCase("id") || LanguageHelper.getSavedLanguage(context).equalsIgnoreCase("ph") || LanguageHelper.getSavedLanguage(context).equalsIgnoreCase("my")) ? " " : "";
             if (LanguageHelper.getSavedLanguage(context).equalsIgnoreCase("my")) {
                 StringBuilder sb2 = new StringBuilder();
-                sb2.append(strArr[calendar.get(2)]);
+                sb2.append(strArr[calendar.get(Calendar.MONTH)]);
                 sb2.append(" ");
                 sb.append(sb2.toString());
-                sb.append(calendar.get(5));
+                sb.append(calendar.get(Calendar.DAY_OF_MONTH));
                 sb.append(", ");
-                sb.append(calendar.get(1));
+                sb.append(calendar.get(Calendar.YEAR));
             } else {
-                sb.append(calendar.get(1));
+                sb.append(calendar.get(Calendar.YEAR));
                 sb.append(LanguageHelper.getLocalizedString("search_year", context));
                 StringBuilder sb3 = new StringBuilder();
-                sb3.append(strArr[calendar.get(2)]);
+                sb3.append(strArr[calendar.get(Calendar.MONTH)]);
                 sb3.append(str);
                 sb.append(sb3.toString());
-                sb.append(calendar.get(5));
+                sb.append(calendar.get(Calendar.DAY_OF_MONTH));
                 sb.append(LanguageHelper.getLocalizedString("search_day", context));
             }
         }
@@ -586,21 +586,21 @@ public final class AppUtils {
             instance.setTime(parse);
             if (LanguageHelper.getSavedLanguage(appContext).equals("tc") || LanguageHelper.getSavedLanguage(appContext).equals("sc")) {
                 StringBuilder sb3 = new StringBuilder();
-                sb3.append(instance.get(2) + 1);
+                sb3.append(instance.get(Calendar.MONTH) + 1);
                 sb3.append(appContext.getString(R.string.month));
-                sb3.append(instance.get(5));
+                sb3.append(instance.get(Calendar.DAY_OF_MONTH));
                 sb3.append(appContext.getString(R.string.day));
                 sb3.append(" ");
-                sb3.append(stringArray2[instance.get(7) - 1]);
+                sb3.append(stringArray2[instance.get(Calendar.DAY_OF_WEEK) - 1]);
                 str2 = sb3.toString();
             } else {
                 StringBuilder sb = new StringBuilder();
-                sb.append(stringArray2[instance.get(7) - 1]);
+                sb.append(stringArray2[instance.get(Calendar.DAY_OF_WEEK) - 1]);
                 sb.append(", ");
                 StringBuilder sb2 = new StringBuilder();
-                sb2.append(stringArray22[instance.get(2)]);
+                sb2.append(stringArray22[instance.get(Calendar.MONTH)]);
                 sb2.append(" ");
-                sb2.append(instance.get(5));
+                sb2.append(instance.get(Calendar.DAY_OF_MONTH));
                 sb.append(sb2.toString());
                 str2 = sb.toString();
             }
@@ -633,19 +633,19 @@ public final class AppUtils {
             return 0;
         }
         Calendar instance = Calendar.getInstance();
-        instance.set(5, parseIntOrZero(str.substring(0, 2)).intValue());
+        instance.set(Calendar.DAY_OF_MONTH, parseIntOrZero(str.substring(0, 2)).intValue());
         int intValue = parseIntOrZero(str.substring(2, 4)).intValue() - 1;
         if (intValue <= 0) {
             intValue = 0;
         }
-        instance.set(2, intValue);
-        instance.set(1, parseIntOrZero("20" + str.substring(4, 6)).intValue());
-        instance.set(11, parseIntOrZero(str.substring(6, 8)).intValue());
-        instance.set(12, parseIntOrZero(str.substring(8, 10)).intValue());
+        instance.set(Calendar.MONTH, intValue);
+        instance.set(Calendar.YEAR, parseIntOrZero("20" + str.substring(4, 6)).intValue());
+        instance.set(Calendar.HOUR_OF_DAY, parseIntOrZero(str.substring(6, 8)).intValue());
+        instance.set(Calendar.MINUTE, parseIntOrZero(str.substring(8, 10)).intValue());
         // Calendar.getInstance starts from the current time, so seconds and millis are cleared.
         // Without this, two calls on the same input would return different values.
-        instance.set(14, 0);
-        instance.set(13, 0);
+        instance.set(Calendar.MILLISECOND, 0);
+        instance.set(Calendar.SECOND, 0);
         return instance.getTimeInMillis();
     }
 
@@ -782,11 +782,11 @@ public final class AppUtils {
     public static void showDatePicker(Context context, DatePickerDialog.OnDateSetListener onDateSetListener, Calendar calendar, long j, long j2) {
         DatePickerDialog datePickerDialog;
         if (Build.VERSION.SDK_INT >= 24) {
-            datePickerDialog = new CustomDatePickerDialog(context, R.style.CustomDatePickerDialogTheme, onDateSetListener, calendar, calendar.get(1), calendar.get(2), calendar.get(5));
+            datePickerDialog = new CustomDatePickerDialog(context, R.style.CustomDatePickerDialogTheme, onDateSetListener, calendar, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         } else if (Build.VERSION.SDK_INT >= 21) {
-            datePickerDialog = new DatePickerDialog(context, R.style.CustomDatePickerDialogTheme, onDateSetListener, calendar.get(1), calendar.get(2), calendar.get(5));
+            datePickerDialog = new DatePickerDialog(context, R.style.CustomDatePickerDialogTheme, onDateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         } else {
-            datePickerDialog = new DatePickerDialog(context, onDateSetListener, calendar.get(1), calendar.get(2), calendar.get(5));
+            datePickerDialog = new DatePickerDialog(context, onDateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         }
         DatePicker datePicker = datePickerDialog.getDatePicker();
         Resources system = Resources.getSystem();
@@ -1062,15 +1062,15 @@ public final class AppUtils {
         Calendar instance = Calendar.getInstance();
         try {
             instance.setTime(simpleDateFormat.parse(nullToEmpty(str)));
-            int i = instance.get(5);
+            int i = instance.get(Calendar.DAY_OF_MONTH);
             if (i < 10) {
                 sb.append(0);
             }
             sb.append(i);
             sb.append("-");
-            sb.append(stringArray2[instance.get(2)]);
+            sb.append(stringArray2[instance.get(Calendar.MONTH)]);
             sb.append("-");
-            sb.append(instance.get(1));
+            sb.append(instance.get(Calendar.YEAR));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2303,9 +2303,9 @@ public final class AppUtils {
                                 Date tripDate = getTripDate(AppsApplication.getAppContext());
                                 Calendar instance = Calendar.getInstance();
                                 instance.setTime(tripDate);
-                                int i = instance.get(1);
-                                int i2 = instance.get(2);
-                                int i3 = instance.get(5);
+                                int i = instance.get(Calendar.YEAR);
+                                int i2 = instance.get(Calendar.MONTH);
+                                int i3 = instance.get(Calendar.DAY_OF_MONTH);
                                 // Age at the trip date
                                 int i4 = i - d2;
                                 // The year difference drops by one when the birthday has not yet
@@ -2538,14 +2538,14 @@ public final class AppUtils {
         if (passengerObj instanceof ChildPassenger) {
             Calendar instance = Calendar.getInstance();
             instance.setTime(getTripDate(context));
-            instance.add(1, -12);
-            instance.add(5, 1);
+            instance.add(Calendar.YEAR, -12);
+            instance.add(Calendar.DAY_OF_MONTH, 1);
             return instance.getTimeInMillis();
         } else if (passengerObj instanceof InfantPassenger) {
             Calendar instance2 = Calendar.getInstance();
             instance2.setTime(getTripDate(context));
-            instance2.add(1, -2);
-            instance2.add(5, 1);
+            instance2.add(Calendar.YEAR, -2);
+            instance2.add(Calendar.DAY_OF_MONTH, 1);
             return instance2.getTimeInMillis();
         } else {
             return 0;
@@ -2563,12 +2563,12 @@ public final class AppUtils {
         if (passengerObj instanceof AdultPassenger) {
             Calendar instance = Calendar.getInstance();
             instance.setTime(getTripDate(context));
-            instance.add(1, -12);
+            instance.add(Calendar.YEAR, -12);
             return instance.getTimeInMillis();
         } else if (passengerObj instanceof ChildPassenger) {
             Calendar instance2 = Calendar.getInstance();
             instance2.setTime(getTripDate(context));
-            instance2.add(1, -2);
+            instance2.add(Calendar.YEAR, -2);
             return instance2.getTimeInMillis();
         } else if (passengerObj instanceof InfantPassenger) {
             return Calendar.getInstance().getTimeInMillis();
