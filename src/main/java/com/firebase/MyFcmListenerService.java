@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.graphics.BitmapFactory;
 import android.os.Build.VERSION;
+import android.os.Build.VERSION_CODES;
 import android.support.v4.app.NotificationCompat.Builder;
 import android.text.TextUtils;
 import android.util.Log;
@@ -84,17 +85,17 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         intent.setAction(Long.toString(System.currentTimeMillis()));
         // FLAG_UPDATE_CURRENT replaces the extras of a matching pending intent.
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent, 134217728);
-        NotificationManager mNotificationManager = (NotificationManager) getSystemService("notification");
+        NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         editor.putInt("KEY_NOTIFICATION_ID", currentId + 1);
         editor.commit();
-        Builder mBuilder = VERSION.SDK_INT >= 26 ? new Builder(context2, "M_CH_ID") : new Builder(context2);
+        Builder mBuilder = VERSION.SDK_INT >= VERSION_CODES.O ? new Builder(context2, "M_CH_ID") : new Builder(context2);
         if (TextUtils.isEmpty(notificationTitle)) {
             notificationTitle = "Tripnest";
         }
         // setDefaults(-1) turns on default sound, vibration and lights; auto-cancel dismisses the
         // notification when tapped.
         mBuilder.setContentTitle(notificationTitle).setContentText(AppUtils.nullToEmpty(notificationBody)).setContentIntent(contentIntent).setAutoCancel(true).setDefaults(-1);
-        if (VERSION.SDK_INT >= 21) {
+        if (VERSION.SDK_INT >= VERSION_CODES.LOLLIPOP) {
             // -65536 is opaque red, used as the accent color.
             mBuilder.setSmallIcon(R.drawable.notification_icon).setColor(-65536).setLargeIcon(BitmapFactory.decodeResource(context2.getResources(), R.drawable.ic_launcher));
         } else {
@@ -102,7 +103,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         }
         // The channel is created on every message; creating an existing id again leaves its
         // importance as it was.
-        if (VERSION.SDK_INT >= 26) {
+        if (VERSION.SDK_INT >= VERSION_CODES.O) {
             mBuilder.setChannelId("1");
             mNotificationManager.createNotificationChannel(new NotificationChannel("1", "Tripnest", 3));
         }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.res.Resources;
@@ -138,7 +139,7 @@ public final class AppUtils {
         }
         NetworkInfo.State state = null;
         try {
-            NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+            NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             if (activeNetworkInfo != null) {
                 state = activeNetworkInfo.getState();
             }
@@ -661,7 +662,7 @@ public final class AppUtils {
 
     public static void hideKeyboard(Context context, View view) {
         if (context != null) {
-            ((InputMethodManager) context.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+            ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
 
@@ -781,9 +782,9 @@ public final class AppUtils {
      */
     public static void showDatePicker(Context context, DatePickerDialog.OnDateSetListener onDateSetListener, Calendar calendar, long j, long j2) {
         DatePickerDialog datePickerDialog;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             datePickerDialog = new CustomDatePickerDialog(context, R.style.CustomDatePickerDialogTheme, onDateSetListener, calendar, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             datePickerDialog = new DatePickerDialog(context, R.style.CustomDatePickerDialogTheme, onDateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         } else {
             datePickerDialog = new DatePickerDialog(context, onDateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
@@ -811,13 +812,12 @@ public final class AppUtils {
         if (j2 != 0) {
             datePickerDialog.getDatePicker().setMaxDate(j2);
         }
-        // -2 is BUTTON_NEGATIVE and -1 BUTTON_POSITIVE; replacing the positive button routes the
-        // chosen date through OkClickListener.
-        datePickerDialog.setButton(-2, LanguageHelper.getLocalizedString("cancel", context), new CancelClickListener());
-        datePickerDialog.setButton(-1, LanguageHelper.getLocalizedString("ok", context), new OkClickListener(datePickerDialog, onDateSetListener));
+        // Replacing the positive button routes the chosen date through OkClickListener.
+        datePickerDialog.setButton(DialogInterface.BUTTON_NEGATIVE, LanguageHelper.getLocalizedString("cancel", context), new CancelClickListener());
+        datePickerDialog.setButton(DialogInterface.BUTTON_POSITIVE, LanguageHelper.getLocalizedString("ok", context), new OkClickListener(datePickerDialog, onDateSetListener));
         datePickerDialog.setOnShowListener(new DatePickerShowListener(context, datePickerDialog));
         datePickerDialog.setTitle("");
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             int dpToPx = (int) dpToPx(context, 15.0f);
             datePickerDialog.getDatePicker().setPadding(dpToPx, 0, dpToPx, 0);
         }
@@ -1291,7 +1291,7 @@ public final class AppUtils {
             return false;
         }
         try {
-            NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+            NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             if (activeNetworkInfo == null || !activeNetworkInfo.isConnected() || !activeNetworkInfo.isAvailable()) {
                 return false;
             }
@@ -1397,7 +1397,7 @@ public final class AppUtils {
      */
     @SuppressLint({"NewApi"})
     public static Intent createShareSmsIntent(Context context, String str) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             String defaultSmsPackage = Telephony.Sms.getDefaultSmsPackage(context);
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("text/plain");
@@ -1743,7 +1743,7 @@ public final class AppUtils {
      * Flag 0 is FROM_HTML_MODE_LEGACY, matching the older overload. Null text becomes "".
      */
     public static Spanned fromHtml(String str) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return Html.fromHtml(nullToEmpty(str), 0);
         }
         return Html.fromHtml(nullToEmpty(str));
@@ -1765,7 +1765,7 @@ public final class AppUtils {
     }
 
     public static void setViewBackground(View view, Drawable drawable) {
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             view.setBackgroundDrawable(drawable);
             return;
         }
@@ -2023,7 +2023,7 @@ public final class AppUtils {
         if (context == null) {
             context = AppsApplication.getAppContext();
         }
-        return Build.VERSION.SDK_INT >= 21 ? (AnimationDrawable) context.getDrawable(R.drawable.loading_rectangle)
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? (AnimationDrawable) context.getDrawable(R.drawable.loading_rectangle)
                 : (AnimationDrawable) context.getResources().getDrawable(R.drawable.loading_rectangle);
     }
 
@@ -2035,7 +2035,7 @@ public final class AppUtils {
         if (TextUtils.isEmpty(posCode)) {
             return false;
         }
-        return posCode.toLowerCase().equals("sg") && Build.VERSION.SDK_INT < 21;
+        return posCode.toLowerCase().equals("sg") && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP;
     }
 
     /**

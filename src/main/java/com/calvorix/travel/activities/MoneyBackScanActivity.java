@@ -56,7 +56,7 @@ public class MoneyBackScanActivity extends Activity implements SurfaceHolder.Cal
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         // Display.getSize exists only from API 13. Older devices use the deprecated width and
         // height getters.
-        if (Build.VERSION.SDK_INT >= 13) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             screenSize = new Point();
             wm.getDefaultDisplay().getSize(screenSize);
         } else {

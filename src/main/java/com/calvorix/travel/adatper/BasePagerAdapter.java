@@ -35,7 +35,7 @@ public abstract class BasePagerAdapter<T> extends PagerAdapter {
         this.tag = "PagerAdapter";
         this.allowRecycle = true;
         this.keepState = true;
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.contextRef = new WeakReference<>(context);
         this.viewCache = new SparseArray<>();
         this.count = 0;

@@ -312,7 +312,7 @@ public abstract class ApiRequest<T>
     private static boolean needsMethodOverride(int method)
     {
         // Only PATCH on API 19 or lower needs the override.
-        return Build.VERSION.SDK_INT <= 19 && method == Method.PATCH;
+        return Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT && method == Method.PATCH;
     }
 
     // Tracks a success that followed an unauthorized retry, once per request

@@ -28,7 +28,7 @@ final class AnimationEndListener implements Animator.AnimatorListener {
         if(this.owner.context != null && this.owner.context instanceof Activity) {
             // Activity.isDestroyed needs API 17. Below that, the dismiss is attempted, any
             // exception is swallowed, and the dialog reference is cleared either way.
-            if(Build.VERSION.SDK_INT < 17) {
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 try {
                     this.owner.dialog.dismiss();
                 } catch (Exception e) {

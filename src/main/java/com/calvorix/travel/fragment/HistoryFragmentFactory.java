@@ -276,7 +276,7 @@ public final class HistoryFragmentFactory extends BaseWebFragment {
         }
 
         // Mixed-content mode exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 

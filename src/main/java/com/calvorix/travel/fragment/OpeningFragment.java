@@ -156,7 +156,7 @@ public final class OpeningFragment extends BaseFragment2 {
         // On reconnect the image is made visible before it fades in. On disconnect the animation
         // stops and the image fades out over 200 ms.
         if (event.isConnected) {
-            this.loadingImage.setVisibility(0);
+            this.loadingImage.setVisibility(View.VISIBLE);
             this.loadingAnimation.start();
         } else {
             this.loadingAnimation.stop();

@@ -94,7 +94,7 @@ class StickyHeaderContainer extends ViewGroup {
             if (shadow != null) {
                 // Below API level 11 drawing is clipped to the top band of shadowHeight before the
                 // shadow is drawn.
-                if (Build.VERSION.SDK_INT < 11) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                     canvas.clipRect(0, 0, getWidth(), shadowHeight);
                 }
                 shadow.draw(canvas);

@@ -1,5 +1,6 @@
 package com.calvorix.travel.fragment.hotel;
 
+import android.support.design.widget.BottomSheetBehavior;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
@@ -19,13 +20,13 @@ final class DialogKeyListener implements DialogInterface.OnKeyListener {
                 return true;
             }
             // After a search, back sends HotelCancelEdit with the sheet's dates and guests and
-            // hides the sheet. Otherwise bottomSheet.setState(4) runs.
+            // hides the sheet. Otherwise the sheet collapses.
             if (fragment.searched) {
                 org.greenrobot.eventbus.EventBus.getDefault().post(new HotelCancelEdit(fragment.depDate,
                         fragment.retDate, fragment.passengers));
                 fragment.animateHide();
             } else {
-                fragment.bottomSheet.setState(4);
+                fragment.bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
             // Every back key is consumed. Other keys return false and pass on.
             return true;

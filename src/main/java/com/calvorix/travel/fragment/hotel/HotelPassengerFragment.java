@@ -1,5 +1,6 @@
 package com.calvorix.travel.fragment.hotel;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,7 +75,7 @@ public final class HotelPassengerFragment extends FadeDialogFragment implements 
         minusRoomLayout.setOnClickListener(this);
         continueText.setOnClickListener(this);
         // Same service as Context.LAYOUT_INFLATER_SERVICE.
-        inflater = (LayoutInflater) getContext().getSystemService("layout_inflater");
+        inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Passengers is null after recreation or when the caller passed null. In that case the
         // saved guests are used.
         if (passengers == null) {

@@ -1,5 +1,6 @@
 package com.calvorix.travel.fragment.hotel;
 
+import android.support.design.widget.BottomSheetBehavior;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
@@ -17,7 +18,7 @@ final class HotelRoomBackKeyListener implements DialogInterface.OnKeyListener {
         if (keyCode != 4 || fragment.bottomSheetBehavior == null) {
             return false;
         }
-        fragment.bottomSheetBehavior.setState(4);
+        fragment.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         // Returning true consumes the key.
         return true;
     }

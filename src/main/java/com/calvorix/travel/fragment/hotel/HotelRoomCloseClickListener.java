@@ -1,5 +1,6 @@
 package com.calvorix.travel.fragment.hotel;
 
+import android.support.design.widget.BottomSheetBehavior;
 import android.view.View;
 
 final class HotelRoomCloseClickListener implements View.OnClickListener {
@@ -14,7 +15,7 @@ final class HotelRoomCloseClickListener implements View.OnClickListener {
         // Skipped when bottomSheetBehavior is not yet set. Otherwise makes the same call as the
         // back key.
         if (fragment.bottomSheetBehavior != null) {
-            fragment.bottomSheetBehavior.setState(4);
+            fragment.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.calvorix.travel.fragment.hotel;
 
+import android.support.design.widget.BottomSheetBehavior;
 import com.calvorix.travel.adatper.hotel.RoomDescrpActionListener;
 
 final class HotelRoomCollapseListener implements RoomDescrpActionListener {
@@ -15,7 +16,7 @@ final class HotelRoomCollapseListener implements RoomDescrpActionListener {
         // Makes the same call as the back key and close button. Does nothing before
         // bottomSheetBehavior is set.
         if (fragment.bottomSheetBehavior != null) {
-            fragment.bottomSheetBehavior.setState(4);
+            fragment.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
     }
 }

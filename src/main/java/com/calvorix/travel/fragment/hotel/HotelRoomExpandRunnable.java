@@ -1,5 +1,7 @@
 package com.calvorix.travel.fragment.hotel;
 
+import android.support.design.widget.BottomSheetBehavior;
+
 final class HotelRoomExpandRunnable implements Runnable {
 
     private HotelRoomPreDrawListener listener;
@@ -12,6 +14,6 @@ final class HotelRoomExpandRunnable implements Runnable {
     public final void run() {
         // Runs once, 300 ms after the first pre-draw. bottomSheetBehavior must be set by then.
         listener.fragment.bottomSheetBehavior.setPeekHeight(0);
-        this.listener.fragment.bottomSheetBehavior.setState(3);
+        this.listener.fragment.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 }

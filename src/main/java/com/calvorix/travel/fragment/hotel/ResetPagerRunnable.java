@@ -1,5 +1,7 @@
 package com.calvorix.travel.fragment.hotel;
 
+import android.support.design.widget.BottomSheetBehavior;
+
 /**
  * Deferred bottomSheet update for the search fragment, run wherever it is posted.
  */
@@ -13,6 +15,6 @@ final class ResetPagerRunnable implements Runnable {
     @Override
     public final void run() {
         fragment.bottomSheet.setPeekHeight(0);
-        fragment.bottomSheet.setState(3);
+        fragment.bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 }
