@@ -277,7 +277,6 @@ public static class AirSearchResultMultiStopObject extends DataObjectManager.Bas
                             // bound list.
                             if (multiBoundPos < info.tripMultiStopObj.tripList.size()) {
                                 boundPos = info.tripMultiStopObj.tripList.get(multiBoundPos).trip;
-                                info.tripMultiStopObj.tripList.get(multiBoundPos);
                             }
                             if (boundPos != -1) {
                                 ArrayList multiStopList = getMultiStopSparseArray(multiBoundPos, info.tripMultiStopObj.tripList.get(multiBoundPos).trip);

@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import com.calvorix.travel.AppUtils;
 import com.calvorix.travel.R;
 import com.calvorix.travel.api.HotelDataObjectManager;
-import com.calvorix.travel.base.BaseContext;
 import com.calvorix.travel.model.Item;
 import com.calvorix.travel.viewholder.HotelFacilityHolder;
 import com.calvorix.travel.viewholder.HotelFacilityMoreHolder;

@@ -133,7 +133,6 @@ public class HotelDetailMainFragment extends BaseFragment2 {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		headerAlphaColor = ColorUtils.setAlphaComponent(detailHeaderBgColor, 204);
 	}
 
 	@Override
