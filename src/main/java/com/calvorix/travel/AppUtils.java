@@ -780,7 +780,7 @@ public final class AppUtils {
      * CustomDatePickerDialog with the calendar, 21+ the custom theme, and older versions the
      * default look.
      */
-    public static void showDatePicker(Context context, DatePickerDialog.OnDateSetListener onDateSetListener, Calendar calendar, long j, long j2) {
+    public static void showDatePicker(Context context, DatePickerDialog.OnDateSetListener onDateSetListener, Calendar calendar, long minDateMillis, long maxDateMillis) {
         DatePickerDialog datePickerDialog;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             datePickerDialog = new CustomDatePickerDialog(context, R.style.CustomDatePickerDialogTheme, onDateSetListener, calendar, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
@@ -803,14 +803,14 @@ public final class AppUtils {
         setDividerColor(numberPicker2);
         setDividerColor(numberPicker3);
         setPickerDisplayedValues(datePickerDialog.getDatePicker(), LanguageHelper.getStringArray2("months", context));
-        if (j != 0) {
+        if (minDateMillis != 0) {
             DatePicker datePicker2 = datePickerDialog.getDatePicker();
             // The calendar view is hidden only when a minimum date is set.
             datePicker2.setCalendarViewShown(false);
-            datePicker2.setMinDate(j);
+            datePicker2.setMinDate(minDateMillis);
         }
-        if (j2 != 0) {
-            datePickerDialog.getDatePicker().setMaxDate(j2);
+        if (maxDateMillis != 0) {
+            datePickerDialog.getDatePicker().setMaxDate(maxDateMillis);
         }
         // Replacing the positive button routes the chosen date through OkClickListener.
         datePickerDialog.setButton(DialogInterface.BUTTON_NEGATIVE, LanguageHelper.getLocalizedString("cancel", context), new CancelClickListener());
@@ -3116,8 +3116,8 @@ public final class AppUtils {
      * Example: "&room=2_2_5-8,1_0" for a room with two children aged 5 and 8 and a room with one
      * adult.
      */
-    public static String buildHotelUrl(Context context, String str, String str2, ArrayList<HotelPassengerObj> arrayList, String str3) {
-        String str4 = str3;
+    public static String buildHotelUrl(Context context, String checkIn, String checkOut, ArrayList<HotelPassengerObj> passengers, String hotelCode) {
+        String code = hotelCode;
         StringBuilder sb = new StringBuilder();
         StringBuilder sb2 = new StringBuilder();
         sb2.append("https://www.travel.example/");
@@ -3129,60 +3129,60 @@ public final class AppUtils {
         sb.append(sb3.toString());
         StringBuilder sb4 = new StringBuilder();
         sb4.append("&check_in=");
-        sb4.append(str);
+        sb4.append(checkIn);
         sb.append(sb4.toString());
         StringBuilder sb5 = new StringBuilder();
         sb5.append("&check_out=");
-        sb5.append(str2);
+        sb5.append(checkOut);
         sb.append(sb5.toString());
         StringBuilder sb6 = new StringBuilder();
         sb6.append("&lang_id=");
         sb6.append(LanguageHelper.getLanguageTag(context));
         sb.append(sb6.toString());
-        String str5 = "HOTEL";
-        if (TextUtils.isEmpty(str3)) {
-            str5 = AppPrefs.getHoLocationType(context);
+        String searchType = "HOTEL";
+        if (TextUtils.isEmpty(hotelCode)) {
+            searchType = AppPrefs.getHoLocationType(context);
         }
-        if (TextUtils.isEmpty(str3)) {
-            str4 = AppPrefs.getHoLocationCode(context);
+        if (TextUtils.isEmpty(hotelCode)) {
+            code = AppPrefs.getHoLocationCode(context);
         }
         StringBuilder sb7 = new StringBuilder();
         sb7.append("&searchtype=");
-        sb7.append(str5);
+        sb7.append(searchType);
         sb.append(sb7.toString());
         StringBuilder sb8 = new StringBuilder();
         sb8.append("&code=");
-        sb8.append(str4);
+        sb8.append(code);
         sb.append(sb8.toString());
-        String str6 = "";
-        if (arrayList != null) {
-            for (int i = 0; i < arrayList.size(); i++) {
-                HotelPassengerObj hotelPassengerObj = arrayList.get(i);
+        String rooms = "";
+        if (passengers != null) {
+            for (int i = 0; i < passengers.size(); i++) {
+                HotelPassengerObj hotelPassengerObj = passengers.get(i);
                 StringBuilder sb9 = new StringBuilder();
-                sb9.append(str6);
+                sb9.append(rooms);
                 StringBuilder sb10 = new StringBuilder();
                 sb10.append(i == 0 ? "&room=" : ",");
                 sb10.append(hotelPassengerObj.ADULT);
                 sb10.append("_");
                 sb10.append(hotelPassengerObj.CHILD);
                 sb9.append(sb10.toString());
-                str6 = sb9.toString();
+                rooms = sb9.toString();
                 if (hotelPassengerObj.CHILD > 0 && isNotEmpty(hotelPassengerObj.childAgeList)) {
                     int i2 = 0;
                     for (HotelPassengerObj.ChildAgeObj childAgeObj : hotelPassengerObj.childAgeList) {
                         StringBuilder sb11 = new StringBuilder();
-                        sb11.append(str6);
+                        sb11.append(rooms);
                         StringBuilder sb12 = new StringBuilder();
                         sb12.append(i2 == 0 ? "_" : "-");
                         sb12.append(childAgeObj.AGE);
                         sb11.append(sb12.toString());
-                        str6 = sb11.toString();
+                        rooms = sb11.toString();
                         i2++;
                     }
                 }
             }
         }
-        sb.append(str6);
+        sb.append(rooms);
         return sb.toString();
     }
 

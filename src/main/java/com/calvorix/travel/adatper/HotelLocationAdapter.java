@@ -141,8 +141,8 @@ public final class HotelLocationAdapter extends BaseAdapter implements SectionIn
 
         final int section = getSectionForPosition(position);
         // Section names are already localized titles, and the header shows them as they are.
-        final String secondDayKey = getSectionNames()[section];
-        holder.titleText.setText(secondDayKey);
+        final String sectionTitle = getSectionNames()[section];
+        holder.titleText.setText(sectionTitle);
 
         return convertView;
     }

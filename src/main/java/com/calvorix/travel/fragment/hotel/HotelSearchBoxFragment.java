@@ -472,8 +472,8 @@ public class HotelSearchBoxFragment extends BaseHeaderPage {
 
         switch (v.getId()) {
             case R.id.layout_location: {
-                BaseFragment2 erace = HotelLocationFragment.newFragment((Bundle) null);
-                getHostActivity().showFragment(erace, true);
+                BaseFragment2 locationFragment = HotelLocationFragment.newFragment((Bundle) null);
+                getHostActivity().showFragment(locationFragment, true);
             }
             break;
             case R.id.layout_date: {

@@ -11,10 +11,10 @@ import java.util.Comparator;
  * orders.
  */
 final class TripAdvisorComparator implements Comparator {
-    private HotelCityFragment s;
+    private HotelCityFragment fragment;
 
-    TripAdvisorComparator(HotelCityFragment d) {
-        s = d;
+    TripAdvisorComparator(HotelCityFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
