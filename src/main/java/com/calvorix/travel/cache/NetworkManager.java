@@ -26,6 +26,7 @@ import java.security.cert.CertificateFactory;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 
 /**
@@ -39,7 +40,7 @@ public final class NetworkManager {
 
     /**
      * Builds a socket factory that trusts only the two certificates bundled in assets. Any failure
-     * logs a "Cert Error" event and returns null.
+     * logs a "Cert Error" event and returns a factory that trusts no certificate.
      */
     private static SSLSocketFactory createSslSocketFactory() {
         try {
@@ -83,9 +84,15 @@ public final class NetworkManager {
         }catch (Exception e) {
             AnalyticsTracker.trackFullEvent(AppsApplication.getAppContext(), "Cert Error", "Error", e.getClass().getName() + " " + e.getMessage(), "Landing", null);
         }
-        // This is reached only after an exception. init then passes null to HurlStack, which falls
-        // back to the platform default for HTTPS.
-        return null;
+        // This is reached only after an exception. Without the bundled certificates no server is
+        // trusted, so HTTPS requests fail rather than run unpinned.
+        try {
+            SSLContext noTrust = SSLContext.getInstance("TLS");
+            noTrust.init(null, new TrustManager[0], null);
+            return new TlsSocketFactory(noTrust.getSocketFactory());
+        } catch (NoSuchAlgorithmException | KeyManagementException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
