@@ -67,8 +67,8 @@ final class DatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        // Each case returns or breaks without falling through, so only the step for oldVersion
-        // runs.
+        // Each case falls through to the next, so an install at any older version gets every later
+        // step.
         switch (oldVersion) {
             case 1:
                 String sql = "CREATE TABLE IF NOT EXISTS depart_city("
@@ -82,11 +82,9 @@ final class DatabaseHelper extends SQLiteOpenHelper {
                         + "timeStamp TIMESTAMP DEFAULT CURRENT_TIMESTAMP,"
                         + "count INTEGER)";
                 db.execSQL(sql);
-                return;
             case 2:
                 sql = "ALTER TABLE my_booking ADD COLUMN trip_status INTEGER DEFAULT 3";
                 db.execSQL(sql);
-                return;
             case 3:
                 // Upgrades from version 3 empty the cached city tables before adding the
                 // recent-search tables.

@@ -48,6 +48,25 @@ public class MyBookingTest extends AppTest {
         assertTrue(page, page.contains("offer=H901&section=Hotel&email=Y2hhbkBleGFtcGxlLmNvbQ"));
     }
 
+    /** A database from the first version, kept by an older install, gets every later step when the app opens it. */
+    @Test
+    public void anOlderInstallsDatabaseIsUpgradedToTheWholeSchema() throws Exception {
+        android.database.sqlite.SQLiteDatabase old = org.robolectric.RuntimeEnvironment.getApplication().openOrCreateDatabase("CalvoRix.db", 0, null);
+        old.execSQL("CREATE TABLE my_booking(id INTEGER PRIMARY KEY AUTOINCREMENT, offer_num STRING UNIQUE, email_address STRING, "
+                + "outbound_id INTEGER, inbound_id INTEGER, is_round_trip STRING, date LONG, type INTEGER)");
+        old.execSQL("CREATE TABLE city(id INTEGER PRIMARY KEY AUTOINCREMENT, city_id STRING UNIQUE, city_name STRING)");
+        old.setVersion(1);
+        old.close();
+        BookingDao.database = null;
+        launch();
+        waitFor(() -> current() instanceof LandingFragment);
+        android.database.Cursor columns = BookingDao.database.rawQuery("SELECT trip_status FROM my_booking", null);
+        columns.close();
+        android.database.Cursor tables = BookingDao.database.rawQuery("SELECT name FROM sqlite_master WHERE name = ?", new String[]{"recent_depart_city_airport"});
+        assertEquals(1, tables.getCount());
+        tables.close();
+    }
+
     @Test
     public void theSearchRefusesAnEmptyFieldAndOpensTheBookingFound() throws Exception {
         openMyBookings();
