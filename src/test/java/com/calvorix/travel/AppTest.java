@@ -67,6 +67,13 @@ public abstract class AppTest {
         return activity;
     }
 
+    /** The activity re-created by the system, as after a rotation. */
+    protected void recreate() {
+        controller.recreate();
+        activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper, letting time pass, until the condition holds or 30 s of app time. */
     protected static boolean runUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 300; i++) {

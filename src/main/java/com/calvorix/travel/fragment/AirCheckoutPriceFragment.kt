@@ -93,6 +93,12 @@ class AirCheckoutPriceFragment : FadeDialogFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        // Re-created by the system, the dialog has lost the prices that buildArgs set: it closes
+        // rather than show an empty breakdown.
+        if (savedInstanceState != null) {
+            dismiss()
+            return
+        }
 
         // The breakdown event is tracked only when the dialog is not opened to scroll to a
         // section.

@@ -2,6 +2,7 @@ package com.calvorix.travel.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +68,20 @@ public class FlightCheckoutTest extends FlightTest {
         float fare = AppConfig.checkPricing.getFareList().get(0).first.total;
         assertEquals(com.calvorix.travel.AppUtils.formatCurrencyAmount(AppConfig.currencyCode, fare + 2 * 98), ((TextView) view(R.id.tvPrice)).getText().toString());
         waitFor(() -> holders(CheckOutPassengerViewHolder.class).get(0).itemView.findViewById(R.id.loId).getVisibility() == android.view.View.VISIBLE);
+    }
+
+    /** The price breakdown, re-created without the prices it was shown with, closes rather than show empty. */
+    @Test
+    public void thePriceBreakdownShowsItsPricesAndClosesWhenRecreated() throws Exception {
+        reachCheckout();
+        view(R.id.loPriceInfo).performClick();
+        String tag = AirCheckoutPriceFragment.class.getName();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView prices = activity.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.recyclerView);
+        assertTrue(prices.getAdapter().getItemCount() > 0);
+        recreate();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag(tag));
     }
 
     @Test
