@@ -180,16 +180,9 @@ class PassengerGroupViewHolder(
                 adapter.passengerEditing = true
             }
         })
-        itemView.loDOBCalendar.setOnClickListener {
-            // A new Calendar is made on each click, so the age shift never adds up over repeated
-            // clicks.
-            val day = Calendar.getInstance()
-            adjustCalendarForPassengerAge(day, adapter.passenger?.passengerObj)
-            adapter.showCalender(
-                itemView.etDOB,
-                minDateMillis = day.timeInMillis
-            )
-        }
+        // The picker opens on the age-shifted date, between the passenger type's earliest and
+        // latest birth dates.
+        itemView.loDOBCalendar.setOnClickListener(DobPickerClickListener(this))
     }
 
     private fun bindId() {
