@@ -420,8 +420,8 @@ public static class FooterHolder extends RecyclerView.ViewHolder {
      * No ButterKnife.bind call here, so the fields stay null unless a binding is created for this
      * holder.
      */
-    protected FooterHolder() {
-        super(null);
+    protected FooterHolder(View itemView) {
+        super(itemView);
     }
 }
 
@@ -508,8 +508,8 @@ public static class SuppleHolder extends RecyclerView.ViewHolder {
      * No ButterKnife.bind call here, so the fields stay null unless a binding is created for this
      * holder.
      */
-    protected SuppleHolder() {
-        super(null);
+    protected SuppleHolder(View itemView) {
+        super(itemView);
     }
 }
 }
