@@ -27,6 +27,12 @@ import butterknife.ButterKnife;
 @Deprecated
 public final class HotelFacilityAdapter extends EmptyRecyclerAdapter {
 
+    private ArrayList<Item> items;
+
+    public HotelFacilityAdapter(ArrayList<Item> items) {
+        this.items = items;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Type 0 gets the facility list cell, and every other value gets the "more" cell.
@@ -76,7 +82,7 @@ public final class HotelFacilityAdapter extends EmptyRecyclerAdapter {
 
     @Override
     public int getItemCount() {
-        return ((ArrayList) null).size();
+        return items.size();
     }
 
     @Override
@@ -98,7 +104,7 @@ public final class HotelFacilityAdapter extends EmptyRecyclerAdapter {
      */
     private Item getItem(int position) {
         if (position < getItemCount()) {
-            return (Item) ((ArrayList) null).get(position);
+            return items.get(position);
         }
         return null;
     }

@@ -26,6 +26,11 @@ public final class HotelRoomItemAdapter extends RecyclerView.Adapter {
     private BaseFragmentActivity context;
     private ArrayList<HotelDataObjectManager.HotelRoomObj> rooms;
 
+    public HotelRoomItemAdapter(ArrayList<HotelDataObjectManager.HotelRoomObj> rooms, BaseFragmentActivity context) {
+        this.rooms = rooms;
+        this.context = context;
+    }
+
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         HotelRoomItemAdapter.ViewHolder holder = (HotelRoomItemAdapter.ViewHolder)viewHolder;
