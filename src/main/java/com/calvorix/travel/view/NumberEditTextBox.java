@@ -1,8 +1,11 @@
 package com.calvorix.travel.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -25,7 +28,7 @@ public class NumberEditTextBox extends LinearLayout {
     @Override
     public void clearFocus() {
         super.clearFocus();
-        for ( EditText et : (List<EditText>) null) {
+        for ( EditText et : editTexts()) {
             et.clearFocus();
         }
     }
@@ -33,7 +36,7 @@ public class NumberEditTextBox extends LinearLayout {
     @Override
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
-        for (EditText et : (List<EditText>) null) {
+        for (EditText et : editTexts()) {
             et.setEnabled(enabled);
             et.setFocusable(enabled);
             // Select-all on focus and focusability follow the enabled state.
@@ -44,8 +47,19 @@ public class NumberEditTextBox extends LinearLayout {
         }
     }
 
-    protected NumberEditTextBox() {
-        super(null);
+    protected NumberEditTextBox(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    // The EditTexts among the box's children, which clearFocus and setEnabled pass on to.
+    private List<EditText> editTexts() {
+        List<EditText> editTexts = new ArrayList<>();
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i) instanceof EditText) {
+                editTexts.add((EditText) getChildAt(i));
+            }
+        }
+        return editTexts;
     }
 
 }
