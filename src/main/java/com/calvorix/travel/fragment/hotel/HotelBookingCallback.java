@@ -25,8 +25,8 @@ final class HotelBookingCallback extends HotelBookingRequest {
     protected void onSuccess(Object response) {
         HotelDataObjectManager.HotelBookingObj bookingObj = (HotelDataObjectManager.HotelBookingObj) response;
         super.onSuccess(bookingObj);
-        // Only a true booking status starts status polling, one second later. Otherwise nothing
-        // further is scheduled and the loading view stays visible.
+        // Only a true booking status starts status polling, one second later. Otherwise this screen
+        // is hidden and the booking failure shown, as after a request error.
         if (bookingObj.resultBooking.status) {
             if (!fragment.destroyed) {
                 Map<Integer, String> accPayment = new HashMap<>();
@@ -34,6 +34,9 @@ final class HotelBookingCallback extends HotelBookingRequest {
                 AnalyticsTracker.trackFullEvent(fragment.getContext(), "HotelBooking api success", "Pageview", "", "Hotel/Payment", accPayment);
             }
             fragment.handler.postDelayed(fragment.bookStatusRetry, 1000);
+        } else {
+            fragment.getBaseActivity().removeFragment(fragment);
+            fragment.showRequestError(new Event.RequestError(ErrorFragment.paymentBookingFailError, "", "", ""));
         }
     }
 
