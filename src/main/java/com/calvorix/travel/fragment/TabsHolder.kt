@@ -45,7 +45,8 @@ class TabsHolder(val fragment: FlightDetailsAdapter, view: View) : ItemViewHolde
             val tab = this.getTabAt(listItem.count)
             tab?.select()
           }
-          // A listener is attached on each bind, tied to this holder and item.
+          // The listener of an earlier bind is replaced by one tied to this holder and item.
+          this.clearOnTabSelectedListeners()
           this.addOnTabSelectedListener(TabSelectedListener(this@TabsHolder, item, this))
         }
       }
